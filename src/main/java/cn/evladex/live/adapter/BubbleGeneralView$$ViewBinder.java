@@ -1,0 +1,37 @@
+package cn.evladex.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class BubbleGeneralView$$ViewBinder<T extends cn.evladex.live.adapter.BubbleGeneralView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.tv_order, "field 'tv_order'");
+    target.tv_order = (TextView) ButterKnife.Finder.a(view);
+    view = finder.a(source, R.id.iv_user_avator, "field 'iv_user_avator'");
+    target.iv_user_avator = (ImageView) ButterKnife.Finder.a(view);
+    view = finder.a(source, R.id.tv_user_name, "field 'tv_user_name'");
+    target.tv_user_name = (TextView) ButterKnife.Finder.a(view);
+    view = finder.a(source, R.id.tv_pao_num, "field 'tv_pao_num'");
+    target.tv_pao_num = (TextView) ButterKnife.Finder.a(view);
+    view = finder.a(source, R.id.iv_user_level, "field 'iv_user_level'");
+    target.iv_user_level = (ImageView) ButterKnife.Finder.a(view);
+  }
+
+  /**
+   * Nulls every bound field, so the view holds no child references after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.tv_order = null;
+    target.iv_user_avator = null;
+    target.tv_user_name = null;
+    target.tv_pao_num = null;
+    target.iv_user_level = null;
+  }
+}

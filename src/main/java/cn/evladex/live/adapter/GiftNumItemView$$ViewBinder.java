@@ -1,0 +1,32 @@
+package cn.evladex.live.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+/**
+ * Assigns GiftNumItemView's two text views. No click handlers are set here.
+ */
+public class GiftNumItemView$$ViewBinder<T extends GiftNumItemView> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.tv_gift_num, "field 'tv_gift_num'");
+        target.tv_gift_num = (TextView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.tv_gift_desc, "field 'tv_gift_desc'");
+        target.tv_gift_desc = (TextView) ButterKnife.Finder.a(view);
+    }
+
+    /**
+     * Once unbound, the fields are null until the binder runs again.
+     */
+    @Override
+    public void unbind(T target) {
+        target.tv_gift_num = null;
+        target.tv_gift_desc = null;
+    }
+}

@@ -1,0 +1,66 @@
+package cn.evladex.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+/**
+ * Assigns all eight fields of HomeFocusItemView, including iv_vip and iv_living, from the inflated
+ * layout. No click handlers are set here.
+ */
+public class HomeFocusItemView$$ViewBinder<T extends HomeFocusItemView> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.iv_cover, "field 'iv_cover'");
+        target.iv_cover = (ImageView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.tv_time, "field 'tv_time'");
+        target.tv_time = (TextView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.tv_people, "field 'tv_people'");
+        target.tv_people = (TextView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator'");
+        target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.iv_vip, "field 'iv_vip'");
+        target.iv_vip = (ImageView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.iv_living, "field 'iv_living'");
+        target.iv_living = (ImageView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = (TextView) ButterKnife.Finder.a(view);
+
+        view = (View) finder.a(source, R.id.tv_desc, "field 'tv_desc'");
+        target.tv_desc = (TextView) ButterKnife.Finder.a(view);
+    }
+
+    /**
+     * Nulls every field that bind assigned. The two lists must stay in step, so a field added to
+     * one needs adding to the other.
+     */
+    @Override
+    public void unbind(T target) {
+        target.iv_cover = null;
+
+        target.tv_time = null;
+
+        target.tv_people = null;
+
+        target.iv_avator = null;
+
+        target.iv_vip = null;
+
+        target.iv_living = null;
+
+        target.tv_name = null;
+
+        target.tv_desc = null;
+    }
+}

@@ -1,0 +1,37 @@
+package cn.evladex.live.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+public class SearchItemView$$ViewBinder<T extends SearchItemView>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator'");
+        target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.iv_vip, "field 'iv_vip'");
+        target.iv_vip = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.tv_desc, "field 'tv_desc'");
+        target.tv_desc = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.tv_state, "field 'tv_state'");
+        target.tv_state = (TextView) ButterKnife.Finder.a(view);
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears all five fields set in bind.
+        target.iv_avator = null;
+        target.iv_vip = null;
+        target.tv_name = null;
+        target.tv_desc = null;
+        target.tv_state = null;
+    }
+}

@@ -1,0 +1,30 @@
+package cn.evladex.live.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+public class WithDrawalItemView$$ViewBinder<T extends WithDrawalItemView>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.tv_money, "field 'tv_money'");
+        target.tv_money = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.tv_date, "field 'tv_date'");
+        target.tv_date = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.a(source, R.id.tv_status, "field 'tv_status'");
+        target.tv_status = (TextView) ButterKnife.Finder.a(view);
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears all three fields set in bind.
+        target.tv_money = null;
+        target.tv_date = null;
+        target.tv_status = null;
+    }
+}

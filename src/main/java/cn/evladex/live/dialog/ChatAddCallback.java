@@ -1,0 +1,32 @@
+package cn.evladex.live.dialog;
+
+import rx.functions.Action1;
+import cn.evladex.live.bean.ChatEvent;
+import cn.evladex.live.bean.User;
+import cn.evladex.live.im.EventBusProvider;
+import cn.garratec.dialog.DialogHelper;
+
+/**
+ * 添加成功后关闭加载框并广播 add 事件。
+ */
+final class ChatAddCallback implements Action1 {
+
+    final UserInfoDialog2 presenter;
+
+    ChatAddCallback(final UserInfoDialog2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(final Object response) {
+        // Closes the loading dialog first, then marks the chat as added even when no user is set.
+        DialogHelper.dismissLoadingDialog();
+        UserInfoDialog2.setChatAdded(presenter, true);
+        final User user = presenter.user;
+        // The add event is posted only when there is a user, and it carries presenter.live with
+        // that user.
+        if (user != null) {
+            EventBusProvider.getInstance().eventBus.c(new ChatEvent("add", presenter.live, user));
+        }
+    }
+}

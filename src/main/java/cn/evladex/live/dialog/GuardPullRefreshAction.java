@@ -1,0 +1,23 @@
+package cn.evladex.live.dialog;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class GuardPullRefreshAction implements Runnable {
+
+    GuardPullRefreshAction(DialogGuard dialogguard) {
+        guard = dialogguard;
+
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run() {
+        // Then puts the list back to pull-from-start only.
+        guard.listView.i();
+        guard.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+    }
+
+    final DialogGuard guard;
+}

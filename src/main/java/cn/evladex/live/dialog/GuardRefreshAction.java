@@ -1,0 +1,21 @@
+package cn.evladex.live.dialog;
+
+/**
+ * Runnable that only calls i() on the guard list view.
+ */
+final class GuardRefreshAction implements Runnable {
+    GuardRefreshAction(DialogGuard dialogguard) {
+        guard = dialogguard;
+
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run() {
+        guard.listView.i();
+    }
+
+    final DialogGuard guard;
+}

@@ -1,0 +1,21 @@
+package cn.evladex.live.dialog;
+
+import rx.functions.Action1;
+
+final class GuardViewStateAction implements Action1 {
+    GuardViewStateAction(DialogGuard dialogguard) {
+        guard = dialogguard;
+
+    }
+
+    /* (non-Javadoc)
+     * @see rx.functions.Action1#call(java.lang.Object)
+     */
+    @Override
+    public final void call(Object obj) {
+        // Ignores its argument and ends the pull-to-refresh after updating the state view.
+        guard.stateView.setViewState(1);
+        guard.stopRefresh();
+    }
+    final DialogGuard guard;
+}

@@ -1,0 +1,28 @@
+package cn.evladex.live.dialog;
+
+import rx.functions.Action1;
+
+import cn.garratec.dialog.DialogHelper;
+
+/**
+ * Forbid failure. It hides the loading dialog and shows the error, leaving the dialog open.
+ */
+final class UserForbidErrorAction implements Action1 {
+	UserForbidErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+		dialog = dialogUserInfoDialog2;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see rx.functions.Action1#call(java.lang.Object)
+	 */
+	@Override
+	public final void call(Object obj) {
+		Throwable throwable = (Throwable) obj;
+		DialogHelper.dismissLoadingDialog();
+		dialog.showToast(throwable.getMessage());
+	}
+
+	final UserInfoDialog2 dialog;
+}

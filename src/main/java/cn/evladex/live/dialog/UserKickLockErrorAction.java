@@ -1,0 +1,28 @@
+package cn.evladex.live.dialog;
+
+import rx.functions.Action1;
+
+import cn.garratec.dialog.DialogHelper;
+
+/**
+ * Lock failure through the kick button. It hides the loading dialog and shows the error message.
+ */
+final class UserKickLockErrorAction implements Action1 {
+	UserKickLockErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+		dialog = dialogUserInfoDialog2;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see rx.functions.Action1#call(java.lang.Object)
+	 */
+	@Override
+	public final void call(Object obj) {
+		Throwable throwable = (Throwable) obj;
+		DialogHelper.dismissLoadingDialog();
+		dialog.showToast(throwable.getMessage());
+	}
+
+	final UserInfoDialog2 dialog;
+}

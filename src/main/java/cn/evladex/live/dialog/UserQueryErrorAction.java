@@ -1,0 +1,26 @@
+package cn.evladex.live.dialog;
+
+import rx.functions.Action1;
+
+/**
+ * Detail load failure. No loading dialog was shown for that request, so none is dismissed here.
+ */
+final class UserQueryErrorAction implements Action1 {
+	UserQueryErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+		dialog = dialogUserInfoDialog2;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see rx.functions.Action1#call(java.lang.Object)
+	 */
+	@Override
+	public final void call(Object obj) {
+		Throwable throwable = (Throwable) obj;
+		dialog.showToast((new StringBuilder()).append("查询失败：")
+				.append(throwable.getMessage()).toString());
+	}
+
+	final UserInfoDialog2 dialog;
+}

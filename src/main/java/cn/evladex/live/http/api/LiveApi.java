@@ -1,0 +1,221 @@
+package cn.evladex.live.http.api;
+
+import b.h_2;
+
+import cn.evladex.live.bean.Guard;
+import cn.evladex.live.bean.Live;
+import cn.evladex.live.bean.Rank;
+import cn.evladex.live.bean.User;
+import cn.evladex.live.http.base.Data;
+import cn.evladex.live.http.base.Result;
+import cn.evladex.live.http.body.ChatBody;
+import cn.evladex.live.http.body.FakeBody;
+import cn.evladex.live.http.body.FocusBody;
+import cn.evladex.live.http.body.GuardBody;
+import cn.evladex.live.http.body.LiveBody;
+import cn.evladex.live.http.body.SendBody;
+import cn.evladex.live.http.body.UrlBody;
+
+import com.google.gson.JsonElement;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Every call returns a Result envelope; the response converter turns a failed Result into
+ * ApiException before the caller gets a value.
+ */
+public interface LiveApi {
+
+    /**
+     * 获取推流地址
+     *
+     * @param body
+     * @return
+     */
+    @POST("live")
+    h_2<Result<Live>> getPushUrl(@Body UrlBody body);
+
+    /**
+     * 获取播放地址
+     *
+     * @param liveId
+     * @return
+     */
+    @GET("live/{ID}")
+    h_2<Result<Live>> getPlayUrl(@Path("ID") String liveId);
+
+    /**
+     * 停止直播
+     *
+     * @param liveId
+     * @return
+     */
+    @DELETE("live/{ID}")
+    h_2<Result<Void>> quitLive(@Path("ID") String liveId);
+
+    /**
+     * 获取用户信息
+     *
+     * @param liveId
+     * @param userId
+     * @return
+     */
+    @GET("live/{liveId}/{userId}")
+    h_2<Result<User>> getLiveUserDetail(@Path("liveId") String liveId, @Path("userId") String userId);
+
+    /**
+     * 分享直播
+     *
+     * @param body
+     * @return
+     */
+    @POST("shareLive")
+    h_2<Result<JsonElement>> shareLive(@Body LiveBody body);
+
+    /**
+     * 获取守护列表
+     *
+     * @param liveId
+     * @return
+     */
+    @GET("live/guard")
+    h_2<Result<Data<Guard>>> getGuards(@Query("liveId") String liveId);
+
+    /**
+     * 守护直播间
+     *
+     * @param body
+     * @return
+     */
+    @POST("live/guard")
+    h_2<Result<Void>> addGuard(@Body GuardBody body);
+
+    /**
+     * 取消守护直播间
+     *
+     * @param body
+     * @return
+     */
+    @HTTP(method = "DELETE", path = "live/guard", hasBody = true)
+    h_2<Result<Void>> removeGuard(@Body GuardBody body);
+
+    /**
+     * 关注主播
+     *
+     * @param body
+     * @return
+     */
+    @POST("follow")
+    h_2<Result<Void>> addFocus(@Body FocusBody body);
+
+    /**
+     * 取关主播
+     *
+     * @param body
+     * @return
+     */
+    @POST("unfollow")
+    h_2<Result<Void>> removeFocus(@Body FocusBody body);
+
+    /**
+     * 获取用户信息、余额等
+     *
+     * @param userId
+     * @return
+     */
+    @GET("user/{userId}?balance=true")
+    h_2<Result<JsonElement>> getUserBalance(@Path("userId") String userId);
+
+    /**
+     * 贡献榜
+     *
+     * @param f
+     * @param p
+     * @param pageSize
+     * @return
+     */
+    @GET("contributions")
+    h_2<Result<Data<Rank>>> getContributions(@Query("userId") String f, @Query("page") int p, @Query("limit") int pageSize);
+
+    /**
+     * 赠送礼物
+     *
+     * @param body
+     * @return
+     */
+    @POST("sendGift")
+    h_2<Result<Void>> sendGift(@Body SendBody body);
+
+    /**
+     * 赠送鲜花
+     *
+     * @param body
+     * @return
+     */
+    @POST("sendFlower")
+    h_2<Result<Void>> sendFlower(@Body SendBody body);
+
+    /**
+     * 赠送弹幕
+     *
+     * @return
+     */
+    @POST("danmu")
+    h_2<Result<Void>> sendDanmu();
+
+    /**
+     * 前台设置直播状态
+     *
+     * @param body
+     * @return
+     */
+    @POST("stopLive")
+    h_2<Result<Void>> stopLive(@Body LiveBody body);
+
+    /**
+     * 更新观看时间
+     *
+     * @param liveId
+     * @param u
+     * @return
+     */
+    @PUT("live/{liveId}")
+    h_2<Result<Void>> updateWatch(@Path("liveId") String liveId, @Body FakeBody u);
+
+    /**
+     * lock posts to forbidden, which is a different endpoint from chatroom used by addForbid,
+     * despite the similar names.
+     */
+    @POST("forbidden")
+    h_2<Result<Void>> lock(@Body ChatBody body);
+
+    @POST("chatroom/kick")
+    h_2<Result<Void>> addKick(@Body ChatBody body);
+
+    /**
+     * Each add/remove pair uses the same path, POST to add and DELETE to remove, and both send the
+     * same ChatBody.
+     */
+    @POST("chatroom")
+    h_2<Result<Void>> addForbid(@Body ChatBody body);
+
+    @HTTP(method = "DELETE", path = "chatroom/kick", hasBody = true)
+    h_2<Result<Void>> removeKick(@Body ChatBody body);
+
+    @HTTP(method = "DELETE", path = "chatroom", hasBody = true)
+    h_2<Result<Void>> removeForbid(@Body ChatBody body);
+
+    /**
+     * This call, like sendDanmu, sends no body or parameters, so only the path tells the two
+     * apart.
+     */
+    @POST("payDanmu")
+    h_2<Result<Void>> payDanmu();
+}

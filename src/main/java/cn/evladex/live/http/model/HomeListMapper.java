@@ -1,0 +1,23 @@
+package cn.evladex.live.http.model;
+
+import cn.evladex.live.bean.Live;
+import cn.evladex.live.http.base.Data;
+import cn.evladex.live.http.base.Result;
+
+import b.c.Func1;
+
+/**
+ * Unwraps a Result into its Data page of Live items for loadHomeList.
+ */
+final class HomeListMapper implements Func1 {
+    final HomeAPIModel model;
+
+    HomeListMapper(HomeAPIModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public final Object call(Object param) {
+        return ((Result<Data<Live>>) param).getData();
+    }
+}

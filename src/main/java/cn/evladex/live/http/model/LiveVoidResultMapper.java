@@ -1,0 +1,19 @@
+package cn.evladex.live.http.model;
+
+import cn.evladex.live.http.base.Result;
+
+import b.c.Func1;
+
+public final class LiveVoidResultMapper implements Func1 {
+    final LiveAPIModel model;
+
+    public LiveVoidResultMapper(LiveAPIModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public final Object call(Object param) {
+        // Returns the Void payload, which can only be null.
+        return ((Result<Void>) param).getData();
+    }
+}

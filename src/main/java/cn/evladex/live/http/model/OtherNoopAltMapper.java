@@ -1,0 +1,19 @@
+package cn.evladex.live.http.model;
+
+import b.c.Func1;
+
+public final class OtherNoopAltMapper implements Func1 {
+    final OtherAPIModel model;
+
+    public OtherNoopAltMapper(OtherAPIModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Ignores the input and always returns null.
+     */
+    @Override
+    public final Object call(Object param) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.evladex.live.http.model;
+
+import b.c.Func1;
+
+final class RemoveGuardMapper implements Func1 {
+    final LiveAPIModel model;
+
+    RemoveGuardMapper(LiveAPIModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public final Object call(Object param) {
+        // Ignores the input and always returns null.
+        return null;
+    }
+}

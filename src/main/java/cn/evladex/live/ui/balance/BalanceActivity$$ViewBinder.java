@@ -1,0 +1,54 @@
+package cn.evladex.live.ui.balance;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+import cn.evladex.live.widget.SectionItemView;
+import cn.garratec.widget.MultiStateView;
+
+/**
+ * Assigns BalanceActivity's view fields and routes clicks on five views to its click method. Every
+ * id used here must exist in activity_balance.
+ */
+public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.rl_titlebar = (View) finder.a(source, R.id.rl_titlebar, "field 'rl_titlebar'");
+        target.iv_left = (ImageView) ButterKnife.Finder.a((View) finder.a(source, R.id.iv_left, "field 'iv_left'"));
+        target.tv_title = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
+        target.msv = (MultiStateView) ButterKnife.Finder.a((View) finder.a(source, R.id.msv, "field 'msv'"));
+        // siv_bind_alipay and btn_submit are both fields and click targets, so each is kept in a
+        // local to attach its listener.
+        View view = (View) finder.a(source, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
+        target.siv_bind_alipay = (SectionItemView) ButterKnife.Finder.a(view);
+        view.setOnClickListener(new BindAlipayClickListener(this, target));
+        target.tv_diamonds = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_diamonds, "field 'tv_diamonds'"));
+        target.tv_money = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_money, "field 'tv_money'"));
+        target.gv_withdrawal_list = (GridView) ButterKnife.Finder.a((View) finder.a(source, R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'"));
+        View view1 = (View) finder.a(source, R.id.btn_submit, "field 'btn_submit' and method 'click'");
+        target.btn_submit = (Button) ButterKnife.Finder.a(view1);
+        view1.setOnClickListener(new SubmitClickListener(this, target));
+        ((View) finder.a(source, R.id.tv_withdrawals_history, "method 'click'")).setOnClickListener(new WithdrawalsHistoryClickListener(this, target));
+        ((View) finder.a(source, R.id.tv_withdrawals_readme, "method 'click'")).setOnClickListener(new WithdrawalsReadmeClickListener(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears only the fields. The click listeners stay attached to their views.
+        target.rl_titlebar = null;
+        target.iv_left = null;
+        target.tv_title = null;
+        target.msv = null;
+        target.siv_bind_alipay = null;
+        target.tv_diamonds = null;
+        target.tv_money = null;
+        target.gv_withdrawal_list = null;
+        target.btn_submit = null;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.evladex.live.ui.balance;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the debounced tap to the shared click(view) handler.
+ */
+final class BalanceThirdClickListener extends DebouncingOnClickListener {
+  final BalanceActivity$$ViewBinder binder;
+
+  final BalanceActivity activity;
+
+  BalanceThirdClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.click(view);
+  }
+}

@@ -1,0 +1,20 @@
+package cn.evladex.live.ui.balance;
+
+import cn.evladex.live.http.base.Data;
+
+/**
+ * Handles product data on success. mView must implement RechargeContract.RechargeView.
+ */
+final class RechargeDataCallback implements b.c.b_2<Data> {
+    final RechargePresenter presenter;
+
+    RechargeDataCallback(RechargePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Data data) {
+        presenter.mView.dismissLoading();
+        ((RechargeContract.RechargeView) presenter.mView).showProducts(data);
+    }
+}

@@ -1,0 +1,38 @@
+package cn.evladex.live.ui.balance;
+
+import b.i_2;
+
+import cn.evladex.live.bean.DrawalApply;
+import cn.evladex.live.http.base.Data;
+
+/**
+ * Sends drawal-list results back to the presenter's view. Each result path dismisses loading
+ * first.
+ */
+final class WithdrawObserver implements i_2<Data<DrawalApply>> {
+    final WithdrawPresenter presenter;
+
+    WithdrawObserver(WithdrawPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onCompleted() {
+
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        presenter.mView.dismissLoading();
+        presenter.mView.showError(throwable);
+    }
+
+    /**
+     * mView must be an IncomeContract.WithdrawView, or this cast throws ClassCastException.
+     */
+    @Override
+    public final void onNext(Data<DrawalApply> drawalApplyData) {
+        presenter.mView.dismissLoading();
+        ((IncomeContract.WithdrawView) presenter.mView).showDrawals(drawalApplyData);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.evladex.live.ui.balance;
+
+import b.i_2;
+
+import cn.evladex.live.bean.DrawalApply;
+import cn.evladex.live.http.api.OrderApi;
+import cn.evladex.live.http.base.ApiResultMap;
+import cn.evladex.live.http.base.Data;
+import cn.evladex.live.http.model.OrderAPIModel;
+
+public final class WithdrawPresenter extends IncomeContract.IncomePresenter {
+
+    @Override
+    public final void subscribe() {
+    }
+
+    /**
+     * 加载提现历史
+     */
+    public final void loadDrawals(int pageNumber) {
+        // WithdrawObserver dismisses this loading indicator on both success and error.
+        mView.showLoading();
+        // The page size is fixed at 20, and pageNumber is passed through unchanged.
+        mRxFactory.add(OrderAPIModel.applySchedulers(((OrderApi) mModel.getService()).getDrawalList(pageNumber, 20)
+                .c(new ApiResultMap<Data<DrawalApply>>()))
+                .a(drawalObserver));
+    }
+
+    /**
+     * Every loadDrawals call shares this single observer instance.
+     */
+    private i_2<Data<DrawalApply>> drawalObserver = new WithdrawObserver(this);
+}

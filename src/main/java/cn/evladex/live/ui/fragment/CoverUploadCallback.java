@@ -1,0 +1,47 @@
+package cn.evladex.live.ui.fragment;
+
+import b.i_2;
+
+import cn.evladex.live.bean.User;
+import cn.evladex.live.manager.SessionManager;
+import cn.garratec.util.SLog;
+
+import java.io.File;
+
+/**
+ * Delivers a cover upload result to the presenter's view. It keeps the local file so the view gets
+ * it back on success.
+ */
+final class CoverUploadCallback implements i_2{
+    final File coverFile;
+    final MePresenter presenter;
+
+    CoverUploadCallback(MePresenter presenter, File coverFile) {
+        this.presenter = presenter;
+        this.coverFile = coverFile;
+    }
+
+    @Override
+    public final void onCompleted() {
+
+    }
+
+    @Override
+    public final void onError(Throwable paramThrowable) {
+        presenter.mView.dismissLoading();
+        SLog.e(paramThrowable.getMessage());
+        presenter.mView.showToast(paramThrowable.getMessage());
+    }
+
+    @Override
+    public final void onNext(Object paramObject) {
+        String coverPath = (String) paramObject;
+        User user = User.getCurrentUser();
+        // The returned path is stored on the current user and saved before the view hears of
+        // success.
+        user.setCover(coverPath);
+        SessionManager.getInstance().saveCurrentUser(user);
+        presenter.mView.dismissLoading();
+        presenter.mView.onUploadSuccess(coverFile);
+    }
+}

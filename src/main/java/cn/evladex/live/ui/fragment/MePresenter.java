@@ -1,0 +1,11 @@
+package cn.evladex.live.ui.fragment;
+
+public final class MePresenter extends MeContract.Presenter {
+  /**
+   * Does nothing; the fragment starts its requests itself through mRxFactory.
+   */
+  @Override
+  public void subscribe() {
+
+  }
+}

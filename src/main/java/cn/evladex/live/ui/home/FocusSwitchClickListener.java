@@ -1,0 +1,19 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+import cn.garratec.helper.PageChangeManager;
+
+final class FocusSwitchClickListener implements View.OnClickListener {
+    final HomeFocusFragment fragment;
+
+    FocusSwitchClickListener(HomeFocusFragment homefocusfragment) {
+        fragment = homefocusfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Always asks the shared PageChangeManager for index 1; the clicked view is ignored.
+        PageChangeManager.getInstance().onSwitch(1);
+    }
+}

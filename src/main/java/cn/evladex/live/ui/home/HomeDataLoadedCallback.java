@@ -1,0 +1,17 @@
+package cn.evladex.live.ui.home;
+
+import cn.evladex.live.http.base.Data;
+
+final class HomeDataLoadedCallback implements b.c.b_2 {
+    final HomeListPresenter presenter;
+
+    HomeDataLoadedCallback(HomeListPresenter homelistpresenter) {
+        presenter = homelistpresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        // Reads pageNumber at delivery time rather than when the request started.
+        presenter.mView.onDataLoaded(presenter.pageNumber, (Data) obj);
+    }
+}

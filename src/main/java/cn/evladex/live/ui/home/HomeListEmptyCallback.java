@@ -1,0 +1,15 @@
+package cn.evladex.live.ui.home;
+
+final class HomeListEmptyCallback implements b.c.b_2 {
+    final HomeListPresenter presenter;
+
+    HomeListEmptyCallback(HomeListPresenter homelistpresenter) {
+        presenter = homelistpresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        // The thrown value is discarded; the view only sees null notices.
+        presenter.mView.onNoticesLoaded(null);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.evladex.live.ui.home;
+
+import java.util.List;
+
+final class HomeListLoadedCallback implements b.c.b_2 {
+    final HomeListPresenter presenter;
+
+    HomeListLoadedCallback(HomeListPresenter homelistpresenter) {
+        presenter = homelistpresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        // Forwards the loaded notices list to the view unchanged.
+        presenter.mView.onNoticesLoaded((List)obj);
+    }
+}

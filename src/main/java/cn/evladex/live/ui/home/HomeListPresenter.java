@@ -1,0 +1,41 @@
+package cn.evladex.live.ui.home;
+
+import cn.evladex.live.http.api.HomeApi;
+import cn.evladex.live.http.model.HomeAPIModel;
+import cn.evladex.live.http.model.HomeResultsMapper;
+import cn.garratec.base.mvp.RxFactory;
+
+public final class HomeListPresenter extends HomeContract.HomePresenter {
+    /**
+     * Pages count from 1. refresh() resets to 1 and loadMore() increments before sending the
+     * request.
+     */
+    protected int pageNumber;
+
+    public HomeListPresenter() {
+        pageNumber = 1;
+    }
+
+    public final void loadNotices() {
+        RxFactory rxfactory = mRxFactory;
+        HomeAPIModel homeapimodel = (HomeAPIModel)mModel;
+        // Errors end in HomeListEmptyCallback, so the view gets null notices rather than an error.
+        rxfactory.add(HomeAPIModel.applySchedulers(((HomeApi)homeapimodel.getService()).getNotices().c(new HomeResultsMapper(homeapimodel))).a(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
+    }
+
+    public final void refresh(String s) {
+        pageNumber = 1;
+        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).a(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
+    }
+
+    public final void loadMore(String s) {
+        // Callbacks read pageNumber when they fire, so a refresh started meanwhile changes the
+        // page they report.
+        pageNumber = 1 + pageNumber;
+        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).a(new HomeMoreDataCallback(this), new HomeMoreErrorCallback(this)));
+    }
+
+    @Override
+    public final void subscribe() {
+    }
+}

@@ -1,0 +1,22 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class HomeNewFragment$$ViewBinder<T extends cn.evladex.live.ui.home.HomeNewFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Only the retry view is bound. No fields are set, so unbind has nothing to clear.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.retry, "method 'retry'");
+    view.setOnClickListener(new NewRetryClickListener(this, target));
+  }
+
+  @Override public void unbind(T target) {
+  }
+}

@@ -1,0 +1,18 @@
+package cn.evladex.live.ui.home;
+
+import cn.evladex.live.adapter.AdHolderView;
+
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+
+final class HotAdHolderCreator implements CBViewHolderCreator {
+    final HomeHotFragment fragment;
+
+    HotAdHolderCreator(HomeHotFragment homehotfragment) {
+        fragment = homehotfragment;
+    }
+
+    @Override
+    public final Object createHolder() {
+        return new AdHolderView();
+    }
+}

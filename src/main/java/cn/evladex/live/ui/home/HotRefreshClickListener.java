@@ -1,0 +1,17 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+final class HotRefreshClickListener implements View.OnClickListener {
+    final HomeHotFragment fragment;
+
+    HotRefreshClickListener(HomeHotFragment homehotfragment) {
+        fragment = homehotfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Re-requests the hot list directly instead of going through retry().
+        fragment.requestHotList();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+/**
+ * Retry handler built by the view binder; a click only calls fragment.retry().
+ */
+final class NewRetryClickListener extends butterknife.a.a_2 {
+    final HomeNewFragment$$ViewBinder binder;
+    final HomeNewFragment fragment;
+
+    NewRetryClickListener(HomeNewFragment$$ViewBinder homenewfragment_viewbinder, HomeNewFragment homenewfragment) {
+        super();
+        binder = homenewfragment_viewbinder;
+        fragment = homenewfragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.retry();
+    }
+}

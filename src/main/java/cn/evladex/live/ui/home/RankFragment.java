@@ -1,0 +1,237 @@
+package cn.evladex.live.ui.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.evladex.live.R;
+import cn.evladex.live.adapter.RankUserAdapter;
+import cn.evladex.live.ui.base.BaseFragmentWithTabsAndPager;
+import cn.evladex.live.ui.base.PullToRefreshFragment;
+import cn.garratec.base.adapter.ModelPagerAdapter;
+import cn.garratec.base.adapter.PagerModelManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager of rank lists for one kind, taken from the low four bits of rankType: 1, 2 or 4. Any other
+ * kind still adds tabs but sets no tip.
+ */
+public final class RankFragment extends BaseFragmentWithTabsAndPager {
+    /**
+     * Read in pairs, one pair per page: page p uses entries 2p and 2p+1, so six entries cover
+     * three pages.
+     */
+    String[] tipTexts;
+    private byte rankType;
+    int tipResId;
+
+    public RankFragment() {
+        rankType = 0;
+        tipTexts = (new String[] {
+            "\u65E5\u699C", "\u8FC7\u53BB24\u5C0F\u65F6", "\u5468\u699C", "\u8FC7\u53BB1\u5468", "\u603B\u699C", ""
+        });
+    }
+
+    /**
+     * Stored as a byte, so only the low eight bits of i are kept.
+     */
+    public static RankFragment newInstance(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putByte("rank_type", (byte)i);
+        RankFragment rankfragment = new RankFragment();
+        rankfragment.setArguments(bundle);
+        return rankfragment;
+    }
+
+    @Override
+    public final void onCreate(android.os.Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null)
+            rankType = getArguments().getByte("rank_type");
+    }
+
+    @Override
+    protected final android.support.v4.view.w createPagerAdapter() {
+        PagerModelManager pagermodelmanager = new PagerModelManager();
+        ModelPagerAdapter modelpageradapter = new ModelPagerAdapter(getChildFragmentManager(), pagermodelmanager);
+        // Kind 2 gets only the last tab, other kinds get three. Each child argument ORs a cycle
+        // flag into rankType, e.g. kind 1 gives 0x11, 0x21, 0x41.
+        if ((rankType & 0xf) != 2) {
+            RankListFragment ranklistfragment = RankListFragment.newInstance(rankType | 0x10);
+            pagermodelmanager.addFragment(ranklistfragment, "\u65E5\u699C");
+        }
+        if ((rankType & 0xf) != 2) {
+            RankListFragment ranklistfragment1 = RankListFragment.newInstance(32 | rankType);
+            pagermodelmanager.addFragment(ranklistfragment1, "\u5468\u699C");
+        }
+        // Added for every kind and always last, so for kind 2 it is page 0.
+        RankListFragment ranklistfragment2 = RankListFragment.newInstance(rankType | 0x40);
+        pagermodelmanager.addFragment(ranklistfragment2, "\u603B\u699C");
+        return modelpageradapter;
+    }
+
+    @Override
+    public final void onViewCreated(View view, android.os.Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The listener reads tipResId, which is set below in the same call.
+        pager.addOnPageChangeListener(new RankPageChangeListener(this));
+        // Kind 2 has one page, so tabs are hidden (8 is View.GONE) and the tip uses entries 4 and
+        // 5.
+        if ((rankType & 0xf) == 2) {
+            tabs.setVisibility(8);
+            tipResId = R.string.tab_popularity;
+            TextView textview = tv_tips;
+            String s = getString(R.string.tab_popularity, new Object[] {
+                tipTexts[4], tipTexts[5]
+            });
+            textview.setText(s);
+        } else
+        if ((rankType & 0xf) == 1) {
+            tipResId = R.string.tab_star;
+            TextView textview1 = tv_tips;
+            String s1 = getString(R.string.tab_star, new Object[] {
+                tipTexts[0], tipTexts[1]
+            });
+            textview1.setText(s1);
+        } else
+        if ((rankType & 0xf) == 4) {
+            tipResId = R.string.tab_wealth;
+            TextView textview2 = tv_tips;
+            String s2 = getString(R.string.tab_wealth, new Object[] {
+                tipTexts[0], tipTexts[1]
+            });
+            textview2.setText(s2);
+        }
+    }
+
+    /**
+     * One rank list. Its argument holds a kind in the low four bits plus exactly one cycle flag:
+     * 16, 32 or 64.
+     */
+    public static final class RankListFragment
+        extends PullToRefreshFragment<Object, RankModel>
+        implements RankContract.RankView {
+
+        public static RankListFragment newInstance(int i) {
+            Bundle bundle = new Bundle();
+            bundle.putByte("type_cycle", (byte)i);
+            RankListFragment ranklistfragment = new RankListFragment();
+            ranklistfragment.setArguments(bundle);
+            return ranklistfragment;
+        }
+
+        @Override
+        public final void onCreate(android.os.Bundle bundle) {
+            super.onCreate(bundle);
+            if (getArguments() != null) {
+                cycleType = getArguments().getByte("type_cycle");
+                // For example 0x21 splits into kind 1 and cycle 32, giving typeName "star" and
+                // cycleIndex 1.
+                byte byte0 = (byte)(cycleType & 0xf);
+                byte byte1 = (byte)(cycleType & 0xfffffff0);
+                switch (byte0) {
+                default:
+                    break;
+
+                case 2:
+                    typeName = "popularity";
+                    break;
+
+                case 1:
+                    typeName = "star";
+                    break;
+
+                case 4:
+                    typeName = "wealth";
+                    break;
+                }
+                switch (byte1) {
+                default:
+                    break;
+
+                case 16:
+                    cycleIndex = 0;
+                    break;
+
+                case 32:
+                    cycleIndex = 1;
+                    break;
+
+                case 64:
+                    cycleIndex = 2;
+                    break;
+                }
+                // Any other kind or cycle, including two flags at once, throws; without arguments
+                // nothing is checked.
+                if (typeName == null)
+                    throw new IllegalArgumentException("unavailable rank type");
+                if (cycleIndex == -1)
+                    throw new IllegalArgumentException("unavailable rank cycle");
+            }
+        }
+
+        @Override
+        public final void initView(LayoutInflater layoutinflater) {
+            super.initView(layoutinflater);
+            Activity activity = getActivity();
+            String s = typeName;
+            ArrayList arraylist = new ArrayList();
+            rankAdapter = new RankUserAdapter(activity, s, arraylist);
+            ListView listview = (ListView)listView.getRefreshableView();
+            RankUserAdapter rankuseradapter = rankAdapter;
+            listview.setAdapter(rankuseradapter);
+            listView.setMode(com.handmark.pulltorefresh.library.e.b_2.BOTH);
+            listView.setOnItemClickListener(new RankListItemClickListener(this));
+            // The retry button is looked up in the view for state 1.
+            stateView.setViewState(3);
+            View view = stateView.getView(1).findViewById(R.id.retry);
+            RankListRetryClickListener ranklistretryclicklistener = new RankListRetryClickListener(this);
+            view.setOnClickListener(ranklistretryclicklistener);
+        }
+
+        @Override
+        public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.e e) {
+            // Pages here count from 0, while HomeListPresenter starts at 1.
+            pageNumber = 0;
+        }
+
+        @Override
+        public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.e e) {
+            pageNumber = 1 + pageNumber;
+        }
+
+        @Override
+        public final void showLoading() {
+        }
+
+        @Override
+        public final void dismissLoading() {
+            int i = stateView.getViewState();
+            if (i != 0)
+                stateView.setViewState(0);
+            listView.i();
+        }
+
+        @Override
+        public final void showToast(String s) {
+            toast(s);
+        }
+
+        private String typeName;
+        private RankUserAdapter rankAdapter;
+        private byte cycleType;
+        private int cycleIndex;
+        private int pageNumber;
+
+        public RankListFragment() {
+            cycleType = 0;
+            // -1 means no cycle is resolved; onCreate throws if it stays -1.
+            cycleIndex = -1;
+            pageNumber = 0;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class RankListItemClickListener implements AdapterView.OnItemClickListener {
+    final cn.evladex.live.ui.home.RankFragment.RankListFragment fragment;
+
+    RankListItemClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment ranklistfragment) {
+        fragment = ranklistfragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    }
+}

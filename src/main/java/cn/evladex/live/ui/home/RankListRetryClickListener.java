@@ -1,0 +1,17 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+final class RankListRetryClickListener implements android.view.View.OnClickListener {
+    final cn.evladex.live.ui.home.RankFragment.RankListFragment fragment;
+
+    RankListRetryClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment ranklistfragment) {
+        fragment = ranklistfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Retry only resets the state view to 3 and sends no request itself.
+        fragment.stateView.setViewState(3);
+    }
+}

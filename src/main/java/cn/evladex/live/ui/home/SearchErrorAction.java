@@ -1,0 +1,17 @@
+package cn.evladex.live.ui.home;
+
+import cn.garratec.SmileException;
+
+final class SearchErrorAction implements b.c.b_2 {
+    SearchErrorAction(SearchResultPresenter searchResultPresenter) {
+        this.presenter = searchResultPresenter;
+    }
+
+    @Override
+    public final void call(Object paramObject) {
+        // Any throwable is wrapped in SmileException to fit SearchView.onLoadError.
+        Throwable throwable = (Throwable) paramObject;
+        ((SearchContract.SearchView) presenter.mView).onLoadError(this.presenter.page, new SmileException(throwable));
+    }
+    final SearchResultPresenter presenter;
+}

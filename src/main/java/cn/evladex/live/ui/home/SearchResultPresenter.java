@@ -1,0 +1,29 @@
+package cn.evladex.live.ui.home;
+
+import android.text.TextUtils;
+
+import cn.evladex.live.http.model.HomeAPIModel;
+
+public final class SearchResultPresenter extends SearchContract.SearchPresenter{
+
+    /**
+     * The success and error actions read page when they fire, not when the request was made.
+     */
+    protected int page = 1;
+
+    public final void searchFirstPage(String paramString) {
+        if (TextUtils.isEmpty(paramString)) {
+            mView.onSearchMessage("请填写搜索内容");
+            return;
+        }
+        page = 1;
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).a(new SearchSuccessAction(this), new SearchErrorAction(this)));
+    }
+
+    public final void loadNextPage(String paramString) {
+        // Incremented before the request and never decremented here. Starting from 1, two pull ups
+        // request pages 2 and then 3.
+        page += 1;
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).a(new NextPageSuccessAction(this), new NextPageErrorAction(this)));
+    }
+}

@@ -1,0 +1,22 @@
+package cn.evladex.live.ui.home;
+
+import android.view.View;
+
+/**
+ * Retry handler built by the view binder; a click only calls activity.retry().
+ */
+final class SearchRetryClickListener extends butterknife.a.a_2 {
+    final SearchActivity$$ViewBinder binder;
+    final SearchActivity activity;
+
+    SearchRetryClickListener(SearchActivity$$ViewBinder searchactivity_viewbinder, SearchActivity searchactivity) {
+        super();
+        binder = searchactivity_viewbinder;
+        activity = searchactivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.retry();
+    }
+}

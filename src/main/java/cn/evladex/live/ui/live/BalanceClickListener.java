@@ -1,0 +1,28 @@
+package cn.evladex.live.ui.live;
+
+import android.view.View;
+
+import cn.evladex.live.bean.Live;
+
+final class BalanceClickListener implements View.OnClickListener {
+    final BaseLiveActivity activity;
+
+    BalanceClickListener(BaseLiveActivity baseLiveActivity) {
+        this.activity = baseLiveActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LivePresenter presenter = this.activity.presenter;
+        boolean isManager = this.activity.isManager;
+        Live live = this.activity.live;
+        FocusRequestFunc func = new FocusRequestFunc(presenter, live, isManager);
+        DismissShareAction success = new DismissShareAction(presenter);
+        ShowLoadErrorAction error = new ShowLoadErrorAction(presenter);
+        // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
+        // the presenter's clear actions also clear it.
+        presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendDanmu(live.userId)
+                .a(func)
+                .a(success, error));
+    }
+}

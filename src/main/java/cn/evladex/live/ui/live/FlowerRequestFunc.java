@@ -1,0 +1,25 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Func1;
+
+import cn.evladex.live.bean.Live;
+
+final class FlowerRequestFunc implements Func1 {
+
+    final LivePresenter presenter;
+    final Live live;
+    final boolean flowerFlag;
+
+    FlowerRequestFunc(LivePresenter presenter, Live live, boolean flowerFlag) {
+        this.presenter = presenter;
+        this.live = live;
+        this.flowerFlag = flowerFlag;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The upstream item is ignored; every call issues a "flower" shareLive request with empty
+        // params.
+        return presenter.mModel.shareLive("flower", "", live,flowerFlag );
+    }
+}

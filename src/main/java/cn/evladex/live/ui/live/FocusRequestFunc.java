@@ -1,0 +1,25 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Func1;
+
+import cn.evladex.live.bean.Live;
+
+final class FocusRequestFunc implements Func1 {
+
+    final LivePresenter presenter;
+    final Live live;
+    final boolean focusFlag;
+
+    FocusRequestFunc(LivePresenter presenter, Live live, boolean focusFlag) {
+        this.presenter = presenter;
+        this.live = live;
+        this.focusFlag = focusFlag;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The upstream item is ignored; every call issues a "focus" shareLive request with empty
+        // params.
+        return presenter.mModel.shareLive("focus", "", live, focusFlag );
+    }
+}

@@ -1,0 +1,28 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Func1;
+
+import cn.evladex.live.bean.Gift;
+import cn.evladex.live.bean.Live;
+
+final class GiftRequestFunc implements Func1 {
+
+    final LivePresenter presenter;
+    final Gift gift;
+    final Live live;
+    final boolean flag;
+
+    GiftRequestFunc(LivePresenter presenter, Gift gift, Live live,boolean flag) {
+        this.presenter = presenter;
+        this.gift = gift;
+        this.live = live;
+        this.flag = flag;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The upstream item is ignored; gift, live and flag fixed at construction decide the
+        // sendGift2 request.
+        return presenter.mModel.sendGift2(gift, live,flag);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Action1;
+
+/**
+ * Any emitted item calls showFocusError with null, the no-error case.
+ */
+final class HideFocusAction implements Action1 {
+
+    final LivePresenter presenter;
+
+    HideFocusAction(LivePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.mView.showFocusError(null);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.evladex.live.ui.live;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class HideKeyboardTouchListener implements View.OnTouchListener {
+
+    final BaseLiveActivity activity;
+
+    HideKeyboardTouchListener(BaseLiveActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Acts only on finger-up and always returns false, so the touch still reaches the view.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        // isMuted is true while the soft keyboard is showing; KeyboardShowingListener sets it.
+        if (this.activity.isMuted) {
+            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
+        }
+        return false;
+    }
+}

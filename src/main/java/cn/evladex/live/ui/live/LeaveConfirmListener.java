@@ -1,0 +1,19 @@
+package cn.evladex.live.ui.live;
+
+import android.content.DialogInterface;
+
+import cn.evladex.live.service.LiveService;
+
+final class LeaveConfirmListener implements DialogInterface.OnClickListener {
+    final BaseLiveActivity activity;
+
+    LeaveConfirmListener(BaseLiveActivity baseLiveActivity) {
+        this.activity = baseLiveActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any button logs out through LiveService, because which is never checked.
+        LiveService.logout(this.activity.context);
+    }
+}

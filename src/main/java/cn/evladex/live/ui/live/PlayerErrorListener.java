@@ -1,0 +1,34 @@
+package cn.evladex.live.ui.live;
+
+import cn.garratec.base.ParentActivity;
+
+import com.ksyun.media.player.IMediaPlayer;
+
+final class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
+  final LiveMediaPlayerActivity activity;
+
+  PlayerErrorListener(LiveMediaPlayerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onError(IMediaPlayer mp, int what, int extra) {
+    // The error code only picks the log label. Every error still reaches showOverView.
+    switch(what) {
+      case 1:
+        ParentActivity.log((new StringBuilder("OnErrorListener, Error Unknown:").append(what).append(",extra:").append(extra))
+            .toString());
+        break;
+      case -1004:
+        ParentActivity.log((new StringBuilder("OnErrorListener, Error IO:").append(what).append(",extra:").append(extra))
+            .toString());
+        break;
+      default:
+        ParentActivity.log((new StringBuilder("OnErrorListener, Error:").append(what).append(",extra:").append(extra))
+              .toString());
+    }
+    activity.showOverView();
+    // Returning false tells the player that this error was not handled here.
+    return false;
+  }
+}

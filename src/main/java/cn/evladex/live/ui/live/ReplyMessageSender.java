@@ -1,0 +1,55 @@
+package cn.evladex.live.ui.live;
+
+import rx.Observable;
+import rx.Subscriber;
+
+import cn.evladex.live.bean.Live;
+import cn.evladex.live.bean.User;
+import cn.evladex.live.im.ChatManager;
+import cn.evladex.live.im.template.ReplyTextMessage;
+import cn.evladex.live.manager.SessionManager;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+final class ReplyMessageSender implements Observable.OnSubscribe {
+  final LiveModel model;
+
+  final Live live;
+
+  final User user;
+
+  final String content;
+
+  final boolean fromAnchor;
+
+  ReplyMessageSender(LiveModel model, Live live, User user, String content, boolean fromAnchor) {
+    this.model = model;
+    this.live = live;
+    this.user = user;
+    this.content = content;
+    this.fromAnchor = fromAnchor;
+  }
+
+  @Override
+  public void call(Object target) {
+    Subscriber subscriber = (Subscriber) target;
+    if (subscriber.isUnsubscribed()) {
+      return;
+    }
+    // Sender type is read from the "type" key. The replied user's level and type come from
+    // "replyLevel" and "replyUType" through getReplyInfo.
+    Message message =
+        Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new ReplyTextMessage(
+            User.toUserInfo(user), content, LiveModel.getSenderInfo(live, fromAnchor)
+                .get("uLevel"), LiveModel.getSenderInfo(live, fromAnchor).get("type"), LiveModel
+                    .getReplyInfo(user, live, fromAnchor).get("replyLevel"),
+            LiveModel.getReplyInfo(user, live, fromAnchor).get("replyUType")));
+    // The content's user info is the signed-in user, while the replied-to user is embedded in
+    // ReplyTextMessage itself.
+    message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getUser()));
+    ChatManager.getInstance().sendMessage(message);
+    subscriber.onNext(null);
+    subscriber.onCompleted();
+  }
+}

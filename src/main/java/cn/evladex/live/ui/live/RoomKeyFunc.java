@@ -1,0 +1,21 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Func1;
+
+public final class RoomKeyFunc implements Func1 {
+    final LivePresenter presenter;
+    final String key;
+
+    public RoomKeyFunc(LivePresenter presenter, String key) {
+        this.presenter = presenter;
+        this.key = key;
+    }
+
+    /**
+     * Ignores the upstream value and returns loadLive for the key captured at construction.
+     */
+    @Override
+    public final Object call(Object result) {
+        return this.presenter.loadLive(key);
+    }
+}

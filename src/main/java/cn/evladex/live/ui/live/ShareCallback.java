@@ -1,0 +1,52 @@
+package cn.evladex.live.ui.live;
+
+import cn.evladex.live.bean.Live;
+import cn.evladex.live.helper.ThirdPartyLogin;
+import cn.garratec.SmileException;
+
+final  class ShareCallback implements ThirdPartyLogin.ShareListener {
+
+    final LivePresenter presenter;
+
+    final boolean shareFlag;
+    final Live live;
+    final boolean flag;
+    final ThirdPartyLogin helper;
+
+    ShareCallback(LivePresenter presenter, boolean shareFlag, Live live, boolean flag, ThirdPartyLogin helper) {
+        this.presenter = presenter;
+        this.shareFlag = shareFlag;
+        this.live = live;
+        this.flag = flag;
+        this.helper = helper;
+    }
+
+    @Override
+    public void onSuccess() {
+
+
+        // With shareFlag the share is reported to the server, which shows loading and then the
+        // count; otherwise the view gets a null share error.
+        if(shareFlag) {
+            presenter.reportShare(live, flag);
+        }else{
+            presenter.mView.showShareError(null);
+        }
+
+        // login() runs after every outcome: success, cancel and failure.
+        helper.login();
+    }
+
+    @Override
+    public void onCancel() {
+
+        presenter.mView.showShareError(new SmileException(10006, "分享取消"));
+        helper.login();
+    }
+
+    @Override
+    public void onFailure(String reason) {
+        presenter.mView.showShareError(new SmileException(("分享失败:" + reason)));
+        helper.login();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Func1;
+
+/**
+ * Discards the shareLive result and re-emits the share count.
+ */
+final class ShareResultFunc implements Func1 {
+
+    final ShareRequestFunc parent;
+    final Integer count;
+
+    ShareResultFunc(ShareRequestFunc parent, Integer count) {
+        this.parent = parent;
+        this.count = count;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return count;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the queried balance to the flower view callback with a null error.
+ */
+final class ShowOnlineCountAction implements Action1 {
+
+    final LivePresenter presenter;
+
+    ShowOnlineCountAction(LivePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        Integer balance = (Integer) o;
+        presenter.mView.showFlowerError(balance, null);
+    }
+}

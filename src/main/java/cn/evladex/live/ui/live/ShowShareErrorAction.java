@@ -1,0 +1,26 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Action1;
+
+import cn.garratec.SmileException;
+
+/**
+ * Hides loading first, then forwards flag unchanged with the wrapped error.
+ */
+final class ShowShareErrorAction implements Action1 {
+
+    final LivePresenter presenter;
+    final boolean flag;
+
+    ShowShareErrorAction(LivePresenter presenter, boolean flag) {
+        this.presenter = presenter;
+        this.flag = flag;
+    }
+
+    @Override
+    public void call(Object o) {
+        Throwable throwable = (Throwable) o;
+        presenter.mView.dismissLoading();
+        presenter.mView.showOperationError(flag, new SmileException(throwable));
+    }
+}

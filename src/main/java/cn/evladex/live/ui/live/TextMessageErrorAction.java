@@ -1,0 +1,29 @@
+package cn.evladex.live.ui.live;
+
+import rx.functions.Action1;
+
+import cn.garratec.SmileException;
+import cn.garratec.util.SLog;
+
+final class TextMessageErrorAction implements Action1 {
+
+    final LivePresenter presenter;
+    final boolean flag;
+
+    TextMessageErrorAction(LivePresenter presenter,boolean flag) {
+        this.presenter = presenter;
+        this.flag = flag;
+    }
+
+    @Override
+    public void call(Object o) {
+        Throwable throwable = (Throwable) o;
+        // Mirrors the success action: with flag false the error is only logged and the view never
+        // learns of it.
+        if(flag) {
+            presenter.mView.showTextMessage(new SmileException(throwable));
+        }else{
+            SLog.i("send text message error:" + throwable.getMessage());
+        }
+    }
+}

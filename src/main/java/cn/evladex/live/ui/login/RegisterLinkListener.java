@@ -1,0 +1,18 @@
+package cn.evladex.live.ui.login;
+
+import com.klinker.android.link_builder.Link;
+
+final class RegisterLinkListener implements Link.OnClickListener {
+    final LoginActivity activity;
+
+    RegisterLinkListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(String text) {
+        LoginActivity act = activity;
+        // Opens the register screen from the login page link, passing false to startActivity.
+        act.startActivity(false, RegisterMainActivity.class, null);
+    }
+}

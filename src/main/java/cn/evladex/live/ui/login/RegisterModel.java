@@ -1,0 +1,14 @@
+package cn.evladex.live.ui.login;
+
+import cn.evladex.live.http.api.UserApi;
+
+/**
+ * Binds the register flow to the UserApi service interface.
+ */
+public class RegisterModel extends RegisterContract.Model {
+
+    @Override
+    protected final Class<UserApi> getServiceClass() {
+        return UserApi.class;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.evladex.live.ui.login;
+
+import android.view.View;
+
+final class WeixinClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    WeixinClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity act = activity;
+        // Platform code 2 selects the Weixin helper in LoginActivity.
+        act.loginWithPlatform(2);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class AuthPhotoClickListener extends DebouncingOnClickListener {
+    final AuthenticationFragment$$ViewBinder binder;
+    final AuthenticationFragment fragment;
+
+    AuthPhotoClickListener(AuthenticationFragment$$ViewBinder authenticationFragment$$ViewBinder, AuthenticationFragment authenticationFragment) {
+        this.binder = authenticationFragment$$ViewBinder;
+        this.fragment = authenticationFragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.selectPhoto();
+    }
+}

@@ -1,0 +1,49 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+/**
+ * Binds each view by id. The last argument to finder.a names the field or method for error
+ * messages.
+ */
+public class AuthenticationFragment$$ViewBinder<T extends AuthenticationFragment> implements ButterKnife.ViewBinder<T> {
+
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = (View) finder.a(source, R.id.cet_real_name, "field 'real_name'");
+		target.real_name = (EditText) ButterKnife.Finder.a(view);
+		view = (View) finder.a(source, R.id.cet_phone_number, "field 'phone_number'");
+		target.phone_number = (EditText) ButterKnife.Finder.a(view);
+		view = (View) finder.a(source, R.id.cet_userid, "field 'userid'");
+		target.userid = (EditText) ButterKnife.Finder.a(view);
+		view = (View) finder.a(source, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
+		target.iv_select_photo = (ImageView) ButterKnife.Finder.a(view);
+		// The photo view is both a bound field and the click trigger for selectPhoto.
+		view.setOnClickListener(new AuthPhotoClickListener(this,target));
+		view = (View) finder.a(source, R.id.cet_alipay_account, "field 'alipay_account'");
+		target.alipay_account = (EditText) ButterKnife.Finder.a(view);
+		view = (View) finder.a(source, R.id.tv, "field 'tv'");
+		target.tv = (TextView) ButterKnife.Finder.a(view);
+		// The submit button only gets a click handler and is not kept as a field.
+		view = (View) finder.a(source, R.id.btn_submit, "method 'onSubmit'");
+		view.setOnClickListener(new AuthSubmitClickListener(this,target));
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.real_name = null;
+		target.phone_number = null;
+		target.userid = null;
+		target.iv_select_photo = null;
+		target.alipay_account = null;
+		target.tv = null;
+	}
+}

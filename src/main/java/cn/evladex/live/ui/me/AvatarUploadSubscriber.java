@@ -1,0 +1,42 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.bean.User;
+import cn.evladex.live.session.SessionManager;
+import rx.Observer;
+import rx.Subscriber;
+
+import java.io.File;
+
+final class AvatarUploadSubscriber implements Observer {
+    final Subscriber progressSubscriber;
+    final File avatarFile;
+    final AvatarUploadPresenter presenter;
+
+    AvatarUploadSubscriber(AvatarUploadPresenter avatarUploadPresenter, Subscriber subscriber, File file) {
+        this.presenter = avatarUploadPresenter;
+        this.progressSubscriber = subscriber;
+        this.avatarFile = file;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.onUploadProgress(100);
+        this.presenter.mView.showToast(th.getMessage());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        String str = (String) obj;
+        this.presenter.mView.onUploadProgress(100);
+        this.progressSubscriber.unsubscribe();
+        User currentUser = User.getCurrentUser();
+        currentUser.setAvator(str);
+        SessionManager.getInstance().saveUser(currentUser);
+        this.presenter.mView.onAvatarUpdated(this.avatarFile);
+    }
+}

@@ -1,0 +1,15 @@
+package cn.evladex.live.ui.me;
+
+final class BirthdayCallback implements EditUserActivity.UpdateRequest.UpdateCallback {
+    final EditUserActivity activity;
+
+    BirthdayCallback(EditUserActivity editUserActivity) {
+        this.activity = editUserActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        this.activity.currentUser.setBirthday(str);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+public class EditSignFragment$$ViewBinder<T extends EditSignFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    // Each view is looked up by id under the source root; the label string names the field the
+    // lookup is for.
+    target.et_signature = (EditText) ButterKnife.Finder.a((View) finder.a(source, R.id.et_signature, "field 'et_signature'"));
+    target.tv_charnum = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_charnum, "field 'tv_charnum'"));
+  }
+
+  @Override public void unbind(T target) {
+    // Drops the view references so the fragment holds no views after unbinding.
+    target.et_signature = null;
+    target.tv_charnum = null;
+  }
+}

@@ -1,0 +1,18 @@
+package cn.evladex.live.ui.me;
+
+import b.h_2;
+
+import cn.evladex.live.http.api.OtherApi;
+import cn.evladex.live.http.body.FeedbackBody;
+import cn.evladex.live.http.model.OtherAPIModel;
+import cn.evladex.live.http.model.OtherNoopAltMapper;
+
+public class FeedbackModel implements FeedbackContract.Model {
+    @Override
+    public final h_2<Void> submitFeedback(String contact, String content) {
+        // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
+        // OtherNoopAltMapper maps the response before schedulers are applied.
+        OtherAPIModel mApiService = new OtherAPIModel();
+        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).c(new OtherNoopAltMapper(mApiService)));
+    }
+}

@@ -1,0 +1,10 @@
+package cn.evladex.live.ui.me;
+
+/**
+ * Its subscribe does nothing. Submission work is started elsewhere.
+ */
+public final class FeedbackPresenter extends FeedbackContract.FeedbackPresenter {
+    @Override
+    public final void subscribe() {
+    }
+}

@@ -1,0 +1,29 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.bean.User;
+import cn.evladex.live.dialog.UserInfoDialog;
+
+/**
+ * Asks the server for the opposite of the user's current follow state. The user's own follow flag
+ * is not changed here.
+ */
+final class FollowToggleListener implements UserInfoDialog.OnFocusClickListener {
+    final RelationshipActivity activity;
+    final User user;
+
+    FollowToggleListener(RelationshipActivity activity, User user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick() {
+        RelationshipPresenter presenter = (RelationshipPresenter)this.activity.mPresenter;
+        String id = this.user.getId();
+        boolean follow = !this.user.isFollow();
+        // The loading dialog is shown before the request starts.
+        presenter.mView.showLoading();
+        presenter.mRxFactory.add(presenter.mModel.setFollow(id, follow)
+                .a(new RelationshipFollowAction(presenter), new RelationshipFollowErrorAction(presenter)));
+    }
+}

@@ -1,0 +1,36 @@
+package cn.evladex.live.ui.me;
+
+import android.content.DialogInterface;
+
+import cn.evladex.live.http.body.UpdateBody;
+import cn.garratec.dialog.QQDialog;
+
+final class GenderDialogListener implements QQDialog.OnDialogClickListener {
+    final EditUserActivity activity;
+
+    GenderDialogListener(EditUserActivity editUserActivity) {
+        this.activity = editUserActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int gender = i + 1;
+        // only the first two items select a gender; the labels are indexed by gender
+        if (i > 1) {
+            dialogInterface.dismiss();
+            return;
+        }
+        if (this.activity.currentUser.getGender() != gender) {
+            String[] strArr = {"", "", ""};
+            EditUserActivity editUserActivity = this.activity;
+            EditUserActivity.UpdateRequest updateRequest = EditUserActivity.UpdateRequest.create(strArr[gender], this.activity.sexView);
+            updateRequest.updater = new EditUserActivity.UpdateRequest.TextWidgetUpdater();
+            updateRequest.updateCallback = new GenderCallback(this);
+            editUserActivity.pendingUpdate = updateRequest;
+            UpdateBody updateBody = new UpdateBody();
+            updateBody.setGender(gender);
+            this.activity.mPresenter.updateUser(updateBody);
+        }
+        dialogInterface.dismiss();
+    }
+}

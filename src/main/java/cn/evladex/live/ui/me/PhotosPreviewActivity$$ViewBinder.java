@@ -1,0 +1,25 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+public class PhotosPreviewActivity$$ViewBinder<T extends PhotosPreviewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // The quoted text names the field being bound.
+    target.iv_photo = (ImageView) ButterKnife.Finder.a((View) finder.a(source, R.id.iv_photo, "field 'iv_photo'"));
+    target.pb_probar = (ProgressBar) ButterKnife.Finder.a((View) finder.a(source, R.id.lp_probar, "field 'pb_probar'"));
+  }
+
+  /**
+   * Clearing both fields stops the activity from holding view references after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.iv_photo = null;
+    target.pb_probar = null;
+  }
+}

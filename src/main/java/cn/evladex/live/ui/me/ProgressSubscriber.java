@@ -1,0 +1,24 @@
+package cn.evladex.live.ui.me;
+
+import rx.Subscriber;
+
+final class ProgressSubscriber extends Subscriber {
+    final AvatarUploadPresenter presenter;
+
+    ProgressSubscriber(AvatarUploadPresenter avatarUploadPresenter) {
+        this.presenter = avatarUploadPresenter;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        this.presenter.mView.onUploadProgress(((Integer) obj).intValue());
+    }
+}

@@ -1,0 +1,29 @@
+package cn.evladex.live.ui.me;
+
+public final class RankListPresenter extends RankContract.RankPresenter {
+    /**
+     * Starts at 1. It is reset by refresh and increased before each load more.
+     */
+    protected int page = 1;
+
+    public final void refresh(String userId) {
+        page = 1;
+        mRxFactory.add(mModel.loadMyContributions(userId, page)
+                .a(new RankRefreshAction(RankListPresenter.this),
+                   new RankRefreshErrorAction(RankListPresenter.this)));
+    }
+
+    public final void loadMore(String userId) {
+        // The page is advanced before the request, so callbacks report the page just requested,
+        // even on failure.
+        page += 1;
+        mRxFactory.add(mModel.loadMyContributions(userId, page)
+                .a(new RankLoadMoreAction(RankListPresenter.this),
+                   new RankLoadMoreErrorAction(RankListPresenter.this)));
+    }
+
+    @Override
+    public final void subscribe() {
+
+    }
+}

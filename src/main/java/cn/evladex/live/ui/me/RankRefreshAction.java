@@ -1,0 +1,21 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.bean.Rank;
+import cn.evladex.live.http.base.Data;
+
+/**
+ * Passes the page current when the result arrives. After a refresh that page is 1.
+ */
+final class RankRefreshAction implements b.c.b_2 {
+    final RankListPresenter presenter;
+
+    RankRefreshAction(RankListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object arg) {
+        Data<Rank> result = (Data)arg;
+        presenter.mView.showRanks(presenter.page, result);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+public class RelationshipActivity$$ViewBinder<T extends RelationshipActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.tv_title = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
+    ((View) finder.a(source, R.id.iv_left, "method 'onBack'")).setOnClickListener(new RelationshipBackClickListener(this, target));
+  }
+
+  /**
+   * Only the field is cleared here. The click listener stays on iv_left.
+   */
+  @Override public void unbind(T target) {
+    target.tv_title = null;
+  }
+}

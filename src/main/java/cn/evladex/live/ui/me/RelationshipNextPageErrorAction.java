@@ -1,0 +1,18 @@
+package cn.evladex.live.ui.me;
+
+/**
+ * Reports the failure with the current page and does not log it.
+ */
+final class RelationshipNextPageErrorAction implements b.c.b_2 {
+    final RelationshipPresenter presenter;
+
+    RelationshipNextPageErrorAction(RelationshipPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object result) {
+        Throwable error = (Throwable)result;
+        this.presenter.mView.onLoadFailed(this.presenter.page, error);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.http.base.Data;
+
+/**
+ * Passes the loaded data and the presenter's current page to the relationship view.
+ */
+final class RelationshipPageAction implements b.c.b_2 {
+    final RelationshipPresenter presenter;
+
+    RelationshipPageAction(RelationshipPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object result) {
+        Data data = (Data)result;
+        ((RelationshipContract.RelationshipView)this.presenter.mView).onLoadSuccess(this.presenter.page, data);
+    }
+}

@@ -1,0 +1,16 @@
+package cn.evladex.live.ui.me;
+
+import android.content.DialogInterface;
+
+final class SettingsConfirmClickListener implements DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+
+    SettingsConfirmClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingsActivity.logout(this.activity);
+    }
+}

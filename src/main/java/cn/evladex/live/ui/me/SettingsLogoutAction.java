@@ -1,0 +1,20 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.session.SessionManager;
+import cn.garratec.dialog.DialogHelper;
+import rx.functions.Action1;
+
+final class SettingsLogoutAction implements Action1 {
+    final SettingsActivity activity;
+
+    SettingsLogoutAction(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        DialogHelper.dismissLoadingDialog();
+        SessionManager.getInstance();
+        SessionManager.logout(this.activity);
+    }
+}

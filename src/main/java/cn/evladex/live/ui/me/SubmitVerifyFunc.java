@@ -1,0 +1,21 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.http.api.UserApi;
+import cn.evladex.live.http.base.ApiResultMap;
+import cn.evladex.live.http.body.VerifyBody;
+import cn.evladex.live.http.model.UserAPIModel;
+import rx.functions.Func1;
+
+final class SubmitVerifyFunc implements Func1 {
+    final AuthPresenterImpl presenter;
+
+    SubmitVerifyFunc(AuthPresenterImpl authPresenterImpl) {
+        this.presenter = authPresenterImpl;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        VerifyBody verifyBody = (VerifyBody) obj;
+        return UserAPIModel.applySchedulers(((UserApi) this.presenter.mModel.getService()).submitVerifyInfo(verifyBody).c(new ApiResultMap<>()));
+    }
+}

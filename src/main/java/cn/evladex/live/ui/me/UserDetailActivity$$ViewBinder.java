@@ -1,0 +1,76 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+import cn.evladex.live.widget.SwitchBox;
+import cn.evladex.live.widget.TipProgress;
+
+/**
+ * ButterKnife binder for UserDetailActivity that fills the sixteen view fields from the layout ids
+ * of the same names.
+ */
+public class UserDetailActivity$$ViewBinder<T extends UserDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // Each quoted name must match the field that is assigned on the next line. A field added to
+    // the activity needs a pair of lines here and a matching clear in unbind.
+    view = (View) finder.a(source, R.id.iv_cover, "field 'iv_cover'");
+    target.iv_cover = (ImageView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_edit, "field 'tv_edit'");
+    target.tv_edit = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator'");
+    target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.iv_vip, "field 'iv_vip'");
+    target.iv_vip = (ImageView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.iv_gender, "field 'iv_gender'");
+    target.iv_gender = (ImageView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.iv_level, "field 'iv_level'");
+    target.iv_level = (ImageView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_id, "field 'tv_id'");
+    target.tv_id = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_user_desc, "field 'tv_user_desc'");
+    target.tv_user_desc = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_fans, "field 'tv_fans'");
+    target.tv_fans = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_focus, "field 'tv_focus'");
+    target.tv_focus = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_charm, "field 'tv_charm'");
+    target.tv_charm = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_send, "field 'tv_send'");
+    target.tv_send = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tp_level, "field 'tp_level'");
+    target.tp_level = (TipProgress) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.tv_level_detail, "field 'tv_level_detail'");
+    target.tv_level_detail = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.a(source, R.id.sb_focus, "field 'sb_focus'");
+    target.sb_focus = (SwitchBox) ButterKnife.Finder.a(view);
+  }
+
+  @Override public void unbind(T target) {
+    // Clears every field set in bind, so the activity holds no views after unbinding. This list
+    // must stay in step with bind.
+    target.iv_cover = null;
+    target.tv_edit = null;
+    target.iv_avator = null;
+    target.iv_vip = null;
+    target.tv_name = null;
+    target.iv_gender = null;
+    target.iv_level = null;
+    target.tv_id = null;
+    target.tv_user_desc = null;
+    target.tv_fans = null;
+    target.tv_focus = null;
+    target.tv_charm = null;
+    target.tv_send = null;
+    target.tp_level = null;
+    target.tv_level_detail = null;
+    target.sb_focus = null;
+  }
+}

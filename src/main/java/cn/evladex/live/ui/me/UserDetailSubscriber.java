@@ -1,0 +1,29 @@
+package cn.evladex.live.ui.me;
+
+import cn.evladex.live.bean.User;
+import rx.Observer;
+
+final class UserDetailSubscriber implements Observer {
+    final UserDetailPresenter presenter;
+
+    UserDetailSubscriber(UserDetailPresenter userDetailPresenter) {
+        this.presenter = userDetailPresenter;
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        User user = (User) obj;
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.showUserDetail(user);
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.showToast(th.getMessage());
+    }
+}

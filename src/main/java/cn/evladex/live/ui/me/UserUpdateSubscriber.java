@@ -1,0 +1,27 @@
+package cn.evladex.live.ui.me;
+
+import rx.Observer;
+
+final class UserUpdateSubscriber implements Observer {
+    final AvatarUploadPresenter presenter;
+
+    UserUpdateSubscriber(AvatarUploadPresenter avatarUploadPresenter) {
+        this.presenter = avatarUploadPresenter;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.showToast(th.getMessage());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.onUploadSuccess();
+    }
+}

@@ -1,0 +1,28 @@
+package cn.evladex.live.ui.me;
+
+import cn.garratec.util.SLog;
+import rx.Observer;
+
+final class VerifySubscriber implements Observer {
+    final AuthPresenterImpl presenter;
+
+    VerifySubscriber(AuthPresenterImpl authPresenterImpl) {
+        this.presenter = authPresenterImpl;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        SLog.e(th.getMessage());
+        this.presenter.mView.dismissLoading();
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        this.presenter.mView.dismissLoading();
+        this.presenter.mView.showSubmitSuccess();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.evladex.live.ui.me;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.evladex.live.R;
+
+/**
+ * ButterKnife binder for the single readme text view of WithDrawalsReadmeFragment.
+ */
+public class WithDrawalsReadmeFragment$$ViewBinder<T extends WithDrawalsReadmeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.a(source, R.id.tv_readme, "field 'tv_readme'");
+    target.tv_readme = (TextView) ButterKnife.Finder.a(view);
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the field set in bind so the fragment holds no view after unbinding.
+    target.tv_readme = null;
+  }
+}

@@ -1,0 +1,112 @@
+package com.ralsaren.appupdater;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.ralsaren.appupdater.activity.UpdateActivity;
+import com.ralsaren.appupdater.model.UpdateInfo;
+import com.ralsaren.appupdater.model.UpdateRequest;
+import com.ralsaren.appupdater.net.NetClient;
+import com.ralsaren.appupdater.update.UpdateChecker;
+
+import java.util.Iterator;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class AppUpdater implements Updater {
+
+	private static final String tag = AppUpdater.class.getSimpleName();
+	/**
+	 * Written under the class lock in execute as !download.
+	 */
+	public static volatile boolean enabled = false;
+	/**
+	 * Static and shared by every instance. The last constructor wins, and UpdateCallback reads it.
+	 */
+	static UpdateChecker config; // 解析、 & 版本升级的check之类的工具类
+	private NetClient clients;
+	Context context;
+	private BroadcastReceiver receiver; // 强制升级广播
+
+	static void showUpdate(AppUpdater updater, UpdateInfo info) {
+		Intent intent = new Intent(updater.context, UpdateActivity.class);
+		// The extra key is spelled as is, and the reader must use the same string.
+		intent.putExtra("extra_respone", info);
+		updater.context.startActivity(intent);
+	}
+
+	public AppUpdater(Context context, UpdateChecker builder) {
+		this.context = context;
+		clients = new NetClient();
+		synchronized (AppUpdater.class) {
+			config = builder;
+		}
+	}
+
+	/**
+	 * 向指定地址请求版本信息, 返回后打开 UpdateActivity.
+	 * @param request 请求体
+	 * @param download 为 true 时 enabled 置为 false
+	 */
+	@Override
+	public final void execute(UpdateRequest request, boolean download) {
+		synchronized (AppUpdater.class) {
+			enabled = !download;
+		}
+		UpdateCallback callback = new UpdateCallback(this);
+		String contentType = request.headers.get("Content-Type");
+		Call call;
+		if (contentType != null && contentType.contains("application/json")) {
+			// 参数以 JSON 作为请求体发送
+			request.headers.remove("Content-Type");
+			OkHttpClient client = clients.client;
+			RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
+					new JSONObject(request.params).toString());
+			Headers headers = Headers.of(request.headers);
+			call = client.newCall(new Request.Builder().method(request.method, body).url(request.url).headers(headers).build());
+		} else {
+			call = clients.client.newCall(NetClient.buildRequest(request));
+		}
+		call.enqueue(callback);
+		// Kept so stop() can cancel calls that are still pending.
+		clients.calls.add(call);
+	}
+
+	@Override
+	public final void registerForceListener(ReceiverListener listener) {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("updater.bc.action.force");
+		// Fires for every broadcast with action "updater.bc.action.force".
+		context.registerReceiver(
+				receiver = new ForceUpdateReceiver(this, listener),
+				filter);
+	}
+
+	@Override
+	public final void stop() {
+		// Cancels each call that is not yet cancelled, and empties the list.
+		Iterator<Call> iterator = clients.calls.iterator();
+		while (iterator.hasNext()) {
+			Call call = iterator.next();
+			if (!call.isCanceled()) {
+				call.cancel();
+			}
+			iterator.remove();
+		}
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
+		// After stop the instance has no context and cannot show or register again.
+		context = null;
+	}
+
+}

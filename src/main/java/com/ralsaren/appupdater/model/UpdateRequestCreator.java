@@ -1,0 +1,16 @@
+package com.ralsaren.appupdater.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class UpdateRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new UpdateRequest(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new UpdateRequest[size];
+    }
+}

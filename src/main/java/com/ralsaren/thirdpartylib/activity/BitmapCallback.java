@@ -1,0 +1,30 @@
+package com.ralsaren.thirdpartylib.activity;
+
+import android.graphics.Bitmap;
+
+import com.ralsaren.thirdpartylib.model.ShareContent;
+
+/**
+ * Runs once the share image has loaded. It closes the progress dialog first, then sends the
+ * content with the bitmap.
+ */
+final class BitmapCallback implements Callback2 {
+	final SinaActivity activity;
+	final ShareContent shareData;
+
+	BitmapCallback(SinaActivity activity, ShareContent shareData) {
+		this.activity = activity;
+		this.shareData = shareData;
+	}
+
+	@Override
+	public final void onBitmapLoaded(Object result) {
+		// The loaded result must be a Bitmap. Any other type throws ClassCastException here.
+		Bitmap bitmap = (Bitmap) result;
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+		activity.apiHandler.a();
+		activity.apiHandler.a(activity, SinaActivity.buildShareData(activity, shareData, bitmap));
+	}
+}

@@ -1,0 +1,52 @@
+package com.ralsaren.thirdpartylib.image;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.ralsaren.thirdpartylib.activity.Callback2;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+
+/**
+ * 图片下载载入类
+ */
+public final class BitmapLoader {
+
+    /**
+     * 通过AsyncTask去下载指定url的图片
+     * @param url url地址，支持http和file
+     * @param callback callback回调，处理成功的图片
+     */
+    public static AsyncTask loadBitmap(String url, Callback2<Bitmap> callback) {
+        // Runs the download on AsyncTask's executor; the callback then gets the result on the main
+        // thread through onPostExecute.
+        return new BitmapLoadTask(callback).execute(new String[]{url});
+    }
+
+    static byte[] downloadBytes(String string) {
+        // A null or empty url falls back to a fixed http image address.
+        if (TextUtils.isEmpty(string)) {
+            string = "https://mmbiz.qlogo.cn/mmbiz_png/YwTCZ2iaHBsqRunTy4tIJ0mHcjsLgdeU2MaPslqxvjMnFXiaJiaibJHjhLyTFbGcu73WibLPYqh4TmYlgicsbPYQ2B9w/0?wx_fmt=png";
+        }
+        byte[] bytes = null;
+        // Only "http" and "file" prefixes are read, and "http" also covers https; any other scheme
+        // returns null.
+        if (string.startsWith("http")) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection)
+                        new URL(string).openConnection();
+                connection.setRequestMethod("GET");
+                bytes = StreamUtils.readStream(connection.getInputStream());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (string.startsWith("file")) {
+            bytes = FileUtils.readFile(new File(URI.create(string)));
+        }
+        return bytes;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralsaren.thirdpartylib.platforms;
+
+import com.ralsaren.thirdpartylib.model.ShareContent;
+
+public abstract class BasePlatform {
+    /**
+     * Must be assigned by the subclass before setCallback is used.
+     */
+    ResultSink resultSink;
+
+    protected BasePlatform() {
+    }
+
+    public abstract void init(String appId, String appSecret);
+
+    public abstract void login();
+
+    public abstract void share(ShareContent shrData);
+
+    public final void setCallback(ShareCallback l) {
+        resultSink.setCallback(l);
+    }
+
+    public abstract void logout();
+}
