@@ -29,7 +29,7 @@ public abstract class BaseActivityWithNavi<T extends BasePresenter, E extends Ba
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public abstract View layout(LayoutInflater inflater);
+    protected abstract View layout(LayoutInflater inflater);
 
     /**
      * Searches only the inflated content; valid only after initView, and a wrong target type fails

@@ -67,7 +67,7 @@ public abstract class BaseActivityWithRefresh<T extends BasePresenter, E extends
     }
 
     public void setStartMode() {
-        // Sends message 0 after 500 ms; processMessage then calls i() and restores pull-from-start
+        // Sends message 0 after 500 ms; processMessage then calls onRefreshComplete() and restores pull-from-start
         // mode.
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -91,12 +91,12 @@ public abstract class BaseActivityWithRefresh<T extends BasePresenter, E extends
         super.processMessage(msg);
         switch (msg.what) {
             case 0:
-                refreshView.i();
+                refreshView.onRefreshComplete();
                 refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 break;
 
             case 1:
-                refreshView.i();
+                refreshView.onRefreshComplete();
                 break;
 
         }

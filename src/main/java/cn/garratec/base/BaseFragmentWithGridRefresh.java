@@ -15,7 +15,7 @@ import cn.garratec.util.SLog;
 import cn.garratec.widget.MultiStateView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import io.nlopez.smartadapters.adapters.MultiAdapter;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
         E extends BaseModel, D> extends LazyFragment<T, E>
-        implements OnPullRefreshListener, e.f {
+        implements OnPullRefreshListener, PullToRefreshBase.OnRefreshListener2 {
 
     LayoutInflater mInflater;
 
@@ -48,7 +48,7 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
         mInflater = inflater;
         multiStateView = (MultiStateView) getView(R.id.multiStateView);
         refreshView = (PullToRefreshGridView) getView(R.id.refreshView);
-        refreshView.setMode(e.b_2.PULL_FROM_START);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshView.setOnRefreshListener(this);
         isFirstLoading = true;
         mAdapter = initAdapter();
@@ -71,12 +71,12 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
     private View emptyView;
 
     public void setBothMode() {
-        refreshView.setMode(e.b_2.BOTH);
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     public void setStartMode() {
         // The mode change is delayed 500 ms and runs through the handler as message 0, after the
-        // i() call in processMessage.
+        // onRefreshComplete() call in processMessage.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -92,11 +92,11 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
             case 0:
                 // Message 0 also switches back to pull-from-start; message 1 leaves the mode as it
                 // is.
-                refreshView.i();
-                refreshView.setMode(e.b_2.PULL_FROM_START);
+                refreshView.onRefreshComplete();
+                refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 break;
             case 1:
-                refreshView.i();
+                refreshView.onRefreshComplete();
                 break;
         }
     }
@@ -171,14 +171,14 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
     }
 
     @Override
-    public void onPullDownToRefresh(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Hides a shown empty view before the list is reloaded.
         hideEmptyView();
         onPullDownTo(refreshView);
     }
 
     @Override
-    public void onPullUpToRefresh(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Load-more needs a known total; the default -1 means setTotal was never called and throws
         // here.
         if (total < 0) {

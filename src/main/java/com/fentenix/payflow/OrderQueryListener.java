@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fentenix.AppContext;
 import com.fentenix.network.IHttpReqTaskListener;
-import com.fentenix.ui.res.ResourceStrings;
+import com.fentenix.ui.resource.ResourceStrings;
 import com.fentenix.protocol.response.EmptyResponse;
 
 import org.json.JSONException;

@@ -11,7 +11,7 @@ import com.fentenix.AppContext;
 import com.fentenix.fastpay.ui.InputBankCarMoreInfoActivity;
 import com.fentenix.fastpay.ui.InputBankCarNoActivity;
 import com.fentenix.fastpay.ui.VerificationCodeActivity;
-import com.fentenix.ui.res.ResourceStrings;
+import com.fentenix.ui.resource.ResourceStrings;
 
 /**
  * Bridges pay-flow results to the UI. Every outcome except page navigation is posted to the

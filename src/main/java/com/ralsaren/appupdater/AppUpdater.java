@@ -70,9 +70,9 @@ public class AppUpdater implements Updater {
 			request.headers.remove("Content-Type");
 			OkHttpClient client = clients.client;
 			RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
-					new JSONObject(request.params).toString());
+					new JSONObject(request.extras).toString());
 			Headers headers = Headers.of(request.headers);
-			call = client.newCall(new Request.Builder().method(request.method, body).url(request.url).headers(headers).build());
+			call = client.newCall(new Request.Builder().method(request.title, body).url(request.description).headers(headers).build());
 		} else {
 			call = clients.client.newCall(NetClient.buildRequest(request));
 		}

@@ -12,7 +12,7 @@ public final class PlatformConfig {
      */
     Map<String, String> appIds;
 
-    private PlatformConfig(Map<String, String> values) {
+    public PlatformConfig(Map<String, String> values) {
         appIds = values;
     }
 

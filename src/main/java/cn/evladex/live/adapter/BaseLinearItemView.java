@@ -30,7 +30,7 @@ public abstract class BaseLinearItemView<T> extends BindableLinearLayout<T> {
 
     @Override
     public void onViewInflated() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

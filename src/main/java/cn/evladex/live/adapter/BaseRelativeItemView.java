@@ -30,7 +30,7 @@ public abstract class BaseRelativeItemView<T> extends BindableRelativeLayout<T> 
 
     @Override
     public void onViewInflated() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -12,16 +12,16 @@ import cn.evladex.live.R;
 public class BubbleGeneralView$$ViewBinder<T extends cn.evladex.live.adapter.BubbleGeneralView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_order, "field 'tv_order'");
-    target.tv_order = (TextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.iv_user_avator, "field 'iv_user_avator'");
-    target.iv_user_avator = (ImageView) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.tv_user_name, "field 'tv_user_name'");
-    target.tv_user_name = (TextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.tv_pao_num, "field 'tv_pao_num'");
-    target.tv_pao_num = (TextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.iv_user_level, "field 'iv_user_level'");
-    target.iv_user_level = (ImageView) ButterKnife.Finder.a(view);
+    view = finder.findRequiredView(source, R.id.tv_order, "field 'tv_order'");
+    target.tv_order = (TextView) finder.castView(view, R.id.tv_order, "field 'tv_order'");
+    view = finder.findRequiredView(source, R.id.iv_user_avator, "field 'iv_user_avator'");
+    target.iv_user_avator = (ImageView) finder.castView(view, R.id.iv_user_avator, "field 'iv_user_avator'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name'");
+    target.tv_user_name = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tv_user_name'");
+    view = finder.findRequiredView(source, R.id.tv_pao_num, "field 'tv_pao_num'");
+    target.tv_pao_num = (TextView) finder.castView(view, R.id.tv_pao_num, "field 'tv_pao_num'");
+    view = finder.findRequiredView(source, R.id.iv_user_level, "field 'iv_user_level'");
+    target.iv_user_level = (ImageView) finder.castView(view, R.id.iv_user_level, "field 'iv_user_level'");
   }
 
   /**

@@ -16,8 +16,8 @@ public class FollowerItemView$$ViewBinder<T extends FollowerItemView> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_nickname, "field 'tv_nickname' and method 'onClick'");
-        target.tv_nickname = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname' and method 'onClick'");
+        target.tv_nickname = (TextView) finder.castView(view, R.id.tv_nickname, "field 'tv_nickname' and method 'onClick'");
         // A debounced listener, so a rapid second tap is dropped instead of firing the action
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,8 +26,8 @@ public class FollowerItemView$$ViewBinder<T extends FollowerItemView> implements
                 target.onClick(view);
             }
         });
-        view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
-        target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
+        target.iv_avator = (ImageView) finder.castView(view, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -14,11 +14,11 @@ public class GiftNumItemView$$ViewBinder<T extends GiftNumItemView> implements B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_gift_num, "field 'tv_gift_num'");
-        target.tv_gift_num = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_gift_num, "field 'tv_gift_num'");
+        target.tv_gift_num = (TextView) finder.castView(view, R.id.tv_gift_num, "field 'tv_gift_num'");
 
-        view = (View) finder.a(source, R.id.tv_gift_desc, "field 'tv_gift_desc'");
-        target.tv_gift_desc = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_gift_desc, "field 'tv_gift_desc'");
+        target.tv_gift_desc = (TextView) finder.castView(view, R.id.tv_gift_desc, "field 'tv_gift_desc'");
     }
 
     /**

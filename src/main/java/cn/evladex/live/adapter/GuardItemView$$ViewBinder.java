@@ -16,14 +16,14 @@ public class GuardItemView$$ViewBinder<T extends GuardItemView> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.iv_user_avator, "field 'iv_user_avator'");
-        target.iv_user_avator = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_user_avator, "field 'iv_user_avator'");
+        target.iv_user_avator = (ImageView) finder.castView(view, R.id.iv_user_avator, "field 'iv_user_avator'");
 
-        view = (View) finder.a(source, R.id.tv_user_name, "field 'tv_user_name'");
-        target.tv_user_name = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name'");
+        target.tv_user_name = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tv_user_name'");
 
-        view = (View) finder.a(source, R.id.iv_delete, "field 'iv_delete'");
-        target.iv_delete = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'iv_delete'");
+        target.iv_delete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'iv_delete'");
     }
 
     /**

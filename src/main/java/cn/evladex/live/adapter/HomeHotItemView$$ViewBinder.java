@@ -15,29 +15,29 @@ public class HomeHotItemView$$ViewBinder<T extends HomeHotItemView> implements B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_hot, "field 'tv_hot'");
-        target.tv_hot = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_hot, "field 'tv_hot'");
+        target.tv_hot = (TextView) finder.castView(view, R.id.tv_hot, "field 'tv_hot'");
 
-        view = (View) finder.a(source, R.id.iv_cover, "field 'iv_cover'");
-        target.iv_cover = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'");
+        target.iv_cover = (ImageView) finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
 
-        view = (View) finder.a(source, R.id.tv_time, "field 'tv_time'");
-        target.tv_time = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+        target.tv_time = (TextView) finder.castView(view, R.id.tv_time, "field 'tv_time'");
 
-        view = (View) finder.a(source, R.id.tv_people, "field 'tv_people'");
-        target.tv_people = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_people, "field 'tv_people'");
+        target.tv_people = (TextView) finder.castView(view, R.id.tv_people, "field 'tv_people'");
 
-        view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator'");
-        target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator'");
+        target.iv_avator = (ImageView) finder.castView(view, R.id.iv_avator, "field 'iv_avator'");
 
-        view = (View) finder.a(source, R.id.iv_vip, "field 'iv_vip'");
-        target.iv_vip = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_vip, "field 'iv_vip'");
+        target.iv_vip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
 
-        view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
 
-        view = (View) finder.a(source, R.id.tv_desc, "field 'tv_desc'");
-        target.tv_desc = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'tv_desc'");
+        target.tv_desc = (TextView) finder.castView(view, R.id.tv_desc, "field 'tv_desc'");
     }
 
     /**

@@ -15,14 +15,14 @@ public class HomeNewItemView$$ViewBinder<T extends HomeNewItemView> implements B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.iv_photo, "field 'iv_photo'");
-        target.iv_photo = (ImageView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_photo, "field 'iv_photo'");
+        target.iv_photo = (ImageView) finder.castView(view, R.id.iv_photo, "field 'iv_photo'");
 
-        view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
 
-        view = (View) finder.a(source, R.id.tv_people, "field 'tv_people'");
-        target.tv_people = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_people, "field 'tv_people'");
+        target.tv_people = (TextView) finder.castView(view, R.id.tv_people, "field 'tv_people'");
     }
 
     /**

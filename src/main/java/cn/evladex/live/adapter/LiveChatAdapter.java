@@ -74,8 +74,8 @@ public class LiveChatAdapter extends BaseAdapter {
 
 
         //消息体
-        MessageViewCreator creator = chatManager.creatorMap.get(mClass);
-        // Only content classes registered in creatorMap get a content view; for any other class
+        MessageViewCreator creator = chatManager.templates.get(mClass);
+        // Only content classes registered in templates get a content view; for any other class
         // the recycled row is returned unchanged.
         if (creator != null) {
             BaseContainerView contentView = viewHolder.baseContainerView;

@@ -13,14 +13,14 @@ public class MyAcceptItemView$$ViewBinder<T extends MyAcceptItemView>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_order, "field 'tv_order'");
-        target.tv_order = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.iv_user_avator, "field 'iv_user_avator'");
-        target.iv_user_avator = (ImageView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_user_name, "field 'tv_user_name'");
-        target.tv_user_name = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_money, "field 'tv_money'");
-        target.tv_money = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_order, "field 'tv_order'");
+        target.tv_order = (TextView) finder.castView(view, R.id.tv_order, "field 'tv_order'");
+        view = (View) finder.findRequiredView(source, R.id.iv_user_avator, "field 'iv_user_avator'");
+        target.iv_user_avator = (ImageView) finder.castView(view, R.id.iv_user_avator, "field 'iv_user_avator'");
+        view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name'");
+        target.tv_user_name = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tv_user_name'");
+        view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+        target.tv_money = (TextView) finder.castView(view, R.id.tv_money, "field 'tv_money'");
     }
 
     @Override

@@ -16,13 +16,13 @@ public class MySendItemView extends BaseRelativeItemView<Rank> {
         super(context);
     }
 
-    @Bind
+    @Bind(R.id.iv_user_avator)
     ImageView iv_user_avator;
-    @Bind
+    @Bind(R.id.tv_order)
     TextView tv_order;
-    @Bind
+    @Bind(R.id.tv_user_name)
     TextView tv_user_name;
-    @Bind
+    @Bind(R.id.tv_money)
     TextView tv_money;
 
     @Override

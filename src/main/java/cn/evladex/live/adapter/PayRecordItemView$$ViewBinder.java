@@ -12,14 +12,14 @@ public class PayRecordItemView$$ViewBinder<T extends PayRecordItemView>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_pay_channel, "field 'tv_pay_channel'");
-        target.tv_pay_channel = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_pay_date, "field 'tv_pay_date'");
-        target.tv_pay_date = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_pay_money, "field 'tv_pay_money'");
-        target.tv_pay_money = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_pay_cats, "field 'tv_pay_cats'");
-        target.tv_pay_cats = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_channel, "field 'tv_pay_channel'");
+        target.tv_pay_channel = (TextView) finder.castView(view, R.id.tv_pay_channel, "field 'tv_pay_channel'");
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_date, "field 'tv_pay_date'");
+        target.tv_pay_date = (TextView) finder.castView(view, R.id.tv_pay_date, "field 'tv_pay_date'");
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_money, "field 'tv_pay_money'");
+        target.tv_pay_money = (TextView) finder.castView(view, R.id.tv_pay_money, "field 'tv_pay_money'");
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_cats, "field 'tv_pay_cats'");
+        target.tv_pay_cats = (TextView) finder.castView(view, R.id.tv_pay_cats, "field 'tv_pay_cats'");
     }
 
     @Override

@@ -33,13 +33,13 @@ public class PayRecordItemView extends BaseLinearItemView<PayRecord> {
         return LinearLayout.HORIZONTAL;
     }
 
-    @Bind
+    @Bind(R.id.tv_pay_channel)
     TextView tv_pay_channel;
-    @Bind
+    @Bind(R.id.tv_pay_date)
     TextView tv_pay_date;
-    @Bind
+    @Bind(R.id.tv_pay_money)
     TextView tv_pay_money;
-    @Bind
+    @Bind(R.id.tv_pay_cats)
     TextView tv_pay_cats;
 
     @Override

@@ -13,16 +13,16 @@ public class SearchItemView$$ViewBinder<T extends SearchItemView>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.iv_avator, "field 'iv_avator'");
-        target.iv_avator = (ImageView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.iv_vip, "field 'iv_vip'");
-        target.iv_vip = (ImageView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_desc, "field 'tv_desc'");
-        target.tv_desc = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_state, "field 'tv_state'");
-        target.tv_state = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator'");
+        target.iv_avator = (ImageView) finder.castView(view, R.id.iv_avator, "field 'iv_avator'");
+        view = (View) finder.findRequiredView(source, R.id.iv_vip, "field 'iv_vip'");
+        target.iv_vip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
+        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+        view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'tv_desc'");
+        target.tv_desc = (TextView) finder.castView(view, R.id.tv_desc, "field 'tv_desc'");
+        view = (View) finder.findRequiredView(source, R.id.tv_state, "field 'tv_state'");
+        target.tv_state = (TextView) finder.castView(view, R.id.tv_state, "field 'tv_state'");
     }
 
     @Override

@@ -19,15 +19,15 @@ import cn.garratec.util.SLog;
  */
 public class SearchItemView extends BaseLinearItemView<Live> {
 
-    @Bind
+    @Bind(R.id.iv_avator)
     ImageView iv_avator;
-    @Bind
+    @Bind(R.id.iv_vip)
     ImageView iv_vip;
-    @Bind
+    @Bind(R.id.tv_name)
     TextView tv_name;
-    @Bind
+    @Bind(R.id.tv_desc)
     TextView tv_desc;
-    @Bind
+    @Bind(R.id.tv_state)
     TextView tv_state;
 
 
@@ -54,7 +54,7 @@ public class SearchItemView extends BaseLinearItemView<Live> {
         if (search != null) {
             // The name line is built from nickname, gender and user level. This method sets only
             // iv_avator, tv_name and tv_desc.
-            tv_name.setText(UserBadgeUtils.buildUserInfoText(search.nickname, search.gender, search.userLevel).text);
+            tv_name.setText(UserBadgeUtils.buildUserInfoText(search.nickname, search.gender, search.userLevel).builder);
             tv_desc.setText(search.title);
             ImageLoaderFactory.getLoader().loadAvator(
                     search.avator, R.mipmap.ic_user_black, iv_avator);

@@ -12,12 +12,12 @@ public class WithDrawalItemView$$ViewBinder<T extends WithDrawalItemView>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.tv_money, "field 'tv_money'");
-        target.tv_money = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_date, "field 'tv_date'");
-        target.tv_date = (TextView) ButterKnife.Finder.a(view);
-        view = (View) finder.a(source, R.id.tv_status, "field 'tv_status'");
-        target.tv_status = (TextView) ButterKnife.Finder.a(view);
+        view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+        target.tv_money = (TextView) finder.castView(view, R.id.tv_money, "field 'tv_money'");
+        view = (View) finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
+        target.tv_date = (TextView) finder.castView(view, R.id.tv_date, "field 'tv_date'");
+        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
+        target.tv_status = (TextView) finder.castView(view, R.id.tv_status, "field 'tv_status'");
     }
 
     @Override

@@ -22,11 +22,11 @@ public class WithDrawalItemView extends BaseLinearItemView<DrawalApply> {
         return HORIZONTAL;
     }
 
-    @Bind
+    @Bind(R.id.tv_money)
     TextView tv_money;
-    @Bind
+    @Bind(R.id.tv_date)
     TextView tv_date;
-    @Bind
+    @Bind(R.id.tv_status)
     TextView tv_status;
 
     @Override

@@ -35,7 +35,7 @@ public class Danmu {
         // The space separates the name from the level badge; the other constructor adds no space.
         builder.appendText(userInfo.getName()).appendText(" ");
         builder.appendRightImage(UserBadgeUtils.getBadgeBitmap("userlevel_", userLevel));
-        title = builder.text;
+        title = builder.builder;
         // The portrait URI must be non-null.
         avator = userInfo.getPortraitUri().toString();
         content = msg.getContent();
@@ -45,7 +45,7 @@ public class Danmu {
         RichTextBuilder builder = new RichTextBuilder();
         builder.appendText(userInfo.getName());
         builder.appendRightImage(UserBadgeUtils.getBadgeBitmap("userlevel_", userLevel));
-        title = builder.text;
+        title = builder.builder;
         avator = userInfo.getPortraitUri().toString();
         this.content = content;
     }

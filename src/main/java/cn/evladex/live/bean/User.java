@@ -200,7 +200,7 @@ public class User implements Serializable {
         isFollow = follow;
     }
 
-    public int getFocus() {
+    public Integer getFocus() {
         return focus;
     }
 
@@ -208,7 +208,7 @@ public class User implements Serializable {
         this.focus = focus;
     }
 
-    public int getFans() {
+    public Integer getFans() {
         return fans;
     }
 
@@ -248,7 +248,7 @@ public class User implements Serializable {
         this.nickname = nickname;
     }
 
-    public int getUserLevel() {
+    public Integer getUserLevel() {
         return userLevel;
     }
 
@@ -256,7 +256,7 @@ public class User implements Serializable {
         this.userLevel = userLevel;
     }
 
-    public int getLiveLevel() {
+    public Integer getLiveLevel() {
         return liveLevel;
     }
 
@@ -280,7 +280,7 @@ public class User implements Serializable {
         this.acceptFlowers = acceptFlowers;
     }
 
-    public int getSendCats() {
+    public Integer getSendCats() {
         return sendCats;
     }
 

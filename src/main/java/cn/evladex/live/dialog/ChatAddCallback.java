@@ -21,12 +21,12 @@ final class ChatAddCallback implements Action1 {
     public final void call(final Object response) {
         // Closes the loading dialog first, then marks the chat as added even when no user is set.
         DialogHelper.dismissLoadingDialog();
-        UserInfoDialog2.setChatAdded(presenter, true);
+        UserInfoDialog2.updateGuardButton(presenter, true);
         final User user = presenter.user;
         // The add event is posted only when there is a user, and it carries presenter.live with
         // that user.
         if (user != null) {
-            EventBusProvider.getInstance().eventBus.c(new ChatEvent("add", presenter.live, user));
+            EventBusProvider.getInstance().eventBus.post(new ChatEvent("add", presenter.live, user));
         }
     }
 }

@@ -22,10 +22,10 @@ final class ChatCancelCallback implements Action1 {
         DialogHelper.dismissLoadingDialog();
         // Marks the chat as not added whatever the user is. The cancel event below needs a
         // non-null user.
-        UserInfoDialog2.setChatAdded(presenter, false);
+        UserInfoDialog2.updateGuardButton(presenter, false);
         final User user = presenter.user;
         if (user != null) {
-            EventBusProvider.getInstance().eventBus.c(new ChatEvent("cancel", presenter.live, user));
+            EventBusProvider.getInstance().eventBus.post(new ChatEvent("cancel", presenter.live, user));
         }
     }
 }

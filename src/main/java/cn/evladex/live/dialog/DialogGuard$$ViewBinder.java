@@ -16,7 +16,7 @@ public class DialogGuard$$ViewBinder<T extends DialogGuard> implements ButterKni
         View view;
 
         // Only the retry view is bound. Its debounced click calls retry on the dialog.
-        view = (View) finder.a(source, R.id.retry, "method 'retry'");
+        view = (View) finder.findRequiredView(source, R.id.retry, "method 'retry'");
         view.setOnClickListener(new RetryClickAction(this, target));
     }
 

@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.evladex.live.R;
@@ -110,9 +111,10 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_live_guard);
+        ButterKnife.bind(this);
 
         // Paired with the eventBus call in dismiss.
-        EventBusProvider.getInstance().eventBus.a(this);
+        EventBusProvider.getInstance().eventBus.register(this);
 
         stateView = (MultiStateView) findViewById(R.id.multiStateView);
         stateView.setBackgroundColor(getContext().getResources().getColor(R.color.color_white));
@@ -142,7 +144,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         resetState();
     }
 
-    @OnClick
+    @OnClick(R.id.retry)
     public void retry() {
         resetState();
     }
@@ -166,9 +168,9 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         // RemoveGuardCallback dismisses this when the removal succeeds.
         DialogHelper.showLoadingsDialog(getContext(), "");
 
-        subscription.a(new LiveAPIModel()
+        subscription.add(new LiveAPIModel()
                 .removeGuard2(roomId, userId)
-                .a(new RemoveGuardCallback(this, guard),
+                .subscribe(new RemoveGuardCallback(this, guard),
                         new GuardLoadErrorAction(this)));
     }
 
@@ -188,8 +190,8 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         LiveAPIModel model = new LiveAPIModel();
         // LiveListMapper maps the results before the schedulers are applied. Success goes to
         // GuardDataAction and failure to GuardViewStateAction.
-        subscription.a(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).getGuards(roomId)
-                .c(new LiveListMapper(model))).a(new GuardDataAction(this),
+        subscription.add(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).getGuards(roomId)
+                .map(new LiveListMapper(model))).subscribe(new GuardDataAction(this),
                 new GuardViewStateAction(this)));
     }
 
@@ -225,7 +227,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
             handler = null;
         }
 
-        EventBusProvider.getInstance().eventBus.b(this);
+        EventBusProvider.getInstance().eventBus.unregister(this);
         super.dismiss();
     }
 

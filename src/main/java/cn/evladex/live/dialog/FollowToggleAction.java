@@ -19,7 +19,7 @@ final class FollowToggleAction implements Action1 {
 		dialog.setFollowState(flag);
 		if (dialog.targetUserId.equals(dialog.liveOwnerId)) {
 			ChatManager.getInstance().eventBus
-					.c(new FollowerWrapper(flag, dialog.live.liveId));
+					.post(new FollowerWrapper(flag, dialog.live.liveId));
 		}
 	}
 

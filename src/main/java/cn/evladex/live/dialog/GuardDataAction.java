@@ -17,7 +17,7 @@ final class GuardDataAction implements Action1 {
     public final void call(Object obj) {
         Data data = (Data) obj;
         // Passes the loaded guard data to DialogGuard's static handler.
-        DialogGuard.handleGuardData(guard, data);
+        DialogGuard.onGuardsLoaded(guard, data);
     }
     final DialogGuard guard;
 }

@@ -15,7 +15,7 @@ final class GuardPullRefreshAction implements Runnable {
     @Override
     public final void run() {
         // Then puts the list back to pull-from-start only.
-        guard.listView.i();
+        guard.listView.onRefreshComplete();
         guard.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 

@@ -14,7 +14,7 @@ final class GuardRefreshAction implements Runnable {
      */
     @Override
     public final void run() {
-        guard.listView.i();
+        guard.listView.onRefreshComplete();
     }
 
     final DialogGuard guard;

@@ -3,7 +3,7 @@ package cn.evladex.live.dialog;
 /**
  * Adapter that turns a delivered error into a toast showing the throwable's message.
  */
-final class OperationErrorAction implements b.c.b_2 {
+final class OperationErrorAction implements rx.functions.Action1 {
     final UserInfoDialog2 view;
 
     OperationErrorAction(UserInfoDialog2 view) {

@@ -30,7 +30,7 @@ final class RemoveGuardCallback implements Action1 {
 
         // The cancel event is built from the room id and the removed guard's id and nickname, not
         // from the server response.
-        EventBusProvider.getInstance().eventBus.c(new ChatEvent("cancel", new Live(guard.roomId), new User(removedGuard.getUserId(), removedGuard.getNickname())));
+        EventBusProvider.getInstance().eventBus.post(new ChatEvent("cancel", new Live(guard.roomId), new User(removedGuard.getUserId(), removedGuard.getNickname())));
 
         guard.showToast("成功删除该房管");
     }

@@ -39,7 +39,7 @@ final class UserDetailLoadedAction implements Action1 {
             // Falls back to the numeric id when the nickname is null or empty.
             String s = TextUtils.isEmpty(user.getNickname()) ? String.valueOf(user.getId()) : user.getNickname();
  
-            dialog.usernameText.setText(UserBadgeUtils.buildUserInfoText(s, user.getGender(), user.getUserLevel()).text);
+            dialog.usernameText.setText(UserBadgeUtils.buildUserInfoText(s, user.getGender(), user.getUserLevel()).builder);
             // Level, experience and title are only filled for STATE_SELF and STATE_ANCHOR, the
             // roles whose constructor made those views visible.
             if(dialog.currentState == dialog.STATE_SELF || dialog.currentState == dialog.STATE_ANCHOR) {

@@ -25,7 +25,7 @@ final class UserForbidSuccessAction implements Action1 {
 		DialogHelper.dismissLoadingDialog();
 		dialog.dismiss();
 		if (dialog.user != null) {
-			ChatManager.getInstance().eventBus.c(new ChatEvent("forbid",
+			ChatManager.getInstance().eventBus.post(new ChatEvent("forbid",
 					dialog.live, dialog.user));
 		}
 	}

@@ -34,19 +34,19 @@ import rx.Subscription;
  */
 public class UserInfoDialog extends Dialog {
 
-    @Bind TextView tvNickname;
-    @Bind TextView tvUserId;
-    @Bind TextView tvTitleDesc;
-    @Bind TextView tvSignature;
-    @Bind Button sbFocus;
-    @Bind TextView tvFans;
-    @Bind TextView tvFocus;
-    @Bind TextView tvAccept;
-    @Bind TextView tvSend;
-    @Bind ImageView ivHead;
-    @Bind Button btnEnter;
-    @Bind LevelProgress lpLevel;
-    @Bind public RelativeLayout rl_operation;
+    @Bind(R.id.tv_nickname) TextView tvNickname;
+    @Bind(R.id.tv_user_id) TextView tvUserId;
+    @Bind(R.id.tv_title_desc) TextView tvTitleDesc;
+    @Bind(R.id.tv_signature) TextView tvSignature;
+    @Bind(R.id.sb_focus) Button sbFocus;
+    @Bind(R.id.tv_fans) TextView tvFans;
+    @Bind(R.id.tv_focus) TextView tvFocus;
+    @Bind(R.id.tv_accept) TextView tvAccept;
+    @Bind(R.id.tv_send) TextView tvSend;
+    @Bind(R.id.iv_head) ImageView ivHead;
+    @Bind(R.id.btn_enter) Button btnEnter;
+    @Bind(R.id.lp_level) LevelProgress lpLevel;
+    @Bind(R.id.rl_operation) public RelativeLayout rl_operation;
 
     /**
      * Tracks the style of the focus button. FollowToggleCallback flips it separately from
@@ -74,7 +74,7 @@ public class UserInfoDialog extends Dialog {
 
         setContentView(R.layout.dialog_user_info);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Fills the count labels with zero and the diamond icon before any user is bound.
         setFansCount(0);
@@ -126,7 +126,7 @@ public class UserInfoDialog extends Dialog {
         // user.isFollow().
         if (dialog.user != null) {
             dialog.setSubscription(dialog.userApiModel.setFollowState(dialog.user.getId(), !dialog.user.isFollow())
-                    .a(new FollowToggleCallback(dialog)));
+                    .subscribe(new FollowToggleCallback(dialog)));
         }
     }
 
@@ -231,7 +231,7 @@ public class UserInfoDialog extends Dialog {
             userApiModel = new UserAPIModel();
         }
 
-        setSubscription(userApiModel.loadUserDetail(id).a(new UserLoadCallback(this)));
+        setSubscription(userApiModel.loadUserDetail(id).subscribe(new UserLoadCallback(this)));
     }
 
     @Override

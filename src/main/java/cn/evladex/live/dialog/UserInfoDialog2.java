@@ -194,7 +194,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
         String liveId = live.liveId;
         // The result goes to UserDetailLoadedAction and errors to UserQueryErrorAction. No loading
         // dialog is shown for this request.
-        b.a(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).getLiveUserDetail(liveId, targetId).c(new LiveUserMapper(liveapimodel))).a(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
+        b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).getLiveUserDetail(liveId, targetId).map(new LiveUserMapper(liveapimodel))).subscribe(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
     }
 
     /**
@@ -295,7 +295,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
              // 封号
              DialogHelper.showLoadingsDialog(context, (new StringBuilder()).toString());
              // Unlike kick-lock (tag 7), a success here keeps the dialog open.
-             subscription.a((new LiveAPIModel()).lockChat(live.liveId, targetUserId).a(new UserLockSuccessAction(this), new UserLockErrorAction(this)));
+             subscription.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserLockSuccessAction(this), new UserLockErrorAction(this)));
          } else {
             Object tag = paramView.getTag();
             if (tag == null) {
@@ -308,7 +308,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                             CompositeSubscription b = subscription;
                                 // Returns without showing a loading dialog, unlike the other
                                 // actions.
-                                b.a((new LiveAPIModel()).setFocus(isFocus, targetUserId).a(new FollowToggleAction(this, isFocus), new OperationErrorAction(this)));
+                                b.add((new LiveAPIModel()).setFocus(isFocus, targetUserId).subscribe(new FollowToggleAction(this, isFocus), new OperationErrorAction(this)));
                                 return ;
                             }
                        case R.id.iv_kick:{ // 踢出或封号
@@ -324,11 +324,11 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String targetUser = targetUserId;
                                  // Both ids must be numeric strings, or Integer.parseInt throws.
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                 b.a(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).c(new LiveVoidResultAltMapper(liveapimodel))).a(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
+                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
                              }
                             else if (targetState == 7) {
                                CompositeSubscription b = subscription;
-                               b.a((new LiveAPIModel()).lockChat(live.liveId, targetUserId).a(new UserKickLockSuccessAction(this), new UserKickLockErrorAction(this)));
+                               b.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserKickLockSuccessAction(this), new UserKickLockErrorAction(this)));
                             }
                             break;
                         }
@@ -342,7 +342,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
                                  String s = live.liveId;
                                  LiveBody liveBody = new LiveBody(Integer.parseInt(s));
-                                 b.a(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).stopLive(liveBody).c(new LiveCloseNullMapper(liveapimodel))).a(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
+                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).stopLive(liveBody).map(new LiveCloseNullMapper(liveapimodel))).subscribe(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
                                }
                             
                             else if (state == 5) {
@@ -351,7 +351,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String liveId = live.liveId;
                                 String targetUser = targetUserId;
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                b.a(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).c(new LiveVoidResultMapper(liveapimodel1))).a(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
+                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
                            }
                             break;
                        }
@@ -371,7 +371,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  // instead.
                                  Integer iTitle = user.getTitle();
                                  // 设为管理员
-                                 b.a((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addGuard(new GuardBody(Integer.parseInt(liveId), Integer.parseInt(user.getId()))).c(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, (new StringBuilder()).append(String.format("%s是官方人员，无法被设为管理员，请选择其他人！", new Object[] {user.getNickname()})).toString()))).a(new ChatAddCallback(this), new ErrorCallback(this)));
+                                 b.add((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addGuard(new GuardBody(Integer.parseInt(liveId), Integer.parseInt(user.getId()))).map(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, (new StringBuilder()).append(String.format("%s是官方人员，无法被设为管理员，请选择其他人！", new Object[] {user.getNickname()})).toString()))).subscribe(new ChatAddCallback(this), new ErrorCallback(this)));
                               }
                           
                             else if (targetState == 1) {         
@@ -382,7 +382,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
          						 LiveAPIModel liveapimodel = new LiveAPIModel();
          						 String s1 = live.liveId;
          						 String s2 = targetUserId;
-         						 b.a(liveapimodel.removeGuard2(s1, s2).a(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
+         						 b.add(liveapimodel.removeGuard2(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
          						 return;
                             }
                        }
@@ -403,7 +403,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
 	@Override
 	public final void dismiss() {
 		if(subscription != null) { 
-            subscription.a();
+            subscription.unsubscribe();
             subscription = null;
         }
         if(currentUser != null) currentUser = null;

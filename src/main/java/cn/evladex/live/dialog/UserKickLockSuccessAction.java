@@ -26,7 +26,7 @@ final class UserKickLockSuccessAction implements Action1 {
 		dialog.dismiss();
 		dialog.showToast("封号成功");
 		if (dialog.user != null) {
-			ChatManager.getInstance().eventBus.c(new ChatEvent("lock",
+			ChatManager.getInstance().eventBus.post(new ChatEvent("lock",
 					dialog.live, dialog.user));
 		}
 	}

@@ -25,7 +25,7 @@ final class UserLockSuccessAction implements Action1 {
 		DialogHelper.dismissLoadingDialog();
 		dialog.showToast("封号成功");
 		if (dialog.user != null) {
-			ChatManager.getInstance().eventBus.c(new ChatEvent("lock",
+			ChatManager.getInstance().eventBus.post(new ChatEvent("lock",
 					dialog.live, dialog.user));
 		}
 

@@ -1,13 +1,13 @@
 package cn.evladex.live.gift;
 
-import b.d.a.s;
-import b.h_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 import cn.garratec.util.SLog;
 
 import java.util.concurrent.TimeUnit;
 
-final class GifFrameMapper implements b.c.e {
+final class GifFrameMapper implements rx.functions.Func1 {
 
 	final GifReadyListener owner;
 
@@ -17,24 +17,24 @@ final class GifFrameMapper implements b.c.e {
 
 	@Override
 	public final Object call(Object drawable) {
-		return createFrameObservable((com.bumptech.glide.load.resource.a.b_2) drawable);
+		return createFrameObservable((com.bumptech.glide.load.resource.drawable.GlideDrawable) drawable);
 	}
 
-	private h_2<com.bumptech.glide.load.resource.c.b_2> createFrameObservable(com.bumptech.glide.load.resource.a.b_2 drawable) {
-		com.bumptech.glide.load.resource.c.b_2 gif = null;
+	private Observable<com.bumptech.glide.load.resource.gif.GifDrawable> createFrameObservable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+		com.bumptech.glide.load.resource.gif.GifDrawable gif = null;
 		int duration = 0;
 		// Any failure while reading frames keeps the duration summed so far, which may be 0, so
 		// the delay only gets shorter.
 		try {
-			gif = (com.bumptech.glide.load.resource.c.b_2) drawable;
-			com.bumptech.glide.b.a_2 decoder = gif.b;
-			int frames = gif.b.f.c;
+			gif = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
+			com.bumptech.glide.gifdecoder.GifDecoder decoder = gif.getDecoder();
+			int frames = gif.getFrameCount();
 			SLog.i("frame count:" + frames);
 			int i = 0;
 			// The delay is the sum of all frame delays; for example, 10 frames of 100 ms give 1000
 			// ms.
 			while (i < frames) {
-				duration += decoder.a(i);
+				duration += decoder.getDelay(i);
 				i++;
 			}
 		} catch (Throwable ex) {
@@ -42,11 +42,11 @@ final class GifFrameMapper implements b.c.e {
 		}
 		SLog.i("duration:" + duration);
 
-		h_2 creator = h_2.a(gif);
+		Observable creator = Observable.just(gif);
 
 		// One play per gift in the total: 1000 ms per play with a total count of 3 waits 3000 ms.
 		long durationLong = duration * owner.gift.getTotalCount();
-		h_2 timeline = creator.a(new s(durationLong, TimeUnit.MILLISECONDS, b.g.a_2.a()));
+		Observable timeline = creator.delay(durationLong, TimeUnit.MILLISECONDS, Schedulers.computation());
 		return timeline;
 	}
 }

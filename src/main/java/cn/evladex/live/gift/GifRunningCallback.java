@@ -2,7 +2,7 @@ package cn.evladex.live.gift;
 
 import cn.garratec.util.SLog;
 
-final class GifRunningCallback implements b.c.b_2 {
+final class GifRunningCallback implements rx.functions.Action1 {
 
 	final GifReadyListener owner;
 
@@ -12,7 +12,7 @@ final class GifRunningCallback implements b.c.b_2 {
 
 	@Override
 	public final void call(Object result) {
-		com.bumptech.glide.load.resource.c.b_2 gif = (com.bumptech.glide.load.resource.c.b_2) result;
+		com.bumptech.glide.load.resource.gif.GifDrawable gif = (com.bumptech.glide.load.resource.gif.GifDrawable) result;
 		SLog.i("call:" + (gif != null ? gif.isRunning() : "gif is null"));
 		// With no listener set, the gift is dropped after the delay and no callback is made.
 		if (owner.listener != null) {

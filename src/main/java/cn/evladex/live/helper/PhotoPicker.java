@@ -46,8 +46,8 @@ public class PhotoPicker {
             PhotoFragment flufra = (PhotoFragment) activity2.getSupportFragmentManager().findFragmentByTag("Photo#Fragment");
             if (flufra == null) {
                 flufra = new PhotoFragment();
-                activity2.getSupportFragmentManager().a()
-                        .a(android.R.id.content, flufra, "Photo#Fragment").a();
+                activity2.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, flufra, "Photo#Fragment").commit();
             }
             fragment = flufra;
         }
@@ -126,7 +126,7 @@ public class PhotoPicker {
         public final void onActivityResult(int requestCode, int resultCode, Intent data) {
             // Results that are not OK remove the fragment without calling back.
             if (resultCode != Activity.RESULT_OK) {
-                ((FragmentActivity) activity).getSupportFragmentManager().a().b(this).a();
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
 
@@ -146,7 +146,7 @@ public class PhotoPicker {
                 }
 
             } finally {
-                ((FragmentActivity) activity).getSupportFragmentManager().a().b(this).a();
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(this).commit();
             }
         }
 

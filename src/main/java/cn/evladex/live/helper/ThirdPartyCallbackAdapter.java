@@ -23,7 +23,7 @@ final class ThirdPartyCallbackAdapter implements ShareCallback {
     public final void onSuccess(String str, ShareResult shareResult) {
         if (thirdPartyLogin.loginListener != null && "login".equals(str)) {
             // thirdUserInfo stays null when the result has no profile, and TpInfo still gets the
-            // uid, token and expiry.
+            // token, openid and expiry.
             ThirdUserInfo thirdUserInfo = null;
             UserProfile userProfile = shareResult.profile;
             if (userProfile != null) {
@@ -33,7 +33,7 @@ final class ThirdPartyCallbackAdapter implements ShareCallback {
                 thirdUserInfo.setAvatorUrl(userProfile.avatarUrl);
             }
 
-            TpInfo tpInfo = new TpInfo(shareResult.uid, shareResult.token, shareResult.expireTime, thirdUserInfo);
+            TpInfo tpInfo = new TpInfo(shareResult.accessToken, shareResult.openId, shareResult.expiresIn, thirdUserInfo);
             thirdPartyLogin.loginListener.onSuccess(tpInfo);
         } else if (thirdPartyLogin.shareListener != null && "share".equals(str)) {
             thirdPartyLogin.shareListener.onSuccess();

@@ -11,7 +11,7 @@ final class ConnectionListener implements RongIMClient.ConnectionStatusListener 
 
     @Override
     public final void onChanged(ConnectionStatus status) {
-        manager.eventBus.c(new MessageDump.ConnectionStatusEvent(status));
+        manager.eventBus.post(new MessageDump.ConnectionStatusEvent(status));
     }
 
 }

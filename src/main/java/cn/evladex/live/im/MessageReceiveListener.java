@@ -15,7 +15,7 @@ final class MessageReceiveListener implements RongIMClient.OnReceiveMessageListe
     public final boolean onReceived(Message message, int index) {
 
         MessageDump.ReceiveEvent receiveEvent = new MessageDump.ReceiveEvent(message, index);
-        manager.eventBus.c(receiveEvent);
+        manager.eventBus.post(receiveEvent);
         return false;
     }
 }

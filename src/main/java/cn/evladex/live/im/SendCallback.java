@@ -15,12 +15,12 @@ final class SendCallback extends RongIMClient.SendMessageCallback {
     @Override
     public final void onSuccess(Object o) {
         MessageDump.SendEvent success = new MessageDump.SendEvent(message, 0);
-        manager.eventBus.c(success);
+        manager.eventBus.post(success);
     }
 
     @Override
     public final void onError(Integer obj, RongIMClient.ErrorCode code) {
         MessageDump.SendEvent error = new MessageDump.SendEvent(message, code.getValue());
-        manager.eventBus.c(error);
+        manager.eventBus.post(error);
     }
 }

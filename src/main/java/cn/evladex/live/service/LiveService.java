@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.c.c_2;
-import b.d.a.x;
-import b.d.d.a_2;
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.bean.Live;
@@ -101,16 +98,16 @@ public class LiveService extends IntentService {
                 // room-key step.
                 if (isHost) {
                     presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
-                            .a(new RoomKeyFunc(presenter, roomId))
-                            .a(RxFactory.applySchedulers())
-                            .a(new ClearRxAction(presenter), new ErrorClearRxAction(presenter)));
+                            .concatMap(new RoomKeyFunc(presenter, roomId))
+                            .compose(RxFactory.applySchedulers())
+                            .subscribe(new ClearRxAction(presenter), new ErrorClearRxAction(presenter)));
                 } else {
                     Live live = new Live(roomId);
                     presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
-                            .a(new QuitLiveFunc(presenter, live))
-                            .a(new RoomKeyFuncCopy(presenter, roomId))
-                            .a(RxFactory.applySchedulers())
-                            .a(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
+                            .concatMap(new QuitLiveFunc(presenter, live))
+                            .concatMap(new RoomKeyFuncCopy(presenter, roomId))
+                            .compose(RxFactory.applySchedulers())
+                            .subscribe(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
                 }
 
             } else if (ACTION_CONFIG_UPDATE.equals(action)) {
@@ -120,19 +117,16 @@ public class LiveService extends IntentService {
                 // "android" platform.
                 int configVersion = PreferenceHelper.getInstance().getInt("config_v");
                 int giftVersion = PreferenceHelper.getInstance().getInt("gift_v");
-                h_2 configs = OtherAPIModel.schedule(((OtherApi) model.getService())
-                        .getConfigs("android", configVersion, giftVersion)).c(new ConfigMapper(model));
+                Observable configs = OtherAPIModel.schedule(((OtherApi) model.getService())
+                        .getConfigs("android", configVersion, giftVersion)).map(new ConfigMapper(model));
                 ConfigLoadAction onNext = new ConfigLoadAction(model);
-                c_2.a_2 onError = c_2.a();
-                c_2.a_2 onCompleted = c_2.a();
-                a_2 observer = new a_2<>(onNext, onError, onCompleted);
-                rxFactory.add(configs.a(new x(observer))
-                        .a(new DismissClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
+                rxFactory.add(configs.doOnNext(onNext)
+                        .subscribe(new DismissClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
             } else if (ACTION_LOGOUT.equals(action)) {
                 // ClearCacheAction receives the service's base context, not an activity.
                 Context baseContext = getBaseContext();
                 presenter.mRxFactory.add(new UserAPIModel().logout()
-                        .a(new ClearCacheAction(presenter, baseContext), new LogSmileErrorAction(presenter)));
+                        .subscribe(new ClearCacheAction(presenter, baseContext), new LogSmileErrorAction(presenter)));
             }
         }
     }

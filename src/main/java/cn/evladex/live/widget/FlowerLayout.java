@@ -125,7 +125,7 @@ public class FlowerLayout extends RelativeLayout {
 		}
 	}
 
-	final void addFlower() {
+	public final void addFlower() {
 		ImageView imageview = new ImageView(getContext());
 		imageview.setImageDrawable(flowerDrawables[random.nextInt(15)]);
 		imageview.setLayoutParams(flowerParams);

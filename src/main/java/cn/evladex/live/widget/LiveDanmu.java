@@ -119,6 +119,24 @@ public class LiveDanmu extends LinearLayout {
     }
 
     /**
+     * Removes a danmu view whose animation has ended.
+     */
+    private final class RemoveViewTask implements Runnable {
+        final DanmuAnimatorListener listener;
+        final Animator animator;
+
+        RemoveViewTask(DanmuAnimatorListener listener, Animator animator) {
+            this.listener = listener;
+            this.animator = animator;
+        }
+
+        @Override
+        public final void run() {
+            removeView(listener.view);
+        }
+    }
+
+    /**
      * 检查弹幕是否可再次显示
      */
     private final class OffscreenCheckListener implements ValueAnimator.AnimatorUpdateListener {

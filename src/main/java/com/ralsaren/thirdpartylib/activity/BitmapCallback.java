@@ -18,13 +18,13 @@ final class BitmapCallback implements Callback2 {
 	}
 
 	@Override
-	public final void onBitmapLoaded(Object result) {
+	public final void onResult(Object result) {
 		// The loaded result must be a Bitmap. Any other type throws ClassCastException here.
 		Bitmap bitmap = (Bitmap) result;
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 		}
 		activity.apiHandler.a();
-		activity.apiHandler.a(activity, SinaActivity.buildShareData(activity, shareData, bitmap));
+		activity.apiHandler.a(activity, SinaActivity.buildShareRequest(activity, shareData, bitmap));
 	}
 }

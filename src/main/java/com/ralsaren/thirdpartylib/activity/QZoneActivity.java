@@ -22,8 +22,8 @@ public class QZoneActivity extends QqActivity {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", content.title);
-        params.putString("summary", content.summary);
-        params.putString("targetUrl", content.targetUrl);
+        params.putString("summary", content.content);
+        params.putString("targetUrl", content.url);
         // QZone takes a list of images, so the single imageUrl is wrapped in a one-element list. A
         // null imageUrl gives a list holding one null.
         ArrayList<String> url_array = new ArrayList<String>(

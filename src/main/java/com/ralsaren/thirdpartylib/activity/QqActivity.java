@@ -177,8 +177,8 @@ public class QqActivity extends ThirdPartyActivity {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", content.title);
-        params.putString("summary", content.summary);
-        params.putString("targetUrl", content.targetUrl);
+        params.putString("summary", content.content);
+        params.putString("targetUrl", content.url);
         params.putString("imageUrl", content.imageUrl);
         params.putString("appName", content.appName);
         params.putInt("cflag", 0);

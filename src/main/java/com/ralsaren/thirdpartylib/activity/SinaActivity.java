@@ -48,11 +48,11 @@ public class SinaActivity extends ThirdPartyActivity implements com.sina.weibo.s
         com.sina.weibo.sdk.api.a.h request = new com.sina.weibo.sdk.api.a.h();
         WeiboMultiMessage message = new WeiboMultiMessage();
         WebpageObject webpage = new WebpageObject();
-        webpage.title = content.summary;
+        webpage.title = content.content;
         webpage.setThumbImage(bitmap);
-        webpage.description = content.summary;
-        webpage.defaultText = content.summary;
-        webpage.actionUrl = content.targetUrl;
+        webpage.description = content.content;
+        webpage.defaultText = content.content;
+        webpage.actionUrl = content.url;
         // A fresh UUID with its four dashes removed, so 36 characters become 32.
         webpage.identify = UUID.randomUUID().toString().replace("-", "");
         message.mediaObject = webpage;

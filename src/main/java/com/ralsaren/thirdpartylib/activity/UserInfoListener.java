@@ -32,7 +32,7 @@ final class UserInfoListener implements IUiListener {
             // nickname is the only required key. If it is missing, the whole login fails.
             String nickname  = obj.getString(NICKNAME);
             authListener.getActivity();
-            String gender;
+            Integer gender;
             String headPortrit = "";
             // the first avatar key present wins
             final String keys[] = {"figureurl_2", "figureurl_1", "figureurl"};
@@ -52,7 +52,7 @@ final class UserInfoListener implements IUiListener {
             userInfo.nickname = nickname;
             userInfo.avatarUrl = headPortrit;
             userInfo.gender = gender;
-            shareInfo.userProfile = userInfo;
+            shareInfo.profile = userInfo;
 
             authListener.getActivity().broadcastSuccess("login", shareInfo);
         } catch (JSONException e) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.ralsaren.thirdpartylib.ApiSettings;
 import com.ralsaren.thirdpartylib.share.ShareSender;
 import com.ralsaren.thirdpartylib.share.ShareTarget;
 import com.ralsaren.thirdpartylib.model.ShareResult;
@@ -37,7 +38,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 		g params = new g(null);
 		params.a("access_token", data.accessToken);
 		params.a("openid", data.openId);
-		request.a("https://api.weixin.qq.com/sns/userinfo", params, "GET", new UserInfoListener2(activity, data));
+		request.a(ApiSettings.url(activity, "wechat_api_base_url", "sns/userinfo"), params, "GET", new UserInfoListener2(activity, data));
 	}
 
 	@Override
@@ -85,7 +86,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 					params.a("secret", appSecret);
 					params.a("code", r.code);
 					params.a("grant_type", "authorization_code");
-					request.a("https://api.weixin.qq.com/sns/oauth2/access_token", params, "GET", new AccessTokenListener(this));
+					request.a(ApiSettings.url(this, "wechat_api_base_url", "sns/oauth2/access_token"), params, "GET", new AccessTokenListener(this));
 					return;
 				case -2: //cancel
 					callback.notifyCancel("login");

@@ -37,9 +37,9 @@ final class ThumbnailCallback implements Callback2 {
             WeChatPlatform platform2 = platform;
             ShareContent shareContent2 = shareContent;
             SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-            WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(shareContent2.webpageUrl));
+            WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(shareContent2.url));
             msg.title = shareContent2.title;
-            msg.description = shareContent2.description;
+            msg.description = shareContent2.content;
             msg.setThumbImage(bitmap);
             req2.message = msg;
             // The transaction is the elapsed realtime as a string, like the login state.

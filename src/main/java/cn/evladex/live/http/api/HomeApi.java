@@ -1,6 +1,6 @@
 package cn.evladex.live.http.api;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.Notice;
@@ -17,11 +17,11 @@ public interface HomeApi {
      * with page and limit for paging.
      */
     @GET("live")
-    h_2<Result<Data<Live>>> getHomeList(@Query("tag") String tag, @Query("page") int start, @Query("limit") int pageSize);
+    Observable<Result<Data<Live>>> getHomeList(@Query("tag") String tag, @Query("page") int start, @Query("limit") int pageSize);
 
     @GET("live")
-    h_2<Result<Data<Live>>> search(@Query("q") String key, @Query("page") int page, @Query("limit") int pageSize);
+    Observable<Result<Data<Live>>> search(@Query("q") String key, @Query("page") int page, @Query("limit") int pageSize);
 
     @GET("notice")
-    h_2<Result<Data<Notice>>> getNotices();
+    Observable<Result<Data<Notice>>> getNotices();
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.api;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.Guard;
 import cn.evladex.live.bean.Live;
@@ -40,7 +40,7 @@ public interface LiveApi {
      * @return
      */
     @POST("live")
-    h_2<Result<Live>> getPushUrl(@Body UrlBody body);
+    Observable<Result<Live>> getPushUrl(@Body UrlBody body);
 
     /**
      * 获取播放地址
@@ -49,7 +49,7 @@ public interface LiveApi {
      * @return
      */
     @GET("live/{ID}")
-    h_2<Result<Live>> getPlayUrl(@Path("ID") String liveId);
+    Observable<Result<Live>> getPlayUrl(@Path("ID") String liveId);
 
     /**
      * 停止直播
@@ -58,7 +58,7 @@ public interface LiveApi {
      * @return
      */
     @DELETE("live/{ID}")
-    h_2<Result<Void>> quitLive(@Path("ID") String liveId);
+    Observable<Result<Void>> quitLive(@Path("ID") String liveId);
 
     /**
      * 获取用户信息
@@ -68,7 +68,7 @@ public interface LiveApi {
      * @return
      */
     @GET("live/{liveId}/{userId}")
-    h_2<Result<User>> getLiveUserDetail(@Path("liveId") String liveId, @Path("userId") String userId);
+    Observable<Result<User>> getLiveUserDetail(@Path("liveId") String liveId, @Path("userId") String userId);
 
     /**
      * 分享直播
@@ -77,7 +77,7 @@ public interface LiveApi {
      * @return
      */
     @POST("shareLive")
-    h_2<Result<JsonElement>> shareLive(@Body LiveBody body);
+    Observable<Result<JsonElement>> shareLive(@Body LiveBody body);
 
     /**
      * 获取守护列表
@@ -86,7 +86,7 @@ public interface LiveApi {
      * @return
      */
     @GET("live/guard")
-    h_2<Result<Data<Guard>>> getGuards(@Query("liveId") String liveId);
+    Observable<Result<Data<Guard>>> getGuards(@Query("liveId") String liveId);
 
     /**
      * 守护直播间
@@ -95,7 +95,7 @@ public interface LiveApi {
      * @return
      */
     @POST("live/guard")
-    h_2<Result<Void>> addGuard(@Body GuardBody body);
+    Observable<Result<Void>> addGuard(@Body GuardBody body);
 
     /**
      * 取消守护直播间
@@ -104,7 +104,7 @@ public interface LiveApi {
      * @return
      */
     @HTTP(method = "DELETE", path = "live/guard", hasBody = true)
-    h_2<Result<Void>> removeGuard(@Body GuardBody body);
+    Observable<Result<Void>> removeGuard(@Body GuardBody body);
 
     /**
      * 关注主播
@@ -113,7 +113,7 @@ public interface LiveApi {
      * @return
      */
     @POST("follow")
-    h_2<Result<Void>> addFocus(@Body FocusBody body);
+    Observable<Result<Void>> addFocus(@Body FocusBody body);
 
     /**
      * 取关主播
@@ -122,7 +122,7 @@ public interface LiveApi {
      * @return
      */
     @POST("unfollow")
-    h_2<Result<Void>> removeFocus(@Body FocusBody body);
+    Observable<Result<Void>> removeFocus(@Body FocusBody body);
 
     /**
      * 获取用户信息、余额等
@@ -131,7 +131,7 @@ public interface LiveApi {
      * @return
      */
     @GET("user/{userId}?balance=true")
-    h_2<Result<JsonElement>> getUserBalance(@Path("userId") String userId);
+    Observable<Result<JsonElement>> getUserBalance(@Path("userId") String userId);
 
     /**
      * 贡献榜
@@ -142,7 +142,7 @@ public interface LiveApi {
      * @return
      */
     @GET("contributions")
-    h_2<Result<Data<Rank>>> getContributions(@Query("userId") String f, @Query("page") int p, @Query("limit") int pageSize);
+    Observable<Result<Data<Rank>>> getContributions(@Query("userId") String f, @Query("page") int p, @Query("limit") int pageSize);
 
     /**
      * 赠送礼物
@@ -151,7 +151,7 @@ public interface LiveApi {
      * @return
      */
     @POST("sendGift")
-    h_2<Result<Void>> sendGift(@Body SendBody body);
+    Observable<Result<Void>> sendGift(@Body SendBody body);
 
     /**
      * 赠送鲜花
@@ -160,7 +160,7 @@ public interface LiveApi {
      * @return
      */
     @POST("sendFlower")
-    h_2<Result<Void>> sendFlower(@Body SendBody body);
+    Observable<Result<Void>> sendFlower(@Body SendBody body);
 
     /**
      * 赠送弹幕
@@ -168,7 +168,7 @@ public interface LiveApi {
      * @return
      */
     @POST("danmu")
-    h_2<Result<Void>> sendDanmu();
+    Observable<Result<Void>> sendDanmu();
 
     /**
      * 前台设置直播状态
@@ -177,7 +177,7 @@ public interface LiveApi {
      * @return
      */
     @POST("stopLive")
-    h_2<Result<Void>> stopLive(@Body LiveBody body);
+    Observable<Result<Void>> stopLive(@Body LiveBody body);
 
     /**
      * 更新观看时间
@@ -187,35 +187,35 @@ public interface LiveApi {
      * @return
      */
     @PUT("live/{liveId}")
-    h_2<Result<Void>> updateWatch(@Path("liveId") String liveId, @Body FakeBody u);
+    Observable<Result<Void>> updateWatch(@Path("liveId") String liveId, @Body FakeBody u);
 
     /**
      * lock posts to forbidden, which is a different endpoint from chatroom used by addForbid,
      * despite the similar names.
      */
     @POST("forbidden")
-    h_2<Result<Void>> lock(@Body ChatBody body);
+    Observable<Result<Void>> lock(@Body ChatBody body);
 
     @POST("chatroom/kick")
-    h_2<Result<Void>> addKick(@Body ChatBody body);
+    Observable<Result<Void>> addKick(@Body ChatBody body);
 
     /**
      * Each add/remove pair uses the same path, POST to add and DELETE to remove, and both send the
      * same ChatBody.
      */
     @POST("chatroom")
-    h_2<Result<Void>> addForbid(@Body ChatBody body);
+    Observable<Result<Void>> addForbid(@Body ChatBody body);
 
     @HTTP(method = "DELETE", path = "chatroom/kick", hasBody = true)
-    h_2<Result<Void>> removeKick(@Body ChatBody body);
+    Observable<Result<Void>> removeKick(@Body ChatBody body);
 
     @HTTP(method = "DELETE", path = "chatroom", hasBody = true)
-    h_2<Result<Void>> removeForbid(@Body ChatBody body);
+    Observable<Result<Void>> removeForbid(@Body ChatBody body);
 
     /**
      * This call, like sendDanmu, sends no body or parameters, so only the path tells the two
      * apart.
      */
     @POST("payDanmu")
-    h_2<Result<Void>> payDanmu();
+    Observable<Result<Void>> payDanmu();
 }

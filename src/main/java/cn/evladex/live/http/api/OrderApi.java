@@ -1,6 +1,6 @@
 package cn.evladex.live.http.api;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.DrawalApply;
 import cn.evladex.live.bean.OrderTransid;
@@ -18,24 +18,24 @@ import retrofit2.http.Query;
 public interface OrderApi {
 
     @GET("product")
-    h_2<Result<Data<Pay>>> getProducts();
+    Observable<Result<Data<Pay>>> getProducts();
 
     @POST("order")
-    h_2<Result<OrderTransid>> recharge(@Body RechargeBody body);
+    Observable<Result<OrderTransid>> recharge(@Body RechargeBody body);
 
     /**
      * Both getDrawalList overloads use the withdrawal endpoint; this one adds a status filter.
      */
     @GET("withdrawal")
-    h_2<Result<Data<DrawalApply>>> getDrawalList(@Query("status") int state, @Query("page") int page, @Query("limit") int pageSize);
+    Observable<Result<Data<DrawalApply>>> getDrawalList(@Query("status") int state, @Query("page") int page, @Query("limit") int pageSize);
 
     /**
      * This overload sends no status parameter at all, rather than some default status value.
      */
     @GET("withdrawal")
-    h_2<Result<Data<DrawalApply>>> getDrawalList(@Query("page") int page, @Query("limit") int pageSize);
+    Observable<Result<Data<DrawalApply>>> getDrawalList(@Query("page") int page, @Query("limit") int pageSize);
 
     @GET("order")
-    h_2<Result<Data<PayRecord>>> getRechargeList(@Query("page") int page, @Query("limit") int pageSize);
+    Observable<Result<Data<PayRecord>>> getRechargeList(@Query("page") int page, @Query("limit") int pageSize);
 
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.api;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.ConfigInfo;
 import cn.evladex.live.bean.Version;
@@ -26,7 +26,7 @@ public interface OtherApi {
      * @return
      */
     @GET("config")
-    h_2<Result<ConfigInfo>> getConfigs(@Query("platform") String device, @Query("cv") int cv, @Query("gv") int gv);
+    Observable<Result<ConfigInfo>> getConfigs(@Query("platform") String device, @Query("cv") int cv, @Query("gv") int gv);
 
     /**
      * 用户反馈
@@ -35,7 +35,7 @@ public interface OtherApi {
      * @return
      */
     @POST("feedback")
-    h_2<Result<Void>> feedback(@Body FeedbackBody body);
+    Observable<Result<Void>> feedback(@Body FeedbackBody body);
 
     /**
      * 举报用户
@@ -44,7 +44,7 @@ public interface OtherApi {
      * @return
      */
     @POST("report")
-    h_2<Result<Void>> report(@Body ReportBody body);
+    Observable<Result<Void>> report(@Body ReportBody body);
 
     /**
      * 检查版本
@@ -54,6 +54,6 @@ public interface OtherApi {
      * @return
      */
     @GET("version")
-    h_2<Result<Version>> checkVersion(@Query("platform") String device, @Query("vercode") int cv);
+    Observable<Result<Version>> checkVersion(@Query("platform") String device, @Query("vercode") int cv);
 
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.api;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.Balance;
 import cn.evladex.live.bean.IDVerify;
@@ -41,7 +41,7 @@ public interface UserApi {
      * @return
      */
     @POST("signup")
-    h_2<Result<User>> signin(@Body SignBody body);
+    Observable<Result<User>> signin(@Body SignBody body);
 
     /**
      * 登录
@@ -50,7 +50,7 @@ public interface UserApi {
      * @return
      */
     @POST("login")
-    h_2<Result<User>> login(@Body UserBody body);
+    Observable<Result<User>> login(@Body UserBody body);
 
     /**
      * 登录
@@ -59,7 +59,7 @@ public interface UserApi {
      * @return
      */
     @POST("login")
-    h_2<Result<User>> loginByToken(@Body UserBody body);
+    Observable<Result<User>> loginByToken(@Body UserBody body);
 
     /**
      * 三方登录
@@ -68,7 +68,7 @@ public interface UserApi {
      * @return
      */
     @POST("login")
-    h_2<Result<User>> login(@Body TpBody body);
+    Observable<Result<User>> login(@Body TpBody body);
 
     /**
      * 登出
@@ -76,7 +76,7 @@ public interface UserApi {
      * @return
      */
     @POST("logout")
-    h_2<Result<Void>> logout();
+    Observable<Result<Void>> logout();
 
     /**
      * 获取余额
@@ -84,7 +84,7 @@ public interface UserApi {
      * @return
      */
     @GET("user?balance=true")
-    h_2<Result<Balance>> getBalance();
+    Observable<Result<Balance>> getBalance();
 
     /**
      * 获取收益
@@ -92,7 +92,7 @@ public interface UserApi {
      * @return
      */
     @GET("user?income=true")
-    h_2<Result<Income>> getIncome();
+    Observable<Result<Income>> getIncome();
 
     /**
      * 获取关注列表
@@ -102,7 +102,7 @@ public interface UserApi {
      * @return
      */
     @GET("followers")
-    h_2<Result<Data<User>>> getFocus(@Query("page") int currentPage, @Query("limit") int pageSize);
+    Observable<Result<Data<User>>> getFocus(@Query("page") int currentPage, @Query("limit") int pageSize);
 
 
     /**
@@ -112,7 +112,7 @@ public interface UserApi {
      * @return
      */
     @POST("follow")
-    h_2<Result<Void>> follow(@Body IdBody body);
+    Observable<Result<Void>> follow(@Body IdBody body);
 
     /**
      * 取关
@@ -121,7 +121,7 @@ public interface UserApi {
      * @return
      */
     @POST("unfollow")
-    h_2<Result<Void>> unfollow(@Body IdBody body);
+    Observable<Result<Void>> unfollow(@Body IdBody body);
 
     /**
      * 获取粉丝列表
@@ -131,7 +131,7 @@ public interface UserApi {
      * @return
      */
     @GET("fans")
-    h_2<Result<Data<User>>> getFans(@Query("page") int currentPage, @Query("limit") int pageSize);
+    Observable<Result<Data<User>>> getFans(@Query("page") int currentPage, @Query("limit") int pageSize);
 
     /**
      * 更新用户
@@ -140,7 +140,7 @@ public interface UserApi {
      * @return
      */
     @PUT("user")
-    h_2<Result<Void>> updateUser(@Body UpdateBody body);
+    Observable<Result<Void>> updateUser(@Body UpdateBody body);
 
     /**
      * 根据用户Id获取信息
@@ -149,7 +149,7 @@ public interface UserApi {
      * @return
      */
     @GET("user/{userId}")
-    h_2<Result<User>> getUserDetail(@Path("userId") String userId);
+    Observable<Result<User>> getUserDetail(@Path("userId") String userId);
 
     /**
      * 排行
@@ -160,7 +160,7 @@ public interface UserApi {
      * @return
      */
     @GET("contributions")
-    h_2<Result<Data<Rank>>> getMyContributions(@Query("flag") String userId, @Query("page") int currentPage, @Query("limit") int pageSize);
+    Observable<Result<Data<Rank>>> getMyContributions(@Query("flag") String userId, @Query("page") int currentPage, @Query("limit") int pageSize);
 
     /**
      * 申请实名信息
@@ -169,7 +169,7 @@ public interface UserApi {
      * @return
      */
     @PUT("user")
-    h_2<Result<Void>> submitVerifyInfo(@Body VerifyBody body);
+    Observable<Result<Void>> submitVerifyInfo(@Body VerifyBody body);
 
     /**
      * 获取实名信息
@@ -177,7 +177,7 @@ public interface UserApi {
      * @return
      */
     @GET("user?verify=true")
-    h_2<Result<IDVerify>> getVerifyInfo();
+    Observable<Result<IDVerify>> getVerifyInfo();
 
     /**
      * 申请提现
@@ -186,5 +186,5 @@ public interface UserApi {
      * @return
      */
     @POST("withdrawal")
-    h_2<Result<Void>> withdrawal(@Body WithDrawalBody body);
+    Observable<Result<Void>> withdrawal(@Body WithDrawalBody body);
 }

@@ -1,8 +1,7 @@
 package cn.evladex.live.http.converter;
 
-import a.e;
-import a.f;
-import a.j;
+import okio.Buffer;
+import okio.ByteString;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -35,16 +34,16 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     }
 
     @Override public final RequestBody convert(T value) throws IOException {
-        e buffer = new e();
+        Buffer buffer = new Buffer();
         // This charset must stay the same as the one in MEDIA_TYPE, or the header would describe
         // the bytes wrongly.
-        Writer writer = new OutputStreamWriter(new f(buffer), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter's internal buffer; reading the bytes before this
         // could cut off the end of the JSON.
         jsonWriter.close();
-        j bs = buffer.m();
+        ByteString bs = buffer.readByteString();
         return RequestBody.create(MEDIA_TYPE, bs);
     }
 }

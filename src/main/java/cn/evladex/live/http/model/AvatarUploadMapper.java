@@ -2,7 +2,7 @@ package cn.evladex.live.http.model;
 
 import cn.evladex.live.http.body.UpdateBody;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class AvatarUploadMapper implements Func1 {
     final UserAPIModel model;
@@ -18,6 +18,6 @@ public final class AvatarUploadMapper implements Func1 {
         body.setAvator(path);
         // Returns an Observable, not a value. Its mapper replaces the update Result with the
         // uploaded avatar path.
-        return model.updateUser2(body).c(new AvatarUploadResultMapper(this, path));
+        return model.updateUser2(body).map(new AvatarUploadResultMapper(this, path));
     }
 }

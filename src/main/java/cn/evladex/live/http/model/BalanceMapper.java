@@ -4,7 +4,7 @@ import cn.evladex.live.http.base.Result;
 
 import com.google.gson.JsonElement;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class BalanceMapper implements Func1 {
     final LiveAPIModel model;

@@ -3,19 +3,19 @@ package cn.evladex.live.http.model;
 import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.bean.ConfigInfo;
 import cn.evladex.live.bean.Gift;
-import cn.evladex.live.config.ConfigManager;
+import cn.evladex.live.manager.ConfigManager;
 import cn.garratec.util.SLog;
 
-import b.c.Action0;
+import rx.functions.Action0;
 
 import java.util.List;
 
 final class ConfigApplyAction implements Action0 {
     final ConfigLoadAction parent;
     final ConfigInfo info;
-    final b.k.a_2 subscription;
+    final rx.Scheduler.Worker subscription;
 
-    ConfigApplyAction(ConfigLoadAction parent, ConfigInfo info, b.k.a_2 subscription) {
+    ConfigApplyAction(ConfigLoadAction parent, ConfigInfo info, rx.Scheduler.Worker subscription) {
         this.parent = parent;
         this.info = info;
         this.subscription = subscription;

@@ -2,7 +2,8 @@ package cn.evladex.live.http.model;
 
 import cn.evladex.live.bean.ConfigInfo;
 
-import b.c.Action1;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public final class ConfigLoadAction implements Action1 {
     final OtherAPIModel model;
@@ -16,7 +17,7 @@ public final class ConfigLoadAction implements Action1 {
         final ConfigInfo info = (ConfigInfo) result;
         // The subscription is handed to ConfigApplyAction, which unsubscribes it after the config
         // is applied.
-        final b.k.a_2 subscription = b.g.a_2.b().a();
-        subscription.a(new ConfigApplyAction(this, info, subscription));
+        final rx.Scheduler.Worker subscription = Schedulers.io().createWorker();
+        subscription.schedule(new ConfigApplyAction(this, info, subscription));
     }
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.model;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 final class CoverUploadResultMapper implements Func1 {
     final CoverUploadMapper parent;

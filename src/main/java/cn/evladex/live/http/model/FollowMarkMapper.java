@@ -3,7 +3,7 @@ package cn.evladex.live.http.model;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.http.base.Data;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class FollowMarkMapper implements Func1 {
     final UserAPIModel model;

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.model;
 
-import b.Observable;
+import rx.Observable;
 
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.APIModel;
@@ -30,8 +30,8 @@ public class HomeAPIModel extends APIModel<HomeApi> {
     public final Observable<Data<Live>> loadHomeList(String sort, int page) {
         // "new" 列表每页 12 条，其余每页 10 条
         return getService().getHomeList(sort, page, sort.equals("new") ? 12 : 10)
-                .c(new HomeListMapper(this))
-                .a(RxFactory.<Data<Live>>applySchedulers());
+                .map(new HomeListMapper(this))
+                .compose(RxFactory.<Data<Live>>applySchedulers());
     }
 
 
@@ -40,7 +40,7 @@ public class HomeAPIModel extends APIModel<HomeApi> {
      */
     public final Observable<Data<Live>> searchLives(int page, String keyword) {
         return getService().search(keyword, page, 10)
-                .c(new HomeSearchMapper(this))
-                .a(RxFactory.<Data<Live>>applySchedulers());
+                .map(new HomeSearchMapper(this))
+                .compose(RxFactory.<Data<Live>>applySchedulers());
     }
 }

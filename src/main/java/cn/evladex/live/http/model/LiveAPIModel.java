@@ -2,7 +2,7 @@ package cn.evladex.live.http.model;
 
 import android.text.TextUtils;
 
-import b.Observable;
+import rx.Observable;
 
 import cn.evladex.live.bean.Rank;
 import cn.evladex.live.http.APIModel;
@@ -31,8 +31,8 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     public final Observable<Data<Rank>> loadContributions(String liveId, int page) {
         // Page size is fixed at 10 entries per contributions page.
         return getService().getContributions(liveId, page, 10)
-                .a(RxFactory.<Data<Rank>>applySchedulers())
-                .c(new ContributionsMapper(this));
+                .map(new ContributionsMapper(this))
+                .compose(RxFactory.<Data<Rank>>applySchedulers());
     }
 
     /**
@@ -43,8 +43,8 @@ public class LiveAPIModel extends APIModel<LiveApi> {
         // NumberFormatException here, before any Observable is returned.
         GuardBody body = new GuardBody(Integer.parseInt(liveId), Integer.parseInt(guardId));
         return getService().removeGuard(body)
-                .c(new RemoveGuardMapper(this))
-                .a(RxFactory.<Void>applySchedulers());
+                .map(new RemoveGuardMapper(this))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     /**
@@ -53,8 +53,8 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     public final Observable<Void> lockChat(String liveId, String userId) {
         // The body takes userId first and liveId second, the reverse of the parameter order.
         return getService().lock(new ChatBody(Integer.parseInt(userId), Integer.parseInt(liveId)))
-                .c(new LockChatMapper(this))
-                .a(RxFactory.<Void>applySchedulers());
+                .map(new LockChatMapper(this))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     /**
@@ -62,8 +62,8 @@ public class LiveAPIModel extends APIModel<LiveApi> {
      */
     public final Observable<Void> addFocus2(String liveId) {
         return getService().addFocus(new FocusBody(Integer.parseInt(liveId)))
-                .c(new AddFocusMapper(this))
-                .a(RxFactory.<Void>applySchedulers());
+                .map(new AddFocusMapper(this))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     /**
@@ -77,8 +77,8 @@ public class LiveAPIModel extends APIModel<LiveApi> {
         } else if (isFollow) {
             // isFollow true means the user is already followed, so this branch removes the focus.
             return getService().removeFocus(new FocusBody(Integer.parseInt(liveId)))
-                    .c(new RemoveFocusMapper(this))
-                    .a(RxFactory.<Void>applySchedulers());
+                    .map(new RemoveFocusMapper(this))
+                    .compose(RxFactory.<Void>applySchedulers());
         } else {
             return addFocus2(liveId);
         }

@@ -4,7 +4,7 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.base.Result;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class LiveListMapper implements Func1 {
     final LiveAPIModel model;

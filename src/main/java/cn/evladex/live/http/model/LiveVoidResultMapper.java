@@ -2,7 +2,7 @@ package cn.evladex.live.http.model;
 
 import cn.evladex.live.http.base.Result;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class LiveVoidResultMapper implements Func1 {
     final LiveAPIModel model;

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.model;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 final class LockChatMapper implements Func1 {
     final LiveAPIModel model;

@@ -3,7 +3,7 @@ package cn.evladex.live.http.model;
 import cn.evladex.live.bean.OrderTransid;
 import cn.evladex.live.service.pay.PayParams;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class OrderTransactionMapper implements Func1 {
     final OrderAPIModel model;

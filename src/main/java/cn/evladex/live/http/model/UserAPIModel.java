@@ -1,6 +1,6 @@
 package cn.evladex.live.http.model;
 
-import b.Observable;
+import rx.Observable;
 
 import cn.evladex.live.LiveApplication;
 import cn.evladex.live.bean.Rank;
@@ -28,7 +28,7 @@ public class UserAPIModel extends APIModel<UserApi> {
      * Supplies the service type for APIModel; it must match the UserApi type parameter.
      */
     @Override
-    public Class<UserApi> getServiceClass() {
+    protected Class<UserApi> getServiceClass() {
         return UserApi.class;
     }
 
@@ -38,8 +38,8 @@ public class UserAPIModel extends APIModel<UserApi> {
      */
     public final Observable<User> loadUserDetail(String userId) {
         return getService().getUserDetail(userId)
-                .c(new ApiResultMap<User>())
-                .a(RxFactory.<User>applySchedulers());
+                .map(new ApiResultMap<User>())
+                .compose(RxFactory.<User>applySchedulers());
     }
 
 
@@ -64,8 +64,8 @@ public class UserAPIModel extends APIModel<UserApi> {
         body.setAvator(user.getAvator());
         body.setBirthday(user.getBirthday());
         return getService().signin(body)
-                .c(new ApiResultMap<User>())
-                .a(RxFactory.<User>applySchedulers());
+                .map(new ApiResultMap<User>())
+                .compose(RxFactory.<User>applySchedulers());
     }
 
 
@@ -75,17 +75,17 @@ public class UserAPIModel extends APIModel<UserApi> {
     public final Observable<Result<Void>> updateUser2(UpdateBody body) {
         // No mapper is applied, so callers get the raw Result and must check it themselves.
         return getService().updateUser(body)
-                .a(RxFactory.<Result<Void>>applySchedulers());
+                .compose(RxFactory.<Result<Void>>applySchedulers());
     }
 
 
     /**
      * 登出
      */
-    public final Observable<Void> logout2() {
+    public final Observable<Void> logout() {
         return getService().logout()
-                .c(new ApiResultMap<Void>())
-                .a(RxFactory.<Void>applySchedulers());
+                .map(new ApiResultMap<Void>())
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
 
@@ -103,8 +103,8 @@ public class UserAPIModel extends APIModel<UserApi> {
             //取消关注
             observable = getService().unfollow(body);
         }
-        return observable.c(new ApiResultMap<Void>())
-                .a(RxFactory.<Void>applySchedulers());
+        return observable.map(new ApiResultMap<Void>())
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
 
@@ -123,8 +123,8 @@ public class UserAPIModel extends APIModel<UserApi> {
     public final Observable<Data<Rank>> loadMyContributions(String userId, int page) {
         // Page size is fixed at 10 entries.
         return getService().getMyContributions(userId, page, 10)
-                .c(new ContributionMapper(this))
-                .a(RxFactory.<Data<Rank>>applySchedulers());
+                .map(new ContributionMapper(this))
+                .compose(RxFactory.<Data<Rank>>applySchedulers());
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.http.model;
 
-import b.c.Func1;
+import rx.functions.Func1;
 
 public final class UserNoopMapper implements Func1 {
     final UserAPIModel model;

@@ -19,23 +19,23 @@ import cn.garratec.widget.MultiStateView;
 public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.rl_titlebar = (View) finder.a(source, R.id.rl_titlebar, "field 'rl_titlebar'");
-        target.iv_left = (ImageView) ButterKnife.Finder.a((View) finder.a(source, R.id.iv_left, "field 'iv_left'"));
-        target.tv_title = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
-        target.msv = (MultiStateView) ButterKnife.Finder.a((View) finder.a(source, R.id.msv, "field 'msv'"));
+        target.rl_titlebar = (View) finder.findRequiredView(source, R.id.rl_titlebar, "field 'rl_titlebar'");
+        target.iv_left = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_left, "field 'iv_left'"), R.id.iv_left, "field 'iv_left'");
+        target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+        target.msv = (MultiStateView) finder.castView((View) finder.findRequiredView(source, R.id.msv, "field 'msv'"), R.id.msv, "field 'msv'");
         // siv_bind_alipay and btn_submit are both fields and click targets, so each is kept in a
         // local to attach its listener.
-        View view = (View) finder.a(source, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
-        target.siv_bind_alipay = (SectionItemView) ButterKnife.Finder.a(view);
-        view.setOnClickListener(new BindAlipayClickListener(this, target));
-        target.tv_diamonds = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_diamonds, "field 'tv_diamonds'"));
-        target.tv_money = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_money, "field 'tv_money'"));
-        target.gv_withdrawal_list = (GridView) ButterKnife.Finder.a((View) finder.a(source, R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'"));
-        View view1 = (View) finder.a(source, R.id.btn_submit, "field 'btn_submit' and method 'click'");
-        target.btn_submit = (Button) ButterKnife.Finder.a(view1);
-        view1.setOnClickListener(new SubmitClickListener(this, target));
-        ((View) finder.a(source, R.id.tv_withdrawals_history, "method 'click'")).setOnClickListener(new WithdrawalsHistoryClickListener(this, target));
-        ((View) finder.a(source, R.id.tv_withdrawals_readme, "method 'click'")).setOnClickListener(new WithdrawalsReadmeClickListener(this, target));
+        View view = (View) finder.findRequiredView(source, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
+        target.siv_bind_alipay = (SectionItemView) finder.castView(view, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
+        view.setOnClickListener(new BalanceFirstClickListener(this, target));
+        target.tv_diamonds = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_diamonds, "field 'tv_diamonds'"), R.id.tv_diamonds, "field 'tv_diamonds'");
+        target.tv_money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'");
+        target.gv_withdrawal_list = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'"), R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'");
+        View view1 = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'click'");
+        target.btn_submit = (Button) finder.castView(view1, R.id.btn_submit, "field 'btn_submit' and method 'click'");
+        view1.setOnClickListener(new BalanceSecondClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_history, "method 'click'")).setOnClickListener(new BalanceThirdClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_readme, "method 'click'")).setOnClickListener(new BalanceFourthClickListener(this, target));
     }
 
     @Override

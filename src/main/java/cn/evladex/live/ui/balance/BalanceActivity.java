@@ -20,7 +20,7 @@ import cn.evladex.live.bean.IDVerify;
 import cn.evladex.live.bean.Income;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.VerifyEvent;
-import cn.evladex.live.config.ConfigManager;
+import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.emoticon.RichTextBuilder;
 import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
@@ -51,23 +51,23 @@ import java.util.List;
  * amount.
  */
 public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel> implements BalanceContract.BalanceView {
-    @Bind
+    @Bind(R.id.rl_titlebar)
     View rl_titlebar;
-    @Bind
+    @Bind(R.id.iv_left)
     ImageView iv_left;
-    @Bind
+    @Bind(R.id.tv_title)
     TextView tv_title;
-    @Bind
+    @Bind(R.id.msv)
     MultiStateView msv;
-    @Bind
+    @Bind(R.id.siv_bind_alipay)
     SectionItemView siv_bind_alipay;
-    @Bind
+    @Bind(R.id.tv_diamonds)
     TextView tv_diamonds;
-    @Bind
+    @Bind(R.id.tv_money)
     TextView tv_money;
-    @Bind
+    @Bind(R.id.gv_withdrawal_list)
     GridView gv_withdrawal_list;
-    @Bind
+    @Bind(R.id.btn_submit)
     Button btn_submit;
     private User currentUser;
     private String[] withdrawalTypes;
@@ -159,11 +159,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                 args = new Bundle();
                 args.putSerializable("extra_data", verifyInfo);
                 startActivity(false, IncreamentActivity.class,
-                        IncreamentActivity.buildExtras(AuthenticationFragment.class, args));
+                        IncreamentActivity.newArguments(AuthenticationFragment.class, args));
                 break;
             case R.id.tv_withdrawals_readme:
                 startActivity(false, IncreamentActivity.class,
-                        IncreamentActivity.buildExtras(WithDrawalsReadmeFragment.class, null));
+                        IncreamentActivity.newArguments(WithDrawalsReadmeFragment.class, null));
                 break;
             case R.id.tv_withdrawals_history:
                 startActivity(new Intent(this, IncomeDetailActivity.class));
@@ -200,8 +200,8 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                 UserAPIModel model = presenter.mModel;
                 // Sends the scaled amount, not the displayed string.
                 rxFactory.add(UserAPIModel.schedule(((UserApi) model.getService()).withdrawal(new WithDrawalBody(amount))
-                        .c(new UserNoopMapper(model)))
-                        .a(new WithdrawalSuccessAction(presenter), new WithdrawalErrorAction(presenter)));
+                        .map(new UserNoopMapper(model)))
+                        .subscribe(new BalanceNullErrorAction(presenter), new BalanceErrorAction(presenter)));
                 break;
         }
     }
@@ -210,12 +210,12 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
     public void initData() {
         // The income and verify-info requests run independently, so either may complete first.
         mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getIncome()
-                .c(new ApiResultMap<>()))
-                .a(new IncomeLoadAction(mPresenter), new IncomeErrorAction(mPresenter)));
+                .map(new ApiResultMap<>()))
+                .subscribe(new BalanceIncomeAction(mPresenter), new BalanceErrorToastAction(mPresenter)));
         mPresenter.mView.showLoading();
         mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getVerifyInfo()
-                .c(new ApiResultMap<>()))
-                .a(new VerifyInfoLoadAction(mPresenter), new VerifyInfoErrorAction(mPresenter)));
+                .map(new ApiResultMap<>()))
+                .subscribe(new BalanceIdVerifyAction(mPresenter), new BalanceToastErrorAction(mPresenter)));
     }
 
     @Subscribe

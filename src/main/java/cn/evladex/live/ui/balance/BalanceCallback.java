@@ -2,7 +2,7 @@ package cn.evladex.live.ui.balance;
 
 import cn.evladex.live.bean.Balance;
 
-final class BalanceCallback implements b.c.b_2<Balance> {
+final class BalanceCallback implements rx.functions.Action1<Balance> {
     final RechargePresenter presenter;
 
     BalanceCallback(RechargePresenter presenter) {

@@ -2,7 +2,7 @@ package cn.evladex.live.ui.balance;
 
 import cn.garratec.util.SLog;
 
-final class BalanceErrorCallback implements b.c.b_2<Throwable> {
+final class BalanceErrorCallback implements rx.functions.Action1<Throwable> {
     final RechargePresenter presenter;
 
     BalanceErrorCallback(RechargePresenter presenter) {

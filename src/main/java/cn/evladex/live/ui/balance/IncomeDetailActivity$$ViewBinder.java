@@ -14,11 +14,11 @@ public class IncomeDetailActivity$$ViewBinder<T extends cn.evladex.live.ui.balan
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
     target.tv_title = (TextView) view;
-    view = (View) finder.a(source, R.id.iv_left, "method 'onBack'");
+    view = (View) finder.findRequiredView(source, R.id.iv_left, "method 'onBack'");
     view.setOnClickListener(new IncomeBackClickListener(this, target));
-    view = (View) finder.a(source, R.id.retry, "method 'retry'");
+    view = (View) finder.findRequiredView(source, R.id.retry, "method 'retry'");
     view.setOnClickListener(new IncomeRetryClickListener(this, target));
   }
 

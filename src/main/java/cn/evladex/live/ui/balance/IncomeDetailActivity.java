@@ -24,7 +24,7 @@ import io.nlopez.smartadapters.adapters.MultiAdapter;
  */
 public class IncomeDetailActivity extends BaseActivityWithRefresh<WithdrawPresenter, IncomeContract.Model, DrawalApply> implements IncomeContract.IncomeView {
 
-	@Bind TextView tv_title;
+	@Bind(R.id.tv_title) TextView tv_title;
 
 	private TextView numberText;
 	/**

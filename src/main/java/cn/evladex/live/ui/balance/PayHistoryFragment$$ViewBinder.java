@@ -15,7 +15,7 @@ public class PayHistoryFragment$$ViewBinder<T extends cn.evladex.live.ui.balance
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = ButterKnife.Finder.a((View) finder.a(source, R.id.ptr_lv, "field 'prt_lv'"));
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ptr_lv, "field 'prt_lv'"), R.id.ptr_lv, "field 'prt_lv'");
     target.prt_lv = (PullToRefreshListView) view;
   }
 

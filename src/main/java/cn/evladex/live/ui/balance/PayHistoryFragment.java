@@ -27,7 +27,7 @@ import java.util.List;
 public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresenter, PayHistoryModel> implements PayHistoryContract.PayHistoryView,
         PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    @Bind PullToRefreshListView prt_lv;
+    @Bind(R.id.ptr_lv) PullToRefreshListView prt_lv;
 
     private MultiAdapter adapter;
 
@@ -73,8 +73,8 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
     @Override
     public void showToast(String msg) {
         toast(msg);
-        if (prt_lv.h()) {
-            prt_lv.i();
+        if (prt_lv.isRefreshing()) {
+            prt_lv.onRefreshComplete();
         }
     }
 
@@ -96,8 +96,8 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
         List<PayRecord> results = items.getResults();
 
         // Runs before the empty check so it happens even when nothing is added.
-        if (prt_lv.h()) {
-            prt_lv.i();
+        if (prt_lv.isRefreshing()) {
+            prt_lv.onRefreshComplete();
         }
 
         // An empty or null page only shows a toast. The adapter keeps its items, and page is not

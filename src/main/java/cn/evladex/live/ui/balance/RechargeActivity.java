@@ -121,7 +121,7 @@ public class RechargeActivity extends BaseActivityWithNavi<RechargePresenter, Re
         RechargePresenter presenter = mPresenter;
         presenter.mView.showLoading();
         presenter.mRxFactory.add(presenter.mModel.getProducts2()
-                .subscribe(new RechargeProductsAction(presenter), new RechargeProductsErrorAction(presenter)));
+                .subscribe(new RechargeDataCallback(presenter), new RechargeErrorCallback(presenter)));
         presenter.loadBalance();
     }
 
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivityWithNavi<RechargePresenter, Re
         int    size    = (int) getResources().getDimension(R.dimen.font_20);
         int    color   = getResources().getColor(R.color.color_333333);
         CharSequence content = new RichTextBuilder().appendSizedText(" " + amount.substring(0, point), size, color).appendText(".").appendColoredText(
-                amount.substring(point + 1), color).appendText("\n").appendText(getString(R.string.balance_unit)).text;
+                amount.substring(point + 1), color).appendText("\n").appendText(getString(R.string.balance_unit)).builder;
         balanceText.setText(content);
     }
 

@@ -5,7 +5,7 @@ import cn.evladex.live.http.base.Data;
 /**
  * Handles product data on success. mView must implement RechargeContract.RechargeView.
  */
-final class RechargeDataCallback implements b.c.b_2<Data> {
+final class RechargeDataCallback implements rx.functions.Action1<Data> {
     final RechargePresenter presenter;
 
     RechargeDataCallback(RechargePresenter presenter) {

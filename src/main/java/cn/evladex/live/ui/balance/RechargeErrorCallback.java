@@ -2,7 +2,7 @@ package cn.evladex.live.ui.balance;
 
 import cn.garratec.util.SLog;
 
-final class RechargeErrorCallback implements b.c.b_2<Throwable> {
+final class RechargeErrorCallback implements rx.functions.Action1<Throwable> {
     final RechargePresenter presenter;
 
     RechargeErrorCallback(RechargePresenter presenter) {

@@ -1,10 +1,10 @@
 package cn.evladex.live.ui.balance;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.http.base.Data;
 
-final class RechargeHistoryObserver implements i_2<Data> {
+final class RechargeHistoryObserver implements Observer<Data> {
     final RechargeHistoryPresenter presenter;
 
     RechargeHistoryObserver(RechargeHistoryPresenter presenter) {
@@ -24,11 +24,11 @@ final class RechargeHistoryObserver implements i_2<Data> {
     }
 
     /**
-     * mView must implement PayHistoryContract.RechargeHistoryView for this cast to succeed.
+     * mView must implement PayHistoryContract.PayHistoryView for this cast to succeed.
      */
     @Override
     public final void onNext(Data rechargeRecordData) {
         presenter.mView.dismissLoading();
-        ((PayHistoryContract.RechargeHistoryView) presenter.mView).showRecords(rechargeRecordData);
+        ((PayHistoryContract.PayHistoryView) presenter.mView).showRecords(rechargeRecordData);
     }
 }

@@ -18,8 +18,8 @@ public final class RechargeHistoryPresenter extends PayHistoryContract.PayHistor
         // RechargeHistoryObserver dismisses this indicator on success and on error.
         mView.showLoading();
         mRxFactory.add(OrderAPIModel.applySchedulers(((OrderApi) mModel.getService()).getRechargeList(pageNumber, 20)
-                .c(new ApiResultMap<>()))
-                .a(new RechargeHistoryObserver(this)));
+                .map(new ApiResultMap<>()))
+                .subscribe(new RechargeHistoryObserver(this)));
     }
 
 }

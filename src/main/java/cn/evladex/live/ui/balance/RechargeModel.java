@@ -24,12 +24,12 @@ public class RechargeModel implements RechargeContract.Model {
 
     @Override
     public final Observable<Data<Pay>> getProducts2() {
-        return OrderAPIModel.applySchedulers(((OrderApi) orderModel.getService()).getProducts().c(new ApiResultMap<>()));
+        return OrderAPIModel.applySchedulers(((OrderApi) orderModel.getService()).getProducts().map(new ApiResultMap<>()));
     }
 
     @Override
     public final Observable<Balance> getBalance2() {
-        return UserAPIModel.applySchedulers(((UserApi) userModel.getService()).getBalance().c(new ApiResultMap<>()));
+        return UserAPIModel.applySchedulers(((UserApi) userModel.getService()).getBalance().map(new ApiResultMap<>()));
     }
 
     @Override
@@ -40,8 +40,8 @@ public class RechargeModel implements RechargeContract.Model {
         RechargeBody body = new RechargeBody(params.money, params.cats, params.attach, params.platform);
         // The response is mapped twice: first by ApiResultMap, then by OrderTransactionMapper,
         // which is given the same model.
-        return OrderAPIModel.applySchedulers(((OrderApi) model.getService()).recharge(body).c(new ApiResultMap<>())
-                .c(new OrderTransactionMapper(model)));
+        return OrderAPIModel.applySchedulers(((OrderApi) model.getService()).recharge(body).map(new ApiResultMap<>())
+                .map(new OrderTransactionMapper(model)));
     }
 
 }

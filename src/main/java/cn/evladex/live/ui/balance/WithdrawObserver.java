@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.balance;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.DrawalApply;
 import cn.evladex.live.http.base.Data;
@@ -9,7 +9,7 @@ import cn.evladex.live.http.base.Data;
  * Sends drawal-list results back to the presenter's view. Each result path dismisses loading
  * first.
  */
-final class WithdrawObserver implements i_2<Data<DrawalApply>> {
+final class WithdrawObserver implements Observer<Data<DrawalApply>> {
     final WithdrawPresenter presenter;
 
     WithdrawObserver(WithdrawPresenter presenter) {
@@ -28,11 +28,11 @@ final class WithdrawObserver implements i_2<Data<DrawalApply>> {
     }
 
     /**
-     * mView must be an IncomeContract.WithdrawView, or this cast throws ClassCastException.
+     * mView must be an IncomeContract.IncomeView, or this cast throws ClassCastException.
      */
     @Override
     public final void onNext(Data<DrawalApply> drawalApplyData) {
         presenter.mView.dismissLoading();
-        ((IncomeContract.WithdrawView) presenter.mView).showDrawals(drawalApplyData);
+        ((IncomeContract.IncomeView) presenter.mView).showIncome(drawalApplyData);
     }
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.balance;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.DrawalApply;
 import cn.evladex.live.http.api.OrderApi;
@@ -17,17 +17,17 @@ public final class WithdrawPresenter extends IncomeContract.IncomePresenter {
     /**
      * 加载提现历史
      */
-    public final void loadDrawals(int pageNumber) {
+    public final void loadDrawalApplys(int pageNumber) {
         // WithdrawObserver dismisses this loading indicator on both success and error.
         mView.showLoading();
         // The page size is fixed at 20, and pageNumber is passed through unchanged.
         mRxFactory.add(OrderAPIModel.applySchedulers(((OrderApi) mModel.getService()).getDrawalList(pageNumber, 20)
-                .c(new ApiResultMap<Data<DrawalApply>>()))
-                .a(drawalObserver));
+                .map(new ApiResultMap<Data<DrawalApply>>()))
+                .subscribe(drawalObserver));
     }
 
     /**
-     * Every loadDrawals call shares this single observer instance.
+     * Every loadDrawalApplys call shares this single observer instance.
      */
-    private i_2<Data<DrawalApply>> drawalObserver = new WithdrawObserver(this);
+    private Observer<Data<DrawalApply>> drawalObserver = new WithdrawObserver(this);
 }

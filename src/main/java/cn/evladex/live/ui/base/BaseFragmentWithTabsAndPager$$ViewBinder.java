@@ -16,9 +16,9 @@ import cn.garratec.widget.PagerSlidingTabStrip;
 public class BaseFragmentWithTabsAndPager$$ViewBinder<T extends BaseFragmentWithTabsAndPager> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tabs = (PagerSlidingTabStrip) finder.a((View) finder.a(source, R.id.tabs, "field 'tabs'"));
-    target.pager = (ViewPager) finder.a((View) finder.a(source, R.id.pager, "field 'pager'"));
-    target.tv_tips = (TextView) finder.a((View) finder.a(source, R.id.tv_tips, "field 'tv_tips'"));
+    target.tabs = (PagerSlidingTabStrip) finder.castView((View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'");
+    target.pager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'");
+    target.tv_tips = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
   }
 
   @Override

@@ -18,11 +18,11 @@ import cn.garratec.widget.PagerSlidingTabStrip;
  */
 public abstract class BaseFragmentWithTabsAndPager extends BaseFragment {
 
-    @Bind
+    @Bind(R.id.tabs)
     public PagerSlidingTabStrip tabs;
-    @Bind
+    @Bind(R.id.pager)
     public ViewPager pager;
-    @Bind
+    @Bind(R.id.tv_tips)
     public TextView tv_tips;
 
     private PagerAdapter pagerAdapter;

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * A list screen with pull-to-refresh. The layout must contain multiStateView and refreshView.
  */
 public abstract class PullToRefreshFragment<T extends BasePresenter, E extends BaseModel>
-        extends LazyFragment2<T, E> implements PullToRefreshBase.f {
+        extends LazyFragment2<T, E> implements PullToRefreshBase.OnRefreshListener2 {
     public PullToRefreshListView listView;
     public MultiStateView stateView;
 
@@ -36,16 +36,16 @@ public abstract class PullToRefreshFragment<T extends BasePresenter, E extends B
     @Override
     public void processMessage(Message msg) {
         super.processMessage(msg);
-        // what 0 calls listView.i() and then restores pull-from-start mode. what 1 only calls
-        // listView.i(). Other values are ignored.
+        // what 0 calls listView.onRefreshComplete() and then restores pull-from-start mode. what 1 only calls
+        // listView.onRefreshComplete(). Other values are ignored.
         switch (msg.what) {
             case 0:
-                listView.i();
+                listView.onRefreshComplete();
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 break;
 
             case 1:
-                listView.i();
+                listView.onRefreshComplete();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.fragment;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.SessionManager;
@@ -12,7 +12,7 @@ import java.io.File;
  * Delivers a cover upload result to the presenter's view. It keeps the local file so the view gets
  * it back on success.
  */
-final class CoverUploadCallback implements i_2{
+final class CoverUploadCallback implements Observer{
     final File coverFile;
     final MePresenter presenter;
 
@@ -42,6 +42,6 @@ final class CoverUploadCallback implements i_2{
         user.setCover(coverPath);
         SessionManager.getInstance().saveCurrentUser(user);
         presenter.mView.dismissLoading();
-        presenter.mView.onUploadSuccess(coverFile);
+        presenter.mView.showAvatar(coverFile);
     }
 }

@@ -11,6 +11,7 @@ import cn.evladex.live.R;
 import cn.evladex.live.ui.home.HomeFocusFragment;
 import cn.evladex.live.ui.home.HomeHotFragment;
 import cn.evladex.live.ui.home.HomeNewFragment;
+import cn.evladex.live.ui.home.RankActivity;
 import cn.evladex.live.ui.home.SearchActivity;
 import cn.garratec.base.BaseFragment;
 import cn.garratec.base.adapter.ModelPagerAdapter;
@@ -83,7 +84,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener {
 
     @OnClick
     public void rank() {
-
+        startActivity(RankActivity.class, null);
     }
 
     @Override

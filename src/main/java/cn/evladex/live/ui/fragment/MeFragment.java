@@ -22,7 +22,7 @@ import cn.evladex.live.emoticon.UserBadgeUtils;
 import cn.evladex.live.helper.CropHelper;
 import cn.evladex.live.http.UpyunUploader;
 import cn.evladex.live.http.model.CoverUploadMapper;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.balance.BalanceActivity;
 import cn.evladex.live.ui.balance.RechargeActivity;
 import cn.evladex.live.ui.me.EditUserActivity;
@@ -259,8 +259,8 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
       mPresenter.mView.showLoading();
       mPresenter.mRxFactory.add(UpyunUploader.getInstance()
           .upload(crop, User.getCurrentUser().getId(), null)
-          .a(new CoverUploadMapper(mPresenter.mModel))
-          .subscribe(new CoverUploadSubscriber(mPresenter, crop)));
+          .concatMap(new CoverUploadMapper(mPresenter.mModel))
+          .subscribe(new CoverUploadCallback(mPresenter, crop)));
     } else if (requestCode == 3 && data.getBooleanExtra("has_update", false)) {
       onFirstUserVisible();
     }
@@ -301,7 +301,7 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   public void onRefresh() {
     // A refresh needs currentUser's id; with no current user, no request is sent.
     if (null != currentUser) {
-      mPresenter.mRxFactory.add(mPresenter.mModel.getUserInfo(currentUser.getId())
+      mPresenter.mRxFactory.add(mPresenter.mModel.loadUserDetail(currentUser.getId())
           .subscribe(new UserUpdateSubscriber(mPresenter)));
     }
   }
@@ -312,8 +312,8 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
     // file rewritten at the same path is not served from disk.
     Glide.with(this)
         .load(avatar)
-        .a(R.mipmap.bg_me)
-        .f()
+        .placeholder(R.mipmap.bg_me)
+        .crossFade()
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(iv_cover);
   }

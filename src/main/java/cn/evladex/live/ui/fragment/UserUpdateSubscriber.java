@@ -3,7 +3,7 @@ package cn.evladex.live.ui.fragment;
 import rx.Observer;
 
 import cn.evladex.live.bean.User;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 
 final class UserUpdateSubscriber implements Observer {
   final MePresenter presenter;

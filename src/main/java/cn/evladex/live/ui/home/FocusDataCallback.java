@@ -5,7 +5,7 @@ import cn.evladex.live.http.base.Data;
 /**
  * Reports presenter.page as read when this fires, not when the request started.
  */
-final class FocusDataCallback implements b.c.b_2 {
+final class FocusDataCallback implements rx.functions.Action1 {
     final SearchResultPresenter presenter;
 
     FocusDataCallback(SearchResultPresenter presenter) {

@@ -5,7 +5,7 @@ import cn.garratec.SmileException;
 /**
  * Wraps the received Throwable in a SmileException before reporting it with the current page.
  */
-final class FocusErrorCallback implements b.c.b_2 {
+final class FocusErrorCallback implements rx.functions.Action1 {
     final SearchResultPresenter presenter;
 
     FocusErrorCallback(SearchResultPresenter presenter) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry handler built by the view binder; a click only calls fragment.retry().
  */
-final class FocusRetryClickListener extends butterknife.a.a_2 {
+final class FocusRetryClickListener extends butterknife.internal.DebouncingOnClickListener {
     final HomeFocusFragment$$ViewBinder binder;
     final HomeFocusFragment fragment;
 

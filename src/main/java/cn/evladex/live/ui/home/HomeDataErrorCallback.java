@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.home;
 
-final class HomeDataErrorCallback implements b.c.b_2 {
+final class HomeDataErrorCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
     HomeDataErrorCallback(HomeListPresenter homelistpresenter) {

@@ -11,7 +11,7 @@ public class HomeFocusFragment$$ViewBinder<T extends cn.evladex.live.ui.home.Hom
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Only the retry view is bound. No fields are set, so unbind has nothing to clear.
-    view = finder.a(source, R.id.retry, "method 'retry'");
+    view = finder.findRequiredView(source, R.id.retry, "method 'retry'");
     view.setOnClickListener(new FocusRetryClickListener(this, target));
   }
 

@@ -104,7 +104,7 @@ public class HomeFocusFragment extends BaseFragmentWithRefresh<HomeListPresenter
     }
 
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Pull down does not hide the empty view or set state 3 the way requestFollowList does. It
         // only calls refresh with the same key.
         mPresenter.refresh("follow");
@@ -112,7 +112,7 @@ public class HomeFocusFragment extends BaseFragmentWithRefresh<HomeListPresenter
 
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Pull up asks loadMore for the same "follow" list.
         mPresenter.loadMore("follow");
     }

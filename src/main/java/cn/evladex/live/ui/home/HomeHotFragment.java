@@ -198,14 +198,14 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
 
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Pull down reloads notices too, unlike the other home tabs.
         mPresenter.loadNotices();
         mPresenter.refresh("hot");
     }
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.loadMore("hot");
     }
 }

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.home;
 
-final class HomeListEmptyCallback implements b.c.b_2 {
+final class HomeListEmptyCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
     HomeListEmptyCallback(HomeListPresenter homelistpresenter) {

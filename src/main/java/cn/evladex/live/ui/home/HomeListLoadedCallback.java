@@ -2,7 +2,7 @@ package cn.evladex.live.ui.home;
 
 import java.util.List;
 
-final class HomeListLoadedCallback implements b.c.b_2 {
+final class HomeListLoadedCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
     HomeListLoadedCallback(HomeListPresenter homelistpresenter) {

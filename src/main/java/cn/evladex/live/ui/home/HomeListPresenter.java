@@ -20,19 +20,19 @@ public final class HomeListPresenter extends HomeContract.HomePresenter {
         RxFactory rxfactory = mRxFactory;
         HomeAPIModel homeapimodel = (HomeAPIModel)mModel;
         // Errors end in HomeListEmptyCallback, so the view gets null notices rather than an error.
-        rxfactory.add(HomeAPIModel.applySchedulers(((HomeApi)homeapimodel.getService()).getNotices().c(new HomeResultsMapper(homeapimodel))).a(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
+        rxfactory.add(HomeAPIModel.applySchedulers(((HomeApi)homeapimodel.getService()).getNotices().map(new HomeResultsMapper(homeapimodel))).subscribe(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
     }
 
     public final void refresh(String s) {
         pageNumber = 1;
-        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).a(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
+        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
     }
 
     public final void loadMore(String s) {
         // Callbacks read pageNumber when they fire, so a refresh started meanwhile changes the
         // page they report.
         pageNumber = 1 + pageNumber;
-        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).a(new HomeMoreDataCallback(this), new HomeMoreErrorCallback(this)));
+        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeMoreDataCallback(this), new HomeMoreErrorCallback(this)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.evladex.live.ui.home;
 
 import cn.evladex.live.http.base.Data;
 
-final class HomeMoreDataCallback implements b.c.b_2 {
+final class HomeMoreDataCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
     HomeMoreDataCallback(HomeListPresenter homelistpresenter) {

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.home;
 
-final class HomeMoreErrorCallback implements b.c.b_2 {
+final class HomeMoreErrorCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
     HomeMoreErrorCallback(HomeListPresenter homelistpresenter) {

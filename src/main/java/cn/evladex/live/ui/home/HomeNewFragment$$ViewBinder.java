@@ -13,7 +13,7 @@ public class HomeNewFragment$$ViewBinder<T extends cn.evladex.live.ui.home.HomeN
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.retry, "method 'retry'");
+    view = finder.findRequiredView(source, R.id.retry, "method 'retry'");
     view.setOnClickListener(new NewRetryClickListener(this, target));
   }
 

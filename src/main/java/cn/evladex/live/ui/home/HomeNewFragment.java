@@ -99,12 +99,12 @@ public class HomeNewFragment extends BaseFragmentWithGridRefresh<HomeListPresent
 
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.loadMore("new");
     }
 
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.refresh("new");
     }
 

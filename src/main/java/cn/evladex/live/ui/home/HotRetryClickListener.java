@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry handler built by the view binder; a click only calls fragment.retry().
  */
-final class HotRetryClickListener extends butterknife.a.a_2 {
+final class HotRetryClickListener extends butterknife.internal.DebouncingOnClickListener {
     final HomeHotFragment$$ViewBinder binder;
     final HomeHotFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry handler built by the view binder; a click only calls fragment.retry().
  */
-final class NewRetryClickListener extends butterknife.a.a_2 {
+final class NewRetryClickListener extends butterknife.internal.DebouncingOnClickListener {
     final HomeNewFragment$$ViewBinder binder;
     final HomeNewFragment fragment;
 

@@ -15,6 +15,6 @@ final class RankCheckedChangeListener implements android.widget.RadioGroup.OnChe
         // The checked button id is used directly as the lookup into fragments, so ids and keys
         // must match.
         Object obj = activity.fragments.get(i);
-        rankactivity.showFragment(((android.support.v4.a.i) (obj)));
+        rankactivity.showFragment(((android.support.v4.app.Fragment) (obj)));
     }
 }

@@ -55,7 +55,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
     }
 
     @Override
-    protected final android.support.v4.view.w createPagerAdapter() {
+    public final android.support.v4.view.PagerAdapter createPagerAdapter() {
         PagerModelManager pagermodelmanager = new PagerModelManager();
         ModelPagerAdapter modelpageradapter = new ModelPagerAdapter(getChildFragmentManager(), pagermodelmanager);
         // Kind 2 gets only the last tab, other kinds get three. Each child argument ORs a cycle
@@ -113,7 +113,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
      * 16, 32 or 64.
      */
     public static final class RankListFragment
-        extends PullToRefreshFragment<Object, RankModel>
+        extends PullToRefreshFragment<cn.garratec.base.mvp.BasePresenter, RankModel>
         implements RankContract.RankView {
 
         public static RankListFragment newInstance(int i) {
@@ -184,7 +184,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
             ListView listview = (ListView)listView.getRefreshableView();
             RankUserAdapter rankuseradapter = rankAdapter;
             listview.setAdapter(rankuseradapter);
-            listView.setMode(com.handmark.pulltorefresh.library.e.b_2.BOTH);
+            listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             listView.setOnItemClickListener(new RankListItemClickListener(this));
             // The retry button is looked up in the view for state 1.
             stateView.setViewState(3);
@@ -194,13 +194,13 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         }
 
         @Override
-        public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.e e) {
+        public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase e) {
             // Pages here count from 0, while HomeListPresenter starts at 1.
             pageNumber = 0;
         }
 
         @Override
-        public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.e e) {
+        public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase e) {
             pageNumber = 1 + pageNumber;
         }
 
@@ -213,7 +213,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
             int i = stateView.getViewState();
             if (i != 0)
                 stateView.setViewState(0);
-            listView.i();
+            listView.onRefreshComplete();
         }
 
         @Override

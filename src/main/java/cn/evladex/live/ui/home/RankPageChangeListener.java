@@ -3,7 +3,7 @@ package cn.evladex.live.ui.home;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-final class RankPageChangeListener extends ViewPager.j {
+final class RankPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final RankFragment fragment;
 
     RankPageChangeListener(RankFragment rankfragment) {

@@ -13,11 +13,11 @@ public class SearchActivity$$ViewBinder<T extends cn.evladex.live.ui.home.Search
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Binds both fields and the retry click.
-    view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel'");
-    target.tv_cancel = (TextView) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.et_content, "field 'et_content'");
-    target.et_content = (ClearEditText) ButterKnife.Finder.a(view);
-    view = finder.a(source, R.id.retry, "method 'retry'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel'");
+    target.tv_cancel = (TextView) finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'et_content'");
+    target.et_content = (ClearEditText) finder.castView(view, R.id.et_content, "field 'et_content'");
+    view = finder.findRequiredView(source, R.id.retry, "method 'retry'");
     view.setOnClickListener(new SearchRetryClickListener(this, target));
   }
 

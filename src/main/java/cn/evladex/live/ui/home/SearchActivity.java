@@ -36,10 +36,10 @@ public class SearchActivity extends BaseActivityWithRefresh<SearchResultPresente
         return true;
     }
 
-    @Bind
+    @Bind(R.id.tv_cancel)
     TextView tv_cancel;
 
-    @Bind
+    @Bind(R.id.et_content)
     ClearEditText et_content;
     /**
      * userDialog is built lazily on the first tap. selectedLive holds the last tapped row for the
@@ -109,13 +109,13 @@ public class SearchActivity extends BaseActivityWithRefresh<SearchResultPresente
 
 
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Reads the field now, so edited but unsubmitted text is what pull down searches.
         mPresenter.searchFirstPage(et_content.getText().toString());
     }
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // loadNextPage has no empty check and pages whatever the field holds.
         mPresenter.loadNextPage(et_content.getText().toString());
     }

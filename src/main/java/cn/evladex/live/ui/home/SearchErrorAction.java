@@ -2,7 +2,7 @@ package cn.evladex.live.ui.home;
 
 import cn.garratec.SmileException;
 
-final class SearchErrorAction implements b.c.b_2 {
+final class SearchErrorAction implements rx.functions.Action1 {
     SearchErrorAction(SearchResultPresenter searchResultPresenter) {
         this.presenter = searchResultPresenter;
     }

@@ -46,7 +46,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
         userinfodialog1.setFocusVisible(flag1);
         activity.userDialog.bindUser(user);
-        activity.userDialog.setFansCount(live.userId);
+        activity.userDialog.loadUser(live.userId);
         activity.userDialog.show();
     }
 }

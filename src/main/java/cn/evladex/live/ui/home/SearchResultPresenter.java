@@ -17,13 +17,13 @@ public final class SearchResultPresenter extends SearchContract.SearchPresenter{
             return;
         }
         page = 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).a(new SearchSuccessAction(this), new SearchErrorAction(this)));
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new SearchSuccessAction(this), new SearchErrorAction(this)));
     }
 
     public final void loadNextPage(String paramString) {
         // Incremented before the request and never decremented here. Starting from 1, two pull ups
         // request pages 2 and then 3.
         page += 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).a(new NextPageSuccessAction(this), new NextPageErrorAction(this)));
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new FocusDataCallback(this), new FocusErrorCallback(this)));
     }
 }

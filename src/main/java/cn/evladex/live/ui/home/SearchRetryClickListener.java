@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry handler built by the view binder; a click only calls activity.retry().
  */
-final class SearchRetryClickListener extends butterknife.a.a_2 {
+final class SearchRetryClickListener extends butterknife.internal.DebouncingOnClickListener {
     final SearchActivity$$ViewBinder binder;
     final SearchActivity activity;
 

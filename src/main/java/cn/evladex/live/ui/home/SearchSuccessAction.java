@@ -3,7 +3,7 @@ package cn.evladex.live.ui.home;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.base.Data;
 
-final class SearchSuccessAction implements b.c.b_2 {
+final class SearchSuccessAction implements rx.functions.Action1 {
     SearchSuccessAction(SearchResultPresenter paramSearchResultPresenter) {
         this.presenter = paramSearchResultPresenter;
     }

@@ -22,7 +22,7 @@ final class BalanceClickListener implements View.OnClickListener {
         // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
         // the presenter's clear actions also clear it.
         presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendDanmu(live.userId)
-                .a(func)
-                .a(success, error));
+                .concatMap(func)
+                .subscribe(success, error));
     }
 }

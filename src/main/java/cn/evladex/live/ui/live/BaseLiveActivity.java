@@ -46,7 +46,7 @@ import cn.evladex.live.bean.GiftEffect;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.UserEvent;
-import cn.evladex.live.dialog.GiftConfirmDialog;
+import cn.evladex.live.dialog.GiftNumDialog;
 import cn.evladex.live.dialog.UserInfoDialog2;
 import cn.evladex.live.emoticon.EmojiInputFilter;
 import cn.evladex.live.emoticon.EmoticonBindListener;
@@ -145,9 +145,11 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     LiveDanmu danmuView2;
 
     public Context context;
-    long mLastMs;
+    long lastTick;
     Live live;
     String token;
+    //主播code
+    String liveCode;
     public InputMethodManager inputManger;
 
     LiveChatFragment messageFragment;
@@ -234,12 +236,12 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     public Map<String, Gift> giftMap = new HashMap<>(); //礼物列表
     private ArrayList<ImageView> pointViews = new ArrayList<>(); //分页圆点视图
 
-    final void toRecharge() {
+    final void sendChatMessage() {
         startActivity(false, RechargeActivity.class, null);
     }
 
     final void showGiftDialog(Gift gift) {
-        new GiftConfirmDialog(this, gift, new GiftDialogListener(this)).show();
+        new GiftNumDialog(this, gift, new GiftCountListener(this)).show();
     }
 
     /**
@@ -264,12 +266,12 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             }
             if (targetUser == null) {
                 LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendChatMessage(isDanmu, content, live, isManager)
-                        .subscribe(new ChatSendSuccessAction(presenter, isDanmu), new ChatSendErrorAction(presenter, isDanmu)));
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setLiveShare(isDanmu, content, live, isManager)
+                        .subscribe(new TextMessageSuccessAction(presenter, isDanmu), new TextMessageErrorAction(presenter, isDanmu)));
             } else {
                 LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendReplyMessage(content, targetUser, live, isManager)
-                        .subscribe(new ReplySendSuccessAction(presenter), new ReplySendErrorAction(presenter)));
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setUserMuted(content, targetUser, live, isManager)
+                        .subscribe(new ReplyMessageSuccessLogAction(presenter), new ReplyMessageErrorLogAction(presenter)));
             }
             contentEdit.setText("");
         } else {
@@ -391,7 +393,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         toolBarView = (EmoticonsToolBarView) findViewById(R.id.view_etv);
 
         //表情事件
-        funcView.setOnIndicatorListener(new EmoticonIndicatorListener(this));
+        funcView.setOnIndicatorListener(new EmoticonListener(this));
         toolBarView.setOnToolBarItemClickListener(new ToolBarItemClickListener(this));
 
         //表情分页
@@ -505,8 +507,8 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         messageFragment = new LiveChatFragment(live.liveId);
-        ft.a(messageFragment);
-        ft.b();
+        ft.add(R.id.fl_live_chat, messageFragment);
+        ft.commitAllowingStateLoss();
         messageFragment.touchListener = new HideKeyboardTouchListener(this);
     }
 
@@ -805,7 +807,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             gridView.setAdapter(gridAdapter);
             pageViews.add(goneView);
         }
-        initPoints(pageCount, new int[]{}, pointLayout, giftHotPager);
+        initPoints(pageCount, new int[]{R.mipmap.ic_indicator, R.mipmap.ic_indicator_focus}, pointLayout, giftHotPager);
         GiftViewPagerAdapter adapter = new GiftViewPagerAdapter(pageViews);
         giftHotPager.setAdapter(adapter);
     }
@@ -1035,8 +1037,8 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 String type = chatEvent.type;
                 User target = chatEvent.target;
                 Live eventLive = chatEvent.live;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendOperationMessage(type, target, eventLive)
-                        .subscribe(new OperationSendSuccessAction(presenter), new OperationSendErrorAction(presenter)));
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).inviteUser(type, target, eventLive)
+                        .subscribe(new OperationMessageSuccessLogAction(presenter), new OperationMessageErrorLogAction(presenter)));
             } else {
                 log("not current live");
             }
@@ -1068,11 +1070,11 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         builder.setRightText("");
         builder.setLeftText("");
         builder.setContent(getString(R.string.toast_no_money));
-        builder.setOnClickListener(new RechargeDialogListener(this));
+        builder.setOnClickListener(new DialogConfirmListener(this));
         DialogHelper.showDialog(builder);
     }
 
-    public final void finishLive(boolean stop, String liveId) {
+    public final void exitLive(boolean stop, String liveId) {
         if (!TextUtils.isEmpty(liveId)) {
             LiveService.start(context, stop, liveId);
         }

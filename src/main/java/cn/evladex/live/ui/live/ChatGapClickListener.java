@@ -23,7 +23,7 @@ final class ChatGapClickListener implements View.OnClickListener {
             this.activity.toast("客官，待会再试吧");
             return;
         }
-        this.activity.sendInputMessage();
+        this.activity.sendChatContent();
         // The timestamp is updated only after a send, so rejected taps do not extend the wait.
         this.activity.lastTick = System.currentTimeMillis();
     }

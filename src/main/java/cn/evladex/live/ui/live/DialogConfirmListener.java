@@ -11,7 +11,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only which == 1 sends the chat message. Every other button or index is ignored.
+        // Only which == 1 opens the recharge screen. Every other button or index is ignored.
         if (which == 1) {
             this.activity.sendChatMessage();
         }

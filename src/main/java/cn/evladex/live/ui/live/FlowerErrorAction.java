@@ -17,6 +17,6 @@ final class FlowerErrorAction implements Action1 {
         Throwable throwable = (Throwable) o;
 
         // The balance is null on failure; the cast picks the Integer overload.
-        presenter.mView.showFlowerError((Integer) null, new SmileException(throwable));
+        presenter.mView.onBalanceLoaded((Integer) null, new SmileException(throwable));
     }
 }

@@ -20,6 +20,6 @@ final class GiftErrorAction implements Action1 {
         Throwable throwable = (Throwable) o;
 
         // On failure the same gift is passed with a null message and the wrapped error.
-        presenter.mView.showGift(gift, null, new SmileException(throwable));
+        presenter.mView.onGiftSent(gift, null, new SmileException(throwable));
     }
 }

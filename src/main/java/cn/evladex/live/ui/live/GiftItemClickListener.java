@@ -19,7 +19,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
         // is selected.
         if (num.getCount() == 0) {
             if (this.activity.selectedGift != null) {
-                this.activity.sendSelectedGift(this.activity.selectedGift);
+                this.activity.showGiftDialog(this.activity.selectedGift);
                 return;
             } else {
                 this.activity.toast(R.string.toast_live_gift_choose);

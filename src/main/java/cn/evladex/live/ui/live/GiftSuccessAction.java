@@ -23,6 +23,6 @@ final class GiftSuccessAction implements Action1 {
     public void call(Object o) {
         Message message = (Message) o;
 
-        presenter.mView.showGift(gift, message, null);
+        presenter.mView.onGiftSent(gift, message, null);
     }
 }

@@ -18,7 +18,7 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
         }
         // isMuted is true while the soft keyboard is showing; KeyboardShowingListener sets it.
         if (this.activity.isMuted) {
-            this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
+            this.activity.inputManger.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
         }
         return false;
     }

@@ -17,26 +17,26 @@ public class LiveCameraStreamingActivity$$ViewBinder<T extends LiveCameraStreami
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.rl_start_live = (RelativeLayout) ButterKnife.Finder.a((View) finder.a(source, R.id.rl_start_live, "field 'rl_start_live'"));
+        target.rl_start_live = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_start_live, "field 'rl_start_live'"), R.id.rl_start_live, "field 'rl_start_live'");
         // btn_start_live and iv_show each get both a field and a click listener from the same view
         // lookup.
-        View view = (android.view.View) finder.a(source, R.id.btn_start_live, "field 'btn_start_live' and method 'onStartLive'");
-        target.btn_start_live = (Button) ButterKnife.Finder.a(view);
+        View view = (android.view.View) finder.findRequiredView(source, R.id.btn_start_live, "field 'btn_start_live' and method 'onStartLive'");
+        target.btn_start_live = (Button) finder.castView(view, R.id.btn_start_live, "field 'btn_start_live' and method 'onStartLive'");
         view.setOnClickListener(new StartLiveClickListener(this, target));
 
-        View view1 = (android.view.View) finder.a(source, R.id.iv_show, "field 'iv_show' and method 'onShow'");
-        target.iv_show = (ImageView) ButterKnife.Finder.a(view1);
+        View view1 = (android.view.View) finder.findRequiredView(source, R.id.iv_show, "field 'iv_show' and method 'onShow'");
+        target.iv_show = (ImageView) finder.castView(view1, R.id.iv_show, "field 'iv_show' and method 'onShow'");
         view1.setOnClickListener(new ShowClickListener(this, target));
 
-        target.rg_live_share = (RadioGroup) ButterKnife.Finder.a((View) finder.a(source, R.id.rg_live_share, "field 'rg_live_share'"));
-        target.et_live_title = (EditText) ButterKnife.Finder.a((View) finder.a(source, R.id.et_live_title, "field 'et_live_title'"));
-        target.mCameraPreview = (CameraGLSurfaceView) ButterKnife.Finder.a((View) finder.a(source, R.id.camera_preview, "field 'mCameraPreview'"));
+        target.rg_live_share = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.rg_live_share, "field 'rg_live_share'"), R.id.rg_live_share, "field 'rg_live_share'");
+        target.et_live_title = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_live_title, "field 'et_live_title'"), R.id.et_live_title, "field 'et_live_title'");
+        target.mCameraPreview = (CameraGLSurfaceView) finder.castView((View) finder.findRequiredView(source, R.id.camera_preview, "field 'mCameraPreview'"), R.id.camera_preview, "field 'mCameraPreview'");
 
         // These two views are looked up only for click handling and have no field.
-        view = (android.view.View) finder.a(source, R.id.iv_start_close, "method 'onClose'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.iv_start_close, "method 'onClose'");
         view.setOnClickListener(new CloseClickListener(this, target));
 
-        view = (android.view.View) finder.a(source, R.id.iv_switch, "method 'onSwitch'");
+        view = (android.view.View) finder.findRequiredView(source, R.id.iv_switch, "method 'onSwitch'");
         view.setOnClickListener(new SwitchClickListener(this, target));
 
     }

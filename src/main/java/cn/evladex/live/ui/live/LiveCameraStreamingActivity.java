@@ -13,7 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import b.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -76,7 +78,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     Animation rotateAnim;
     Animation rotateBackAnim;
     long lastTime;
-    protected String statusText;
+    protected String pushUrl;
 
     private boolean beautyEnabled = true;
 
@@ -99,8 +101,8 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
      */
     private boolean previewHidden = false;
 
-    b.r fakeWatchSubscription = null;
-    b.r watchSubscription = null;
+    rx.Subscription fakeWatchSubscription = null;
+    rx.Subscription watchSubscription = null;
 
     @OnClick(R.id.iv_start_close)
     public void onClose() {
@@ -139,7 +141,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         btn_start_live.setText(getString(R.string.string_state_ready));
         LivePresenter presenter = this.presenter;
         presenter.mRxFactory.add(presenter.mModel.startLive(previewHidden, title)
-                .a(new StartLiveResultAction(presenter), new StartLiveErrorAction(presenter)));
+                .subscribe(new ShowLiveAction(presenter), new LiveLoadErrorAction(presenter)));
     }
 
     @Override
@@ -205,10 +207,10 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     public final void onStartLiveResult(Live theLive, SmileException e) {
         if (e == null) {
             // 开启直播成功
+            live = theLive;
             if (selectedShareButton != null && this.live != null) {
                 presenter.share(mActivity, selectedShareButton.getTag().toString(), false, live, isManager);
             }
-            live = theLive;
             log("live:" + live.toString());
             // The push URL must be set before startStream. When the stream is up, state 0 arrives
             // in processMessage and finishes the UI setup, which reads live.liveId.
@@ -381,7 +383,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onShareResult(SmileException e) {
+    public final void showShareError(SmileException e) {
         if (e != null) {
             // Code 10006 is reported as a cancelled share, not as an error.
             if (e.getCode() == 10006) {
@@ -473,31 +475,16 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         live = null;
     }
 
-    private OnLogEventListener logListener = new OnLogEventListener() {
-        @Override
-        public int onLogEvent(StringBuffer stringBuffer) {
-            return 0;
-        }
-    };
+    private OnLogEventListener logListener = new LogEventListener(this);
 
     /**
-     * Status is re-posted with the streamer's code as the message what, and the state and text go
-     * in a Bundle. The keys "state" and "content" must match those read in case 5 of
-     * processMessage. Message 4 on the same handler is the beauty toggle.
+     * StatusListener re-posts each status as message 5, with the streamer's code under "state"
+     * and a label under "content", the keys read in case 5 of processMessage. Message 4 on the
+     * same handler is the beauty toggle.
      */
-    public OnStatusListener statusListener = new OnStatusListener() {
-        @Override
-        public void onStatus(int what, int state, String msg) {
-            android.os.Message message = mHandler.obtainMessage(what);
-            Bundle b = new Bundle();
-            b.putInt("state", state);
-            b.putString("content", msg);
-            message.setData(b);
-            mHandler.sendMessage(message);
-        }
-    };
+    public OnStatusListener statusListener = new StatusListener(this);
 
-    private void showStatusMessage(final String msg) {
+    void showStatusMessage(final String msg) {
         runOnMain(new StatusTextUpdater(this, msg));
     }
 
@@ -565,10 +552,10 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
 
                         // Its non-null value is the marker checked above. Like
                         // fakeWatchSubscription, it is registered through addSubscription.
-                        watchSubscription = h_2.a(TimeUnit.MILLISECONDS)
-                                .a(b.d.a.ae.a_2.a)
-                                .a(b.a.b.a_2.a())
-                                .a(new ElapsedTimeUpdater(this), new ErrorLogSubscriber(this));
+                        watchSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                                .onBackpressureDrop()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new ElapsedTimeUpdater(this), new ErrorLogSubscriber(this));
                         addSubscription(watchSubscription);
 
                         // 模拟观看人数
@@ -581,11 +568,11 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                             // Built from a 10-second source (with 18) and a 1-minute source (with
                             // 120). The steps use the presenter and live captured above, so later
                             // reassignment of this.live does not reach them.
-                            fakeWatchSubscription = h_2.a(h_2.a(10L, TimeUnit.SECONDS, b.g.a_2.b()).a(18),
-                                    h_2.a(1L, TimeUnit.MINUTES, b.g.a_2.b()).a(120)).a(b.d.a.ad.b_2.a)
-                                    .b(new FakeWatchStepAction(presenter, live)).a(new FakeWatchRequestFunc(presenter, live))
-                                    .a(RxFactory.applySchedulers())
-                                    .a(new FakeWatchResultAction(presenter), new FakeWatchErrorAction(presenter));
+                            fakeWatchSubscription = Observable.concat(Observable.interval(10L, TimeUnit.SECONDS, Schedulers.io()).take(18),
+                                    Observable.interval(1L, TimeUnit.MINUTES, Schedulers.io()).take(120)).onBackpressureBuffer()
+                                    .flatMap(new RandomCountRequestFunc(presenter, live)).concatMap(new WatchRequestFunc(presenter, live))
+                                    .compose(RxFactory.applySchedulers())
+                                    .subscribe(new ShowCountAction(presenter), new ShowZeroCountErrorAction(presenter));
                             addSubscription(fakeWatchSubscription);
                         }
                     }
@@ -632,7 +619,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         builder.setContent(msg);
         builder.setRightText("去认证");
         builder.setLeftText("取消");
-        builder.setOnClickListener(new DialogConfirmListener(this));
+        builder.setOnClickListener(new ExitDialogListener(this));
         DialogHelper.showDialog(builder);
     }
 

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.live;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.Gift;
 import cn.evladex.live.bean.Live;
@@ -43,7 +43,7 @@ public interface LiveContract {
 
         void onDanmuSent(SmileException e);
 
-        void onShareResult(SmileException e);
+        void showShareError(SmileException e);
 
         void onLuckyDrawWon(int coins, SmileException e);
 
@@ -57,39 +57,39 @@ public interface LiveContract {
         /**
          * The activity passes its previewHidden flag as active and the title text as content.
          */
-        h_2<Live> startLive(boolean active, String content);
+        Observable<Live> startLive(boolean active, String content);
 
-        h_2<Void> setLiveState(String liveId, int state, Live mLive);
+        Observable<Void> setLiveState(String liveId, int state, Live mLive);
 
-        h_2<Void> setStreamState(String liveId, int state);
+        Observable<Void> setStreamState(String liveId, int state);
 
-        h_2<Void> leaveLive(String liveId);
+        Observable<Void> leaveLive(String liveId);
 
-        h_2<Void> setUserMuted(String liveId, User user, Live mLive, boolean muted);
+        Observable<Void> setUserMuted(String liveId, User user, Live mLive, boolean muted);
 
-        h_2<Void> inviteUser(String liveId, User user, Live mLive);
+        Observable<Void> inviteUser(String liveId, User user, Live mLive);
 
-        h_2<Void> shareLive(String type, String orig, Live mLive, boolean isManager);
+        Observable<Void> shareLive(String type, String orig, Live mLive, boolean isManager);
 
-        h_2<Void> setLiveShare(boolean share, String live, Live mLive, boolean isManager);
+        Observable<Void> setLiveShare(boolean share, String live, Live mLive, boolean isManager);
 
-        h_2<Void> setShareEnabled(boolean share, String live);
+        Observable<Void> setFocus(boolean share, String live);
 
-        h_2<Void> sendGiftToUser(String orig, Gift gift);
+        Observable<Void> sendGiftToUser(String orig, Gift gift);
 
-        h_2<Void> sendDanmu(String content);
+        Observable<Void> sendDanmu(String content);
 
-        h_2<Void> stopLive(String liveCode);
+        Observable<Void> stopLive(String liveCode);
 
-        h_2<Live> fetchLive(Live id);
+        Observable<Live> fetchLive(Live id);
 
-        h_2<Integer> queryBalance(String userId);
+        Observable<Integer> queryBalance(String userId);
 
-        h_2<Void> checkAuth(String userId);
+        Observable<Void> checkAuth(String userId);
 
-        h_2<List<Gift>> loadGiftList();
+        Observable<List<Gift>> loadGiftList();
 
-        h_2<Message> sendGift2(Gift gift, Live mLive, boolean badge);
+        Observable<Message> sendGift2(Gift gift, Live mLive, boolean badge);
     }
 
     /**

@@ -22,9 +22,9 @@ final class LiveLoadErrorAction implements Action1 {
         // live is null either way, and the cast picks the Live overload.
         if(throwable instanceof ApiException){
             ApiException exception = (ApiException) throwable;
-            presenter.mView.showLive((Live) null, new SmileException(exception.code,exception.getMessage()));
+            presenter.mView.onStartLiveResult((Live) null, new SmileException(exception.code,exception.getMessage()));
         }else {
-            presenter.mView.showLive((Live) null, new SmileException(throwable));
+            presenter.mView.onStartLiveResult((Live) null, new SmileException(throwable));
         }
     }
 }

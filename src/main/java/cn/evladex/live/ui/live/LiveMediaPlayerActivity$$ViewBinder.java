@@ -13,7 +13,7 @@ import cn.evladex.live.R;
 public class LiveMediaPlayerActivity$$ViewBinder<T extends LiveMediaPlayerActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.vs_over = (ViewStub) ButterKnife.Finder.a((View) finder.a(source, R.id.vs_over, "field 'vs_over'"));
+        target.vs_over = (ViewStub) finder.castView((View) finder.findRequiredView(source, R.id.vs_over, "field 'vs_over'"), R.id.vs_over, "field 'vs_over'");
     }
 
     @Override

@@ -152,10 +152,10 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                         // In LiveModel, stopLive posts one flower to live.userId, so userId must
                         // parse as an int.
                         presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).stopLive(live.userId)
-                                .a(new FlowerMessageFunc(presenter, live, isManager))
-                                .a(new FlowerRecordFunc(presenter, live))
-                                .a(RxFactory.applySchedulers())
-                                .a(new FlowerSentAction(presenter), new FlowerErrorAction(presenter)));
+                                .concatMap(new FlowerRequestFunc(presenter, live, isManager))
+                                .concatMap(new LiveDetailRequestFunc(presenter, live))
+                                .compose(RxFactory.applySchedulers())
+                                .subscribe(new HideFocusAction(presenter), new FlowerErrorAction(presenter)));
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
             if (isFocusing) {
                 // A new follow is also announced to the room as a "focus" message.
                 presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).shareLive("focus", "", live, isManager)
-                        .a(new FocusSentAction(presenter), new FocusErrorAction(presenter)));
+                        .subscribe(new FocusSuccessLogAction(presenter), new FocusErrorAction(presenter)));
                 focusButton.setVisibility(View.GONE);
             }else {
                 focusButton.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         // as one audience member.
         if (e == null) {
             presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setLiveState("join", 0, live)
-                    .a(new JoinSentAction(presenter), new JoinErrorAction(presenter)));
+                    .subscribe(new OtherMessageSuccessLogAction(presenter), new OtherMessageErrorLogAction(presenter)));
             addAudience(1);
         } else {
             SLog.e(e.getValue() + "," + e.getMessage());
@@ -256,7 +256,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
             // starting playback again, and the player is released.
             if(e.getValue() == 23409) {
                 kickedOut = true;
-                messageFragment.addSystemMessage(getString(R.string.system_kick_out));
+                messageFragment.showSystemNotice(getString(R.string.system_kick_out));
                 loadingLayout.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
                 restingView.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
     }
 
     @Override
-    public final void onCountLoaded(int count, SmileException e) {
+    public final void onWatchCountUpdated(int count, SmileException e) {
     }
 
     @Override
@@ -449,7 +449,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         shareGroup.setOnCheckedChangeListener(new ShareChannelListener(this));
     }
     @Override
-    public final void onShareResult(SmileException e) {
+    public final void showShareError(SmileException e) {
         if(e != null) {
             // Code 10006 is reported as a cancelled share rather than an error.
             if(e.getCode() == 10006) {

@@ -2,7 +2,7 @@ package cn.evladex.live.ui.live;
 
 import android.content.ContentValues;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.Gift;
 import cn.evladex.live.bean.Live;
@@ -26,7 +26,7 @@ import cn.evladex.live.http.model.PlayUrlMapper;
 import cn.evladex.live.http.model.PushUrlMapper;
 import cn.evladex.live.http.model.QuitResultMapper;
 import cn.evladex.live.http.model.WatchResultMapper;
-import cn.evladex.live.im.message.DanmuMessage;
+import cn.evladex.live.im.message.ChatMessage;
 import cn.evladex.live.manager.SessionManager;
 import cn.garratec.SmileException;
 import cn.garratec.base.mvp.RxFactory;
@@ -44,12 +44,12 @@ public class LiveModel implements LiveContract.Model {
     /**
      * Same as sendDanmuInternal, with isCustom fixed to true.
      */
-    static h_2 sendCustomDanmu(LiveModel model, String content, Live live, boolean isGuard) {
+    static Observable sendCustomDanmu(LiveModel model, String content, Live live, boolean isGuard) {
         return model.sendDanmuInternal(true, content, live, isGuard);
     }
 
     // extras describing the current user's role and level as the sender
-    static Map<String, String> buildSenderExtra(Live live, boolean isGuard) {
+    static Map<String, String> getSenderInfo(Live live, boolean isGuard) {
         Map<String, String> map = new HashMap<>();
         User user = SessionManager.getInstance().getCurrentUser();
         String userId = live.userId;
@@ -72,11 +72,11 @@ public class LiveModel implements LiveContract.Model {
     }
 
     // extras describing the role and level of the user being replied to
-    static Map<String, String> buildReplyExtra(User user, Live live, boolean isGuard) {
+    static Map<String, String> getReplyInfo(User user, Live live, boolean isGuard) {
         Map<String, String> map = new HashMap<>();
         String userId = live.userId;
         if (user != null) {
-            // Same priority as buildSenderExtra, written under the reply keys. isGuard comes from
+            // Same priority as getSenderInfo, written under the reply keys. isGuard comes from
             // the caller, not from the replied-to user.
             if (isGuard) {
                 map.put("replyUType", "2");
@@ -92,29 +92,29 @@ public class LiveModel implements LiveContract.Model {
         return map;
     }
 
-    static Message buildDanmuMessage(boolean isCustom, String content, Live live, boolean isGuard) {
-        return new DanmuMessage(isCustom, isGuard, content, live).toMessage();
+    static Message createMessage(boolean isCustom, String content, Live live, boolean isGuard) {
+        return new ChatMessage(isCustom, isGuard, content, live).toMessage();
     }
 
     @Override
-    public final h_2<Live> startLive(boolean checkP2P, String cover) {
+    public final Observable<Live> startLive(boolean checkP2P, String cover) {
         LiveAPIModel model = new LiveAPIModel();
         User user = SessionManager.getInstance().getCurrentUser();
         // Without a logged-in user this returns error 1000 and makes no request.
         return user != null
                 ? LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPushUrl(new UrlBody(checkP2P, cover))
-                .c(new PushUrlMapper(model, cover, user)))
-                : h_2.a(new SmileException(1000, "用户未登录"));
+                .map(new PushUrlMapper(model, cover, user)))
+                : Observable.error(new SmileException(1000, "用户未登录"));
     }
 
     @Override
-    public final h_2<Integer> queryBalance(String userId) {
+    public final Observable<Integer> queryBalance(String userId) {
         LiveAPIModel model = new LiveAPIModel();
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getUserBalance(userId).c(new BalanceMapper(model)));
+        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getUserBalance(userId).map(new BalanceMapper(model)));
     }
 
     @Override
-    public final h_2<List<Gift>> loadGiftList() {
+    public final Observable<List<Gift>> loadGiftList() {
         DbSource source = DbSource.with(new GiftQuery());
         // The query runs with empty ContentValues.
         ContentValues values = new ContentValues();
@@ -122,41 +122,41 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final h_2<Live> fetchLive(Live target) {
+    public final Observable<Live> fetchLive(Live target) {
         LiveAPIModel model = new LiveAPIModel();
         // The play address result is merged with the passed Live by LiveInfoMerger.
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPlayUrl(target.liveId).c(new PlayUrlMapper(model)))
-                .c(new LiveInfoMerger(this, target));
+        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPlayUrl(target.liveId).map(new PlayUrlMapper(model)))
+                .map(new LiveInfoMerger(this, target));
     }
 
     @Override
-    public final h_2<Void> setFocus(boolean fromCover, String target) {
+    public final Observable<Void> setFocus(boolean fromCover, String target) {
         return new LiveAPIModel().setFocus(fromCover, target);
     }
 
     @Override
-    public final h_2<Void> sendDanmu(String target) {
+    public final Observable<Void> sendDanmu(String target) {
         return new LiveAPIModel().sendMessage(target);
     }
 
     @Override
-    public final h_2<Void> stopLive(String userId) {
+    public final Observable<Void> stopLive(String userId) {
         LiveAPIModel model = new LiveAPIModel();
         // Posts one flower to userId. A non-numeric userId throws NumberFormatException before any
         // request is made.
         return ((LiveApi) model.getApi()).sendFlower(new SendBody(Integer.parseInt(userId), 1))
-                .c(new FlowerResultMapper(model));
+                .map(new FlowerResultMapper(model));
     }
 
     @Override
-    public final h_2<Void> shareLive(String channel, String liveId, Live live,
+    public final Observable<Void> shareLive(String channel, String liveId, Live live,
                                      boolean isAnchor) {
-        return h_2.a(new TextMessageSender(this, live, channel, liveId, isAnchor))
-                .a(RxFactory.<Void>applySchedulers());
+        return Observable.create(new TextMessageSender(this, live, channel, liveId, isAnchor))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final h_2<Void> checkAuth(String liveId) {
+    public final Observable<Void> checkAuth(String liveId) {
         final User user = SessionManager.getInstance().getCurrentUser();
         if (user != null) {
             Operation item = new Operation();
@@ -168,80 +168,80 @@ public class LiveModel implements LiveContract.Model {
             item.setLiveId(liveId);
             DbSource source = DbSource.with(new OperationQuery());
             return DbSource.execute(new OperationInsert(source, item))
-                    .c(new InsertResultLogger(this));
+                    .map(new InsertResultLogger(this));
         } else {
-            return h_2.a(new SmileException(1000, "用户未登录"));
+            return Observable.error(new SmileException(1000, "用户未登录"));
         }
     }
 
     @Override
-    public final h_2<Void> setStreamState(String str, int isMute) {
+    public final Observable<Void> setStreamState(String str, int isMute) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).updateWatch(str, new FakeBody(isMute)).c(new WatchResultMapper(model));
+        return ((LiveApi) model.getApi()).updateWatch(str, new FakeBody(isMute)).map(new WatchResultMapper(model));
     }
 
     @Override
-    public final h_2<Message> sendGift2(Gift gift, Live live,
+    public final Observable<Message> sendGift2(Gift gift, Live live,
                                         boolean fromCover) {
-        return h_2.a(new GiftMessageSender(this, live, gift, fromCover));
+        return Observable.create(new GiftMessageSender(this, live, gift, fromCover));
     }
 
     @Override
-    public final h_2<Void> sendGiftToUser(String userId, Gift gift) {
+    public final Observable<Void> sendGiftToUser(String userId, Gift gift) {
         LiveAPIModel model = new LiveAPIModel();
         // Both the user id and the gift id must parse as int.
         return ((LiveApi) model.getApi())
                 .sendGift(new SendBody(Integer.parseInt(userId), Integer.parseInt(gift.getGiftId()),
-                        gift.getTotalCount())).c(new GiftResultMapper(model));
+                        gift.getTotalCount())).map(new GiftResultMapper(model));
     }
 
     @Override
-    public final h_2<Void> setLiveShare(boolean enabled, String content, Live live,
+    public final Observable<Void> setLiveShare(boolean enabled, String content, Live live,
                                         boolean anchor) {
         // When enabled, the danmu is paid for first and then sent through LiveModelCallFunc.
         // Otherwise a non-custom danmu is sent directly.
         if (enabled) {
             LiveAPIModel model = new LiveAPIModel();
-            return ((LiveApi) model.getApi()).payDanmu().c(new DanmuPayMapper(model))
-                    .a(new LiveModelCallFunc(this, content, live, anchor))
-                    .a(RxFactory.<Void>applySchedulers());
+            return ((LiveApi) model.getApi()).payDanmu().map(new DanmuPayMapper(model))
+                    .concatMap(new LiveModelCallFunc(this, content, live, anchor))
+                    .compose(RxFactory.<Void>applySchedulers());
         } else {
             return sendDanmuInternal(false, content, live, anchor)
-                    .a(RxFactory.<Void>applySchedulers());
+                    .compose(RxFactory.<Void>applySchedulers());
         }
     }
 
-    final h_2<Void> sendDanmuInternal(boolean isCustom, String input, Live live, boolean isAnchor) {
-        return h_2.a(new CustomMessageSender(this, isCustom, input, live, isAnchor));
+    final Observable<Void> sendDanmuInternal(boolean isCustom, String input, Live live, boolean isAnchor) {
+        return Observable.create(new CustomMessageSender(this, isCustom, input, live, isAnchor));
     }
 
     @Override
-    public final h_2<Void> setUserMuted(String action, User code, Live live, boolean isMuted) {
-        return h_2.a(new ReplyMessageSender(this, live, code, action, isMuted))
-                .a(RxFactory.<Void>applySchedulers());
+    public final Observable<Void> setUserMuted(String action, User code, Live live, boolean isMuted) {
+        return Observable.create(new ReplyMessageSender(this, live, code, action, isMuted))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final h_2<Void> setLiveState(String channel, int code, Live live) {
-        return h_2.a(new OtherMessageSender(this, live, channel, code))
-                .a(RxFactory.<Void>applySchedulers());
+    public final Observable<Void> setLiveState(String channel, int code, Live live) {
+        return Observable.create(new OtherMessageSender(this, live, channel, code))
+                .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final h_2<Void> inviteUser(String username, User user, Live live) {
+    public final Observable<Void> inviteUser(String username, User user, Live live) {
         User currentUser = SessionManager.getInstance().getCurrentUser();
         // Requires a logged-in user; otherwise returns error 1000.
         if (currentUser != null) {
-            return h_2.a(new OperationMessageSender(this, live, username, user))
-                    .a(RxFactory.<Void>applySchedulers());
+            return Observable.create(new OperationMessageSender(this, live, username, user))
+                    .compose(RxFactory.<Void>applySchedulers());
         } else {
-            return h_2.a(new SmileException(1000, "用户未登录"));
+            return Observable.error(new SmileException(1000, "用户未登录"));
         }
     }
 
     @Override
-    public final h_2<Void> leaveLive(String liveId) {
+    public final Observable<Void> leaveLive(String liveId) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).quitLive(liveId).c(new QuitResultMapper(model));
+        return ((LiveApi) model.getApi()).quitLive(liveId).map(new QuitResultMapper(model));
     }
 }

@@ -22,8 +22,8 @@ final class LiveModelCallFunc implements Func1 {
 
   @Override
   public Object call(Object result) {
-    // The upstream result is discarded and replaced by sendLiveMessage for the captured liveId and
+    // The upstream result is discarded and replaced by sendCustomDanmu for the captured liveId and
     // live.
-    return model.sendLiveMessage(liveId, live, fromAnchor);
+    return LiveModel.sendCustomDanmu(model, liveId, live, fromAnchor);
   }
 }

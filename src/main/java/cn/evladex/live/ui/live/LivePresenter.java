@@ -32,7 +32,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
     boolean afterThree = false;
 
     Observable createMessageCall(String message) {
-        return Observable.create(new SendMessageSubscriber(this, message));
+        return Observable.create(new QuitChatRoomAction(this, message));
     }
 
     // Reports the share to the server, then posts the share message and shows the returned count
@@ -47,7 +47,6 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
                 .subscribe(new ShowCountSuccessAction(this), new ShowCountErrorAction(this)));
     }
 
-    @Override
     public void loadLive(String id) {
         // On success the balance reaches the view through showFlowerError with a null error.
         mRxFactory.add(mModel.queryBalance(id)
@@ -59,20 +58,17 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
 
 
-    @Override
     public void focusAnchor(Live live){
         mRxFactory.add(mModel.fetchLive(live)
                 .subscribe(new ShowLiveAction2(this), new ShowErrorAction(this)));
     }
 
-    @Override
     public void loadRoomInfo(){
         mRxFactory.add(mModel.loadGiftList()
                 .subscribe(new GiftListAction(this), new GiftListErrorAction(this)));
 
     }
 
-    @Override
     public void share(Context context, String type,boolean share, Live live,boolean isFocused) {
         // A null or empty type ends with a share error before any platform helper is created.
         if (TextUtils.isEmpty(type)) {
@@ -146,7 +142,6 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
     }
 
 
-    @Override
     public void joinChatRoom(String roomId) {
         // Every item emitted here is cast to an error code and shown as a join error.
         mRxFactory.add(

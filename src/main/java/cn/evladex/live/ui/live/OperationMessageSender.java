@@ -38,7 +38,7 @@ final class OperationMessageSender implements Observable.OnSubscribe {
             // A null user sends empty strings for id and nickname instead of failing.
             Message message = Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new OpMessage(text, user != null ? user.getId() : "", user != null ? user.getNickname() : ""));
             message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getCurrentUser()));
-            ChatManager.getInstance().sendMessage2(message);
+            ChatManager.getInstance().sendMessage(message);
 
             subscriber.onNext(null);
             subscriber.onCompleted();

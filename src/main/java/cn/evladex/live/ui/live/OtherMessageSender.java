@@ -38,7 +38,7 @@ final class OtherMessageSender implements Observable.OnSubscribe {
             Message message = Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new OtherMessage(text, type));
             // The sender info on the content is always the current session user.
             message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getCurrentUser()));
-            ChatManager.getInstance().sendMessage2(message);
+            ChatManager.getInstance().sendMessage(message);
 
             subscriber.onNext(null);
             subscriber.onCompleted();

@@ -37,12 +37,12 @@ final class ReplyMessageSender implements Observable.OnSubscribe {
     if (subscriber.isUnsubscribed()) {
       return;
     }
-    // Sender type is read from the "type" key. The replied user's level and type come from
+    // Sender type is read from the "uType" key. The replied user's level and type come from
     // "replyLevel" and "replyUType" through getReplyInfo.
     Message message =
         Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new ReplyTextMessage(
             User.toUserInfo(user), content, LiveModel.getSenderInfo(live, fromAnchor)
-                .get("uLevel"), LiveModel.getSenderInfo(live, fromAnchor).get("type"), LiveModel
+                .get("uLevel"), LiveModel.getSenderInfo(live, fromAnchor).get("uType"), LiveModel
                     .getReplyInfo(user, live, fromAnchor).get("replyLevel"),
             LiveModel.getReplyInfo(user, live, fromAnchor).get("replyUType")));
     // The content's user info is the signed-in user, while the replied-to user is embedded in

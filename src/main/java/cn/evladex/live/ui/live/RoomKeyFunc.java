@@ -12,10 +12,11 @@ public final class RoomKeyFunc implements Func1 {
     }
 
     /**
-     * Ignores the upstream value and returns loadLive for the key captured at construction.
+     * Ignores the upstream value and returns the quit-chat-room call for the key captured at
+     * construction.
      */
     @Override
     public final Object call(Object result) {
-        return this.presenter.loadLive(key);
+        return this.presenter.createMessageCall(key);
     }
 }

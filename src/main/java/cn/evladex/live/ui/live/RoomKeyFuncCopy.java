@@ -13,11 +13,11 @@ public final class RoomKeyFuncCopy implements Func1 {
     }
 
     /**
-     * Ignores the upstream value and returns loadLive for the captured key, the same as
-     * RoomKeyFunc.
+     * Ignores the upstream value and returns the quit-chat-room call for the captured key, the
+     * same as RoomKeyFunc.
      */
     @Override
     public final Object call(final Object result) {
-        return this.presenter.loadLive(key);
+        return this.presenter.createMessageCall(key);
     }
 }

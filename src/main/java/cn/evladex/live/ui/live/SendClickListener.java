@@ -11,8 +11,7 @@ final class SendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls sendChatMessage directly, with no chatGap check like the one in
-        // ChatGapClickListener.
+        // Calls sendChatMessage, which opens the recharge screen.
         this.activity.sendChatMessage();
     }
 }

@@ -38,9 +38,9 @@ final class SendGiftClickListener implements View.OnClickListener {
             Live live = this.activity.live;
             boolean isManager = this.activity.isManager;
             presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendGiftToUser(live.userId, gift)
-                    .a(new GiftRequestFunc(presenter, gift, live, isManager))
-                    .a(RxFactory.applySchedulers())
-                    .a(new GiftSuccessAction(presenter, gift), new GiftErrorAction(presenter, gift)));
+                    .concatMap(new GiftRequestFunc(presenter, gift, live, isManager))
+                    .compose(RxFactory.applySchedulers())
+                    .subscribe(new GiftSuccessAction(presenter, gift), new GiftErrorAction(presenter, gift)));
             return;
         }
         this.activity.toast(R.string.toast_live_gift_choose);

@@ -14,6 +14,6 @@ final class ShowCountAction implements Action1 {
     public void call(Object o) {
         Integer balance = (Integer) o;
         // The item must be a non-null Integer, as intValue throws on null.
-        presenter.mView.setCountText(balance.intValue(), null);
+        presenter.mView.onWatchCountUpdated(balance.intValue(), null);
     }
 }

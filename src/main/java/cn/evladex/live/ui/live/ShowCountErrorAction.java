@@ -19,7 +19,7 @@ final class ShowCountErrorAction implements Action1 {
         // with the error.
         if (presenter.mView != null) {
             presenter.mView.dismissLoading();
-            presenter.mView.showCountError(0, new SmileException(throwable));
+            presenter.mView.onLuckyDrawWon(0, new SmileException(throwable));
         }
     }
 }

@@ -17,7 +17,7 @@ final class ShowCountSuccessAction implements Action1 {
         // shown.
         if (presenter.mView != null) {
             presenter.mView.dismissLoading();
-            presenter.mView.showCountError(count.intValue(), null);
+            presenter.mView.onLuckyDrawWon(count.intValue(), null);
 
         }
     }

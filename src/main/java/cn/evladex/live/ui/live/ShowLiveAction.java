@@ -16,6 +16,6 @@ final class ShowLiveAction implements Action1 {
     public void call(Object o) {
         // The emitted item must be a Live; it is shown with a null error.
         Live live = (Live) o;
-        presenter.mView.showLive(live, null);
+        presenter.mView.onStartLiveResult(live, null);
     }
 }

@@ -16,6 +16,6 @@ final class ShowOnlineCountAction implements Action1 {
     @Override
     public void call(Object o) {
         Integer balance = (Integer) o;
-        presenter.mView.showFlowerError(balance, null);
+        presenter.mView.onBalanceLoaded(balance, null);
     }
 }

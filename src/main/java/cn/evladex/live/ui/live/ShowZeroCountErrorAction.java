@@ -16,7 +16,7 @@ final class ShowZeroCountErrorAction implements Action1 {
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
         // On failure the view gets a count of 0 with the wrapped error.
-        presenter.mView.setCountText(0, new SmileException(throwable));
+        presenter.mView.onWatchCountUpdated(0, new SmileException(throwable));
 
     }
 }

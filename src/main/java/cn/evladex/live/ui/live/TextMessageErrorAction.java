@@ -21,7 +21,7 @@ final class TextMessageErrorAction implements Action1 {
         // Mirrors the success action: with flag false the error is only logged and the view never
         // learns of it.
         if(flag) {
-            presenter.mView.showTextMessage(new SmileException(throwable));
+            presenter.mView.onDanmuSent(new SmileException(throwable));
         }else{
             SLog.i("send text message error:" + throwable.getMessage());
         }

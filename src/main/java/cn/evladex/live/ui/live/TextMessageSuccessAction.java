@@ -19,7 +19,7 @@ final class TextMessageSuccessAction implements Action1 {
     public void call(Object o) {
         // Only with flag set does the view hear of success; otherwise it is just logged.
         if(flag) {
-            presenter.mView.showTextMessage((SmileException) null);
+            presenter.mView.onDanmuSent((SmileException) null);
         }else{
             SLog.i("send text message success");
         }

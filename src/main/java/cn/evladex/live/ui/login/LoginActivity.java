@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivityWithNavi<LoginPresenterImpl, User
             thirdPartyHelpers.put(platform, helper);
         }
     
-        helper.platformLogin.login();
+        helper.platform.login();
     }
 
     @Override
@@ -128,6 +128,6 @@ public class LoginActivity extends BaseActivityWithNavi<LoginPresenterImpl, User
         super.onDestroy();
         // Keys come from keyAt, so every lookup finds a helper.
         for (int i = 0; i < thirdPartyHelpers.size(); ++i)
-            thirdPartyHelpers.get(thirdPartyHelpers.keyAt(i)).release();
+            thirdPartyHelpers.get(thirdPartyHelpers.keyAt(i)).login();
     }
 }

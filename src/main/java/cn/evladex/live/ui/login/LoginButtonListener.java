@@ -49,8 +49,8 @@ final class LoginButtonListener implements View.OnClickListener {
             String deviceId = UTDevice.getUtdid(LiveApplication.getInstance());
             UserBody body = new UserBody(user.getUsername(), user.getPassword(), "android", versionName, deviceId);
             // LoginSubscriber dismisses the loading dialog on both success and failure.
-            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).c(new ApiResultMap<>()))
-                    .a(new LoginSubscriber(presenter)));
+            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).map(new ApiResultMap<>()))
+                    .subscribe(new LoginSubscriber(presenter)));
         }
     }
 }

@@ -1,11 +1,11 @@
 package cn.evladex.live.ui.login;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.SessionManager;
 
-final class LoginSubscriber implements i_2 {
+final class LoginSubscriber implements Observer {
     final LoginPresenterImpl presenter;
 
     LoginSubscriber(LoginPresenterImpl presenter) {

@@ -48,7 +48,7 @@ final class RegisterClickListener implements View.OnClickListener {
                 user.setBirthday("1970-01-01");
                 // RegisterSubscriber dismisses this dialog on both outcomes.
                 presenter.mView.showLoading();
-                presenter.mRxFactory.add(presenter.mModel.signIn(user).a(new RegisterSubscriber(presenter)));
+                presenter.mRxFactory.add(presenter.mModel.signIn(user).subscribe(new RegisterSubscriber(presenter)));
             }
         }
     }

@@ -66,7 +66,7 @@ public class RegisterMainActivity extends BaseActivityWithNavi<RegisterPresenter
         showToast("注册成功");
         new Bundle();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

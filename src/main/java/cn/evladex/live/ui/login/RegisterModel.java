@@ -8,7 +8,7 @@ import cn.evladex.live.http.api.UserApi;
 public class RegisterModel extends RegisterContract.Model {
 
     @Override
-    protected final Class<UserApi> getServiceClass() {
+    public final Class<UserApi> getServiceClass() {
         return UserApi.class;
     }
 }

@@ -1,11 +1,11 @@
 package cn.evladex.live.ui.login;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.SessionManager;
 
-final class RegisterSubscriber implements i_2 {
+final class RegisterSubscriber implements Observer {
     final RegisterPresenterImpl presenter;
     
     RegisterSubscriber(RegisterPresenterImpl presenter) {

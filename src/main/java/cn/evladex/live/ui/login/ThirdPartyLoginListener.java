@@ -38,8 +38,8 @@ final class ThirdPartyLoginListener implements ThirdPartyLogin.LoginListener {
             TpBody body = new TpBody("android", versionName, deviceId, openId);
             // tpInfo is passed along so ThirdPartyLoginSubscriber can build a new account from the
             // profile when the server answers with code 1001.
-            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).c(new ApiResultMap<>()))
-                    .a(new ThirdPartyLoginSubscriber(presenter, tpInfo)));
+            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).map(new ApiResultMap<>()))
+                    .subscribe(new ThirdPartyLoginSubscriber(presenter, tpInfo)));
         } else {
             presenter.mView.showToast("无效的openId");
         }

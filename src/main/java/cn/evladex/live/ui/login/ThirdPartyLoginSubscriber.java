@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.login;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.ConfigInfo;
 import cn.evladex.live.bean.ThirdUserInfo;
@@ -11,7 +11,7 @@ import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.manager.SessionManager;
 import cn.garratec.util.SLog;
 
-final class ThirdPartyLoginSubscriber implements i_2 {
+final class ThirdPartyLoginSubscriber implements Observer {
     final LoginPresenterImpl presenter;
     final TpInfo info;
 
@@ -66,7 +66,7 @@ final class ThirdPartyLoginSubscriber implements i_2 {
             // No loading dialog is shown for this second request, though UserLoginSubscriber still
             // dismisses one.
             presenter.mRxFactory
-                    .add(presenter.mModel.signIn(user).a(new UserLoginSubscriber(presenter)));
+                    .add(presenter.mModel.signIn(user).subscribe(new UserLoginSubscriber(presenter)));
         }
         else {
             presenter.mView.showToast(e.getMessage());

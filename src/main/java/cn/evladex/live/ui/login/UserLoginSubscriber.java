@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.login;
 
-import b.i_2;
+import rx.Observer;
 
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.SessionManager;
@@ -8,7 +8,7 @@ import cn.evladex.live.manager.SessionManager;
 /**
  * Handles the sign-in sent after a first platform login, with the same outcome as LoginSubscriber.
  */
-final class UserLoginSubscriber implements i_2 {
+final class UserLoginSubscriber implements Observer {
     final LoginPresenterImpl presenter;
     
     UserLoginSubscriber(LoginPresenterImpl presenter) {

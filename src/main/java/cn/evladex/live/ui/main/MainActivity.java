@@ -7,7 +7,7 @@ import cn.evladex.live.R;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.manager.SessionManager;
-import cn.evladex.live.manager.SettingsPresenter;
+import cn.evladex.live.update.SettingsPresenter;
 import cn.evladex.live.db.LiveDBManage;
 import cn.evladex.live.helper.AppLifecycleHelper;
 import cn.evladex.live.http.ApiException;
@@ -22,7 +22,6 @@ import cn.garratec.helper.PageChangeManager;
 import cn.garratec.widget.BottomBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.g;
 
 /**
  * Main screen hosting the home and me fragments. The middle bottom tab starts the streaming
@@ -66,7 +65,7 @@ public class MainActivity extends BaseActivityWithFragment<MainPresenter, MainMo
         if(user!=null && user.getAvator()!=null) {
             int height = (int) getResources().getDimension(R.dimen.dimen_180);
             int width = getResources().getDisplayMetrics().widthPixels;
-            Glide.with(this).load(user.getAvator()).a(new g(width, height));
+            Glide.with(this).load(user.getAvator()).preload(width, height);
 
         }
     }

@@ -2,7 +2,7 @@ package cn.evladex.live.ui.main;
 
 import android.text.TextUtils;
 
-import b.c.b_2;
+import rx.functions.Action1;
 
 import cn.evladex.live.LiveApplication;
 import cn.evladex.live.PreferenceHelper;
@@ -44,12 +44,12 @@ public class MainPresenter extends MainContract.Presenter {
         UserBody body = new UserBody("android",appVerison,deviceId,token);
         // Added to mRxFactory so the subscription is tracked together with the presenter.
         mRxFactory.add(model.applySchedulers(model.getService().loginByToken(body)
-                .c(new UserResultMapper(model))).a(new b_2<User>() {
+                .map(new UserResultMapper(model))).subscribe(new Action1<User>() {
             @Override
             public void call(User user) {
                 mView.onLogin(user,null);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 mView.onLogin(null, throwable);

@@ -14,6 +14,6 @@ final class AuthCropCallback extends EmptyPhotoCallback {
 
     @Override
     public final void onPhotoReceived(Uri uri) {
-        CropHelper.create(uri, this.fragment.getActivity()).crop.withOutCrop(true).start(this.fragment.getActivity(), this.fragment, 1234);
+        CropHelper.create(uri, this.fragment.getActivity()).crop.start(this.fragment.getActivity(), this.fragment, 1234);
     }
 }

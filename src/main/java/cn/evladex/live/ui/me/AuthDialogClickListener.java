@@ -14,9 +14,9 @@ final class AuthDialogClickListener implements QQDialog.OnDialogClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0) {
-            this.fragment.takePhoto();
+            AuthenticationFragment.takePhoto(this.fragment);
         } else if (i == 1) {
-            this.fragment.pickImage();
+            AuthenticationFragment.pickFromAlbum(this.fragment);
         } else {
             dialogInterface.dismiss();
         }

@@ -14,7 +14,7 @@ final class AuthFinishClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ChatManager.getInstance().eventBus.c(new VerifyEvent());
+        ChatManager.getInstance().eventBus.post(new VerifyEvent());
         this.fragment.getActivity().finish();
     }
 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import cn.evladex.live.R;
 
 /**
- * Binds each view by id. The last argument to finder.a names the field or method for error
+ * Binds each view by id. The last argument to findRequiredView names the field or method for error
  * messages.
  */
 public class AuthenticationFragment$$ViewBinder<T extends AuthenticationFragment> implements ButterKnife.ViewBinder<T> {
@@ -18,22 +18,22 @@ public class AuthenticationFragment$$ViewBinder<T extends AuthenticationFragment
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.a(source, R.id.cet_real_name, "field 'real_name'");
-		target.real_name = (EditText) ButterKnife.Finder.a(view);
-		view = (View) finder.a(source, R.id.cet_phone_number, "field 'phone_number'");
-		target.phone_number = (EditText) ButterKnife.Finder.a(view);
-		view = (View) finder.a(source, R.id.cet_userid, "field 'userid'");
-		target.userid = (EditText) ButterKnife.Finder.a(view);
-		view = (View) finder.a(source, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
-		target.iv_select_photo = (ImageView) ButterKnife.Finder.a(view);
+		view = (View) finder.findRequiredView(source, R.id.cet_real_name, "field 'real_name'");
+		target.real_name = (EditText) finder.castView(view, R.id.cet_real_name, "field 'real_name'");
+		view = (View) finder.findRequiredView(source, R.id.cet_phone_number, "field 'phone_number'");
+		target.phone_number = (EditText) finder.castView(view, R.id.cet_phone_number, "field 'phone_number'");
+		view = (View) finder.findRequiredView(source, R.id.cet_userid, "field 'userid'");
+		target.userid = (EditText) finder.castView(view, R.id.cet_userid, "field 'userid'");
+		view = (View) finder.findRequiredView(source, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
+		target.iv_select_photo = (ImageView) finder.castView(view, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
 		// The photo view is both a bound field and the click trigger for selectPhoto.
 		view.setOnClickListener(new AuthPhotoClickListener(this,target));
-		view = (View) finder.a(source, R.id.cet_alipay_account, "field 'alipay_account'");
-		target.alipay_account = (EditText) ButterKnife.Finder.a(view);
-		view = (View) finder.a(source, R.id.tv, "field 'tv'");
-		target.tv = (TextView) ButterKnife.Finder.a(view);
+		view = (View) finder.findRequiredView(source, R.id.cet_alipay_account, "field 'alipay_account'");
+		target.alipay_account = (EditText) finder.castView(view, R.id.cet_alipay_account, "field 'alipay_account'");
+		view = (View) finder.findRequiredView(source, R.id.tv, "field 'tv'");
+		target.tv = (TextView) finder.castView(view, R.id.tv, "field 'tv'");
 		// The submit button only gets a click handler and is not kept as a field.
-		view = (View) finder.a(source, R.id.btn_submit, "method 'onSubmit'");
+		view = (View) finder.findRequiredView(source, R.id.btn_submit, "method 'onSubmit'");
 		view.setOnClickListener(new AuthSubmitClickListener(this,target));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h_2;
+import rx.Observable;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, 
      * Both picker helpers send the chosen image to pickerCallback.
      */
     static void pickFromAlbum(AuthenticationFragment fragment) {
-        PhotoPicker.with(fragment.getActivity()).setCallback(fragment.pickerCallback).pickFromAlbum();
+        PhotoPicker.with(fragment.getActivity()).setCallback(fragment.pickerCallback).pickImage();
     }
 
     static void takePhoto(AuthenticationFragment fragment) {
@@ -105,11 +105,11 @@ public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, 
             VerifyBody body = new VerifyBody(idVerify);
             mPresenter.mView.showLoading();
             //选择了新照片时先上传照片，再提交认证信息
-            h_2 request = photoFile != null
+            Observable request = photoFile != null
                     ? AuthContract.Model.uploadFile(photoFile, User.getCurrentUser().getId())
-                    .c(new AuthUploadMapper(mPresenter, body)) : h_2.a(body);
+                    .map(new SetCreditPicFunc(mPresenter, body)) : Observable.just(body);
             // Tracked in mRxFactory with the presenter's other subscriptions.
-            mPresenter.mRxFactory.add(request.a(new AuthSubmitMapper(mPresenter)).a(new AuthSubmitSubscriber(mPresenter)));
+            mPresenter.mRxFactory.add(request.concatMap(new SubmitVerifyFunc(mPresenter)).subscribe(new VerifySubscriber(mPresenter)));
         }
     }
 
@@ -180,7 +180,7 @@ public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, 
             photoFile = CropHelper.getOutputFile(data);
             Glide.with(getActivity())
                     .load(Uri.fromFile(photoFile))
-                    .f()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv_select_photo);
         }

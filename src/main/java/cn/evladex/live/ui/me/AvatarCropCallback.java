@@ -13,6 +13,6 @@ final class AvatarCropCallback extends EmptyPhotoCallback {
 
     @Override
     public final void onPhotoReceived(Uri uri) {
-        EditUserActivity.onAvatarPicked(this.dialogListener.clickListener.activity, uri);
+        EditUserActivity.startCrop(this.dialogListener.clickListener.activity, uri);
     }
 }

@@ -1,7 +1,7 @@
 package cn.evladex.live.ui.me;
 
 import cn.evladex.live.bean.User;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 import rx.Observer;
 import rx.Subscriber;
 

@@ -15,8 +15,8 @@ public class EditNicknameFragment$$ViewBinder<T extends EditNicknameFragment> im
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.a(source, R.id.et_username, "field 'et_username'");
-		target.et_username = (EditText) ButterKnife.Finder.a(view);
+		view = (View) finder.findRequiredView(source, R.id.et_username, "field 'et_username'");
+		target.et_username = (EditText) finder.castView(view, R.id.et_username, "field 'et_username'");
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import cn.garratec.base.BaseFragment;
  * failure message for getHint.
  */
 public class EditSignFragment extends BaseFragment implements UpdateUserActivity.EditCallback {
-    @Bind
+    @Bind(R.id.et_signature)
     EditText et_signature;
-    @Bind
+    @Bind(R.id.tv_charnum)
     TextView tv_charnum;
     private String errorMessage;
 
@@ -66,6 +66,6 @@ public class EditSignFragment extends BaseFragment implements UpdateUserActivity
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        et_signature.addTextChangedListener(new SignatureTextWatcher(this));
+        et_signature.addTextChangedListener(new SignCountWatcher(this));
     }
 }

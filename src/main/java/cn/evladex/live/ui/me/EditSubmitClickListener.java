@@ -11,7 +11,7 @@ final class EditSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditUserActivity.submit(this.activity,
-                this.activity.inputView.getText().toString().equals("") ? "" : this.activity.inputView.getText().toString());
+        EditUserActivity.openSignatureEditPage(this.activity,
+                this.activity.signatureView.getText().toString().equals("") ? "" : this.activity.signatureView.getText().toString());
     }
 }

@@ -63,7 +63,7 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
     }
 
     static void startCrop(EditUserActivity activity, Uri uri) {
-        CropHelper helper = CropHelper.from(uri, activity);
+        CropHelper helper = CropHelper.create(uri, activity);
         // the result comes back in onActivityResult with request code 1235
         helper.crop.asSquare().start(activity, 1235);
         // onActivityResult accepts request code 1235 only while cropper is non-null.
@@ -192,10 +192,10 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
     public final void onAvatarUpdated(File file) {
         currentUser = User.getCurrentUser();
         Glide.with(this).load(file)
-                .b(new CropCircleTransformation(this))
-                .a(R.mipmap.ic_user)
-                .e()
-                .f()
+                .bitmapTransform(new CropCircleTransformation(this))
+                .placeholder(R.mipmap.ic_user)
+                .dontAnimate()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(avatorView);
         setResult(Activity.RESULT_OK, new Intent().putExtra("has_update", true));
@@ -232,12 +232,12 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                         this.mPresenter.updateUser(body);
                     }
                 }
-            } else if (cropper != null && requestCode == 1235 && CropHelper.isAvatarCropOk(requestCode, resultCode, data)) {
+            } else if (cropper != null && requestCode == 1235 && CropHelper.isCropOk(requestCode, resultCode, data)) {
                 File file = CropHelper.getOutputFile(data);
                 AvatarUploadPresenter presenter = this.mPresenter;
                 // Progress 0 puts the dialog up before the upload starts.
                 presenter.mView.onUploadProgress(0);
-                UploadProgressSubscriber progressSubscriber = new UploadProgressSubscriber(presenter);
+                ProgressSubscriber progressSubscriber = new ProgressSubscriber(presenter);
                 // The progress subscriber and the upload chain are both registered with the
                 // presenter's RxFactory.
                 presenter.mRxFactory.add(progressSubscriber);
@@ -248,8 +248,8 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 // AvatarUploadMapper, then hands it to AvatarUploadSubscriber. This needs a
                 // current user here.
                 rxFactory.add(UpyunUploader.getInstance().upload(file, id, progressSubscriber)
-                        .a(new AvatarUploadMapper(model))
-                        .a(new AvatarUploadSubscriber(presenter, progressSubscriber, file)));
+                        .concatMap(new AvatarUploadMapper(model))
+                        .subscribe(new AvatarUploadSubscriber(presenter, progressSubscriber, file)));
             }
         }
     }

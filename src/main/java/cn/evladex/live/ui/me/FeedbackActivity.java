@@ -101,10 +101,10 @@ public class FeedbackActivity extends BaseActivityWithNavi<FeedbackPresenter, Fe
             presenter.mView.showContactError();
         } else {
             presenter.mView.showLoading();
-            // The loading dialog goes up before the request; FeedbackSubmitAction and
+            // The loading dialog goes up before the request; FeedbackSuccessAction and
             // FeedbackErrorAction receive the outcome.
             presenter.mRxFactory.add(presenter.mModel.submitFeedback(contact, content)
-                    .a(new FeedbackSubmitAction(presenter), new FeedbackErrorAction(presenter)));
+                    .subscribe(new FeedbackSuccessAction(presenter), new FeedbackErrorAction(presenter)));
         }
     }
 }

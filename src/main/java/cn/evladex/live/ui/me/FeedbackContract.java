@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.me;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.garratec.SmileException;
 import cn.garratec.base.mvp.BaseModel;
@@ -21,6 +21,6 @@ public interface FeedbackContract {
         void onSubmitResult(SmileException e);
     }
     interface Model extends BaseModel {
-        h_2<Void> submitFeedback(String contact, String content);
+        Observable<Void> submitFeedback(String contact, String content);
     }
 }

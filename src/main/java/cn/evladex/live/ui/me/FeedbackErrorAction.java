@@ -6,7 +6,7 @@ import cn.garratec.SmileException;
  * Dismisses loading first, then reports the failure wrapped in a SmileException, so the view gets
  * a non-null error.
  */
-final class FeedbackErrorAction implements b.c.b_2 {
+final class FeedbackErrorAction implements rx.functions.Action1 {
     final FeedbackPresenter presenter;
 
     FeedbackErrorAction(FeedbackPresenter presenter) {

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.me;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.FeedbackBody;
@@ -9,10 +9,10 @@ import cn.evladex.live.http.model.OtherNoopAltMapper;
 
 public class FeedbackModel implements FeedbackContract.Model {
     @Override
-    public final h_2<Void> submitFeedback(String contact, String content) {
+    public final Observable<Void> submitFeedback(String contact, String content) {
         // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
         // OtherNoopAltMapper maps the response before schedulers are applied.
         OtherAPIModel mApiService = new OtherAPIModel();
-        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).c(new OtherNoopAltMapper(mApiService)));
+        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
     }
 }

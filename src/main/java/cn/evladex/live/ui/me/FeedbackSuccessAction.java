@@ -3,7 +3,7 @@ package cn.evladex.live.ui.me;
 /**
  * The result value is ignored. Passing null to onSubmitResult marks the submission as successful.
  */
-final class FeedbackSuccessAction implements b.c.b_2 {
+final class FeedbackSuccessAction implements rx.functions.Action1 {
     final FeedbackPresenter presenter;
 
     FeedbackSuccessAction(FeedbackPresenter presenter) {

@@ -23,7 +23,7 @@ final class FollowToggleListener implements UserInfoDialog.OnFocusClickListener 
         boolean follow = !this.user.isFollow();
         // The loading dialog is shown before the request starts.
         presenter.mView.showLoading();
-        presenter.mRxFactory.add(presenter.mModel.setFollow(id, follow)
-                .a(new RelationshipFollowAction(presenter), new RelationshipFollowErrorAction(presenter)));
+        presenter.mRxFactory.add(presenter.mModel.setFollowState(id, follow)
+                .subscribe(new VerifyDismissAction(presenter), new VerifyErrorAction(presenter)));
     }
 }

@@ -9,6 +9,6 @@ final class GenderCallback implements EditUserActivity.UpdateRequest.UpdateCallb
 
     @Override
     public final void accept(Object obj) {
-        this.listener.activity.currentUser.setGender(((String) obj).equals("") ? 1 : 2);
+        this.listener.activity.currentUser.setGender(((String) obj).equals("男") ? 1 : 2);
     }
 }

@@ -21,11 +21,11 @@ final class GenderDialogListener implements QQDialog.OnDialogClickListener {
             return;
         }
         if (this.activity.currentUser.getGender() != gender) {
-            String[] strArr = {"", "", ""};
+            String[] strArr = {"其他", "男", "女"};
             EditUserActivity editUserActivity = this.activity;
             EditUserActivity.UpdateRequest updateRequest = EditUserActivity.UpdateRequest.create(strArr[gender], this.activity.sexView);
             updateRequest.updater = new EditUserActivity.UpdateRequest.TextWidgetUpdater();
-            updateRequest.updateCallback = new GenderCallback(this);
+            updateRequest.callback = new GenderCallback(this);
             editUserActivity.pendingUpdate = updateRequest;
             UpdateBody updateBody = new UpdateBody();
             updateBody.setGender(gender);

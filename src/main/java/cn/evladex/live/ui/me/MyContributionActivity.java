@@ -31,7 +31,7 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
     TextView headerDescView;
     UserInfoDialog userInfoDialog;
     int total;
-    @Bind
+    @Bind(R.id.tv_title)
     TextView tv_title;
     String type = "";
 
@@ -45,7 +45,7 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
             activity.userInfoDialog.setSimpleMode(true);
             activity.userInfoDialog.initView();
         }
-        activity.userInfoDialog.setUser(user);
+        activity.userInfoDialog.bindUser(user);
         activity.userInfoDialog.loadUser(user.getId());
         activity.userInfoDialog.show();
     }
@@ -157,13 +157,13 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
     }
 
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Refresh and load-more both pass type so the presenter fetches the matching list.
         mPresenter.refresh(type);
     }
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.loadMore(type);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Back-button handler that calls the activity's onBack. It keeps the binder that created it as a
  * field.
  */
-final class MyContributionBackClick extends butterknife.a.a_2 {
+final class MyContributionBackClick extends butterknife.internal.DebouncingOnClickListener {
     final MyContributionActivity$$ViewBinder binder;
     final MyContributionActivity activity;
 

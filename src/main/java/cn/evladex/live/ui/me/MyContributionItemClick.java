@@ -19,6 +19,6 @@ final class MyContributionItemClick implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is looked up with the row id cast to int, not with position.
-        MyContributionActivity.access$4400(this.activity, new User((Rank)this.activity.getAdapter().getItem((int)id)));
+        MyContributionActivity.showUserInfoDialog(this.activity, new User((Rank)this.activity.getAdapter().getItem((int)id)));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry handler that calls the activity's retry. It keeps the binder that created it as a field.
  */
-final class MyContributionRetryClick extends butterknife.a.a_2 {
+final class MyContributionRetryClick extends butterknife.internal.DebouncingOnClickListener {
     final MyContributionActivity$$ViewBinder binder;
     final MyContributionActivity activity;
 

@@ -11,8 +11,8 @@ import cn.evladex.live.R;
 public class PhotosPreviewActivity$$ViewBinder<T extends PhotosPreviewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The quoted text names the field being bound.
-    target.iv_photo = (ImageView) ButterKnife.Finder.a((View) finder.a(source, R.id.iv_photo, "field 'iv_photo'"));
-    target.pb_probar = (ProgressBar) ButterKnife.Finder.a((View) finder.a(source, R.id.lp_probar, "field 'pb_probar'"));
+    target.iv_photo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_photo, "field 'iv_photo'"), R.id.iv_photo, "field 'iv_photo'");
+    target.pb_probar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.lp_probar, "field 'pb_probar'"), R.id.lp_probar, "field 'pb_probar'");
   }
 
   /**

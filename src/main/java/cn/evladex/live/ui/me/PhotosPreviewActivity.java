@@ -29,9 +29,9 @@ public class PhotosPreviewActivity extends BaseActivity {
         return R.layout.activity_photos_preview;
     }
 
-    @Bind
+    @Bind(R.id.iv_photo)
     ImageView iv_photo;
-    @Bind
+    @Bind(R.id.lp_probar)
     ProgressBar pb_probar;
 
     @Override

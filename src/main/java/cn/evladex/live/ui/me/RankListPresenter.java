@@ -9,7 +9,7 @@ public final class RankListPresenter extends RankContract.RankPresenter {
     public final void refresh(String userId) {
         page = 1;
         mRxFactory.add(mModel.loadMyContributions(userId, page)
-                .a(new RankRefreshAction(RankListPresenter.this),
+                .subscribe(new RankRefreshAction(RankListPresenter.this),
                    new RankRefreshErrorAction(RankListPresenter.this)));
     }
 
@@ -18,7 +18,7 @@ public final class RankListPresenter extends RankContract.RankPresenter {
         // even on failure.
         page += 1;
         mRxFactory.add(mModel.loadMyContributions(userId, page)
-                .a(new RankLoadMoreAction(RankListPresenter.this),
+                .subscribe(new RankLoadMoreAction(RankListPresenter.this),
                    new RankLoadMoreErrorAction(RankListPresenter.this)));
     }
 

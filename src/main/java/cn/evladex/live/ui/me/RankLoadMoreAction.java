@@ -6,7 +6,7 @@ import cn.evladex.live.http.base.Data;
 /**
  * Passes the page current when the result arrives, which load more has already advanced.
  */
-final class RankLoadMoreAction implements b.c.b_2 {
+final class RankLoadMoreAction implements rx.functions.Action1 {
     final RankListPresenter presenter;
 
     RankLoadMoreAction(RankListPresenter presenter) {

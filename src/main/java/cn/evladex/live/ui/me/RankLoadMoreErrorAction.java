@@ -3,7 +3,7 @@ package cn.evladex.live.ui.me;
 /**
  * Reports the failure with the already advanced page and does not log it.
  */
-final class RankLoadMoreErrorAction implements b.c.b_2 {
+final class RankLoadMoreErrorAction implements rx.functions.Action1 {
     final RankListPresenter presenter;
 
     RankLoadMoreErrorAction(RankListPresenter presenter) {

@@ -6,7 +6,7 @@ import cn.evladex.live.http.base.Data;
 /**
  * Passes the page current when the result arrives. After a refresh that page is 1.
  */
-final class RankRefreshAction implements b.c.b_2 {
+final class RankRefreshAction implements rx.functions.Action1 {
     final RankListPresenter presenter;
 
     RankRefreshAction(RankListPresenter presenter) {

@@ -5,7 +5,7 @@ import cn.garratec.util.SLog;
 /**
  * Logs the error, then reports it with the current page. The load-more error path does not log.
  */
-final class RankRefreshErrorAction implements b.c.b_2 {
+final class RankRefreshErrorAction implements rx.functions.Action1 {
     final RankListPresenter presenter;
 
     RankRefreshErrorAction(RankListPresenter presenter) {

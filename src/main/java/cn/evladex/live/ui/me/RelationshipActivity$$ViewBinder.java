@@ -9,8 +9,8 @@ import cn.evladex.live.R;
 
 public class RelationshipActivity$$ViewBinder<T extends RelationshipActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_title = (TextView) ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
-    ((View) finder.a(source, R.id.iv_left, "method 'onBack'")).setOnClickListener(new RelationshipBackClickListener(this, target));
+    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    ((View) finder.findRequiredView(source, R.id.iv_left, "method 'onBack'")).setOnClickListener(new RelationshipBackClick(this, target));
   }
 
   /**

@@ -34,20 +34,20 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
      * value gets the fallback title, and the model returns an error for it.
      */
     private int relationType = -1;
-    @Bind
+    @Bind(R.id.tv_title)
     TextView tv_title;
 
     /**
-     * The dialog and its listener are created on first use only. Later calls reuse them and just
-     * swap in the new user's data and follow state.
+     * The dialog is created on first use only. Later calls reuse it and swap in the new user's
+     * data, follow state and follow listener.
      */
     static void showUserInfoDialog(RelationshipActivity activity, User user) {
         if (activity.userInfoDialog == null) {
             activity.userInfoDialog = new UserInfoDialog(activity);
-            activity.userInfoDialog.listener = new RelationshipDialogListener(activity, user);
         }
-        activity.userInfoDialog.setUser(user);
-        activity.userInfoDialog.setUserId(user.getId());
+        activity.userInfoDialog.focusClickListener = new FollowToggleListener(activity, user);
+        activity.userInfoDialog.bindUser(user);
+        activity.userInfoDialog.loadUser(user.getId());
         activity.userInfoDialog.setFollowed(user.isFollow());
         activity.userInfoDialog.show();
     }
@@ -141,7 +141,7 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
         // one loaded. For example, after page 1 it requests page 2.
         presenter.page++;
         presenter.mRxFactory.add(presenter.mModel.queryRelations(type, presenter.page)
-                .a(new LoadMoreSuccessAction(presenter), new LoadMoreErrorAction(presenter)));
+                .subscribe(new RelationshipNextPageAction(presenter), new RelationshipNextPageErrorAction(presenter)));
     }
 
     @Override

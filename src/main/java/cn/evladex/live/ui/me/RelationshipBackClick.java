@@ -6,7 +6,7 @@ import android.view.View;
  * Back-button handler that calls the activity's onBack. It keeps the binder that created it as a
  * field.
  */
-final class RelationshipBackClick extends butterknife.a.a_2 {
+final class RelationshipBackClick extends butterknife.internal.DebouncingOnClickListener {
     final RelationshipActivity$$ViewBinder binder;
     final RelationshipActivity activity;
 

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.me;
 
-import b.h_2;
+import rx.Observable;
 
 import cn.evladex.live.bean.User;
 import cn.evladex.live.http.base.Data;
@@ -31,7 +31,7 @@ public interface RelationshipContract {
          * Direction 0 queries fans and 1 queries followed users. Pages are fetched 20 users at a
          * time.
          */
-        public abstract h_2<Data<User>> queryRelations(int direction, int page);
+        public abstract Observable<Data<User>> queryRelations(int direction, int page);
     }
 
 }

@@ -20,6 +20,6 @@ final class RelationshipItemClick implements AdapterView.OnItemClickListener {
         // the list has a header row, so positions are shifted by one
         this.activity.selectedUser = (User)this.activity.getAdapter().getItem(position - 1);
         // Receives the same user just stored in selectedUser.
-        RelationshipActivity.access$5600(this.activity, this.activity.selectedUser);
+        RelationshipActivity.showUserInfoDialog(this.activity, this.activity.selectedUser);
     }
 }

@@ -5,7 +5,7 @@ import cn.evladex.live.http.base.Data;
 /**
  * Passes the loaded data and the presenter's current page to the relationship view.
  */
-final class RelationshipNextPageAction implements b.c.b_2 {
+final class RelationshipNextPageAction implements rx.functions.Action1 {
     final RelationshipPresenter presenter;
 
     RelationshipNextPageAction(RelationshipPresenter presenter) {

@@ -3,7 +3,7 @@ package cn.evladex.live.ui.me;
 /**
  * Reports the failure with the current page and does not log it.
  */
-final class RelationshipNextPageErrorAction implements b.c.b_2 {
+final class RelationshipNextPageErrorAction implements rx.functions.Action1 {
     final RelationshipPresenter presenter;
 
     RelationshipNextPageErrorAction(RelationshipPresenter presenter) {

@@ -5,7 +5,7 @@ import cn.garratec.util.SLog;
 /**
  * Logs the error, then reports it with the current page to the view.
  */
-final class RelationshipPageErrorAction implements b.c.b_2 {
+final class RelationshipPageErrorAction implements rx.functions.Action1 {
     final RelationshipPresenter presenter;
 
     RelationshipPageErrorAction(RelationshipPresenter presenter) {

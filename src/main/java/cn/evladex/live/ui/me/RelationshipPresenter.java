@@ -13,7 +13,7 @@ public final class RelationshipPresenter extends RelationshipContract.Relationsh
     public final void refresh(int type) {
         page = 1;
         mRxFactory.add(mModel.queryRelations(type, page)
-                       .a(new RelationshipPageAction(RelationshipPresenter.this),
+                       .subscribe(new RelationshipPageAction(RelationshipPresenter.this),
                           new RelationshipPageErrorAction(RelationshipPresenter.this)));
     }
 

@@ -19,11 +19,11 @@ public class SettingsActivity extends BaseActivityWithNavi implements View.OnCli
     private SettingsPresenter settingsPresenter;
 
     /**
-     * The loading dialog is shown before the logout request. LogoutSubscriber receives the result.
+     * The loading dialog is shown before the logout request. SettingsLogoutAction receives the result.
      */
     static void logout(SettingsActivity activity) {
         DialogHelper.showLoadingsDialog(activity, "注销中");
-        activity.addSubscription(new UserAPIModel().logout().a(new LogoutSubscriber(activity)));
+        activity.addSubscription(new UserAPIModel().logout().subscribe(new SettingsLogoutAction(activity)));
     }
 
     @Override
@@ -36,6 +36,8 @@ public class SettingsActivity extends BaseActivityWithNavi implements View.OnCli
         super.initView();
         bindClick(R.id.siv_update);
         bindClick(R.id.siv_clearCache);
+        bindClick(R.id.siv_push);
+        bindClick(R.id.siv_about);
         bindClick(R.id.tv_logout);
         ((TextView) findView(R.id.tv_version)).setText("版本: " + Utils.getVersionName(this));
     }
@@ -77,6 +79,14 @@ public class SettingsActivity extends BaseActivityWithNavi implements View.OnCli
                 settingsPresenter.checkUpdate(false);
                 // The toast appears right away, before any update result arrives.
                 toast("正在检查更新");
+                break;
+
+            case R.id.siv_push:
+                startActivity(false, PushSettingsActivity.class, null);
+                break;
+
+            case R.id.siv_about:
+                startActivity(false, AboutActivity.class, null);
                 break;
 
             // Logout happens only after the user confirms in this dialog, handled by

@@ -1,6 +1,6 @@
 package cn.evladex.live.ui.me;
 
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 import cn.garratec.dialog.DialogHelper;
 import rx.functions.Action1;
 

@@ -16,6 +16,6 @@ final class SubmitVerifyFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         VerifyBody verifyBody = (VerifyBody) obj;
-        return UserAPIModel.applySchedulers(((UserApi) this.presenter.mModel.getService()).submitVerifyInfo(verifyBody).c(new ApiResultMap<>()));
+        return UserAPIModel.applySchedulers(((UserApi) this.presenter.mModel.getService()).submitVerifyInfo(verifyBody).map(new ApiResultMap<>()));
     }
 }

@@ -18,7 +18,7 @@ final class UpdateUserSaveClickListener implements View.OnClickListener {
         }
         String text = this.activity.callback.getText();
         ((InputMethodManager) this.activity.getApplication().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);
-        this.activity.setResult(-1, UpdateUserActivity.buildResult(this.activity, text));
+        this.activity.setResult(-1, UpdateUserActivity.createResultIntent(this.activity, text));
         this.activity.finish();
     }
 }

@@ -93,12 +93,12 @@ implements UserDetailContract.UserDetailView {
             toast("参数错误");
             finish();
         } else {
-            // The loading dialog is shown before the request starts; UserDetailLoadAction receives
+            // The loading dialog is shown before the request starts; UserDetailSubscriber receives
             // the result.
             UserDetailPresenter presenter = this.mPresenter;
             presenter.mView.showLoading();
-            presenter.mRxFactory.add(presenter.mModel.getUserDetail(userId)
-                    .a(new UserDetailLoadAction(presenter)));
+            presenter.mRxFactory.add(presenter.mModel.loadUserDetail(userId)
+                    .subscribe(new UserDetailSubscriber(presenter)));
         }
     }
 
@@ -149,7 +149,7 @@ implements UserDetailContract.UserDetailView {
 
         // set user count
         tv_fans.setText(buildStatText(user.getFans(), getString(R.string.fans_text)));
-        tv_focus.setText(buildStatText(user.getFans(), getString(R.string.focus_text)));
+        tv_focus.setText(buildStatText(user.getFocus(), getString(R.string.focus_text)));
         tv_charm.setText(buildStatText(user.getAcceptCats(), getString(R.string.charm_text)));
         // set sendcats
         RichTextBuilder spannable = new RichTextBuilder()
@@ -159,7 +159,7 @@ implements UserDetailContract.UserDetailView {
                         getResources().getColor(R.color.color_ff4614));
         // The diamond image is appended after the count and scaled to 30 by 18 dp.
         Bitmap diamond = BitmapFactory.decodeResource(getResources(), R.drawable.ic_zuanshi);
-        spannable.builder.append(RichTextBuilder.buildImageSpan(diamond,
+        spannable.builder.append(RichTextBuilder.createImageSpan(diamond,
                 Utils.dip2px(spannable.context, 30.0F),
                 Utils.dip2px(spannable.context, 18.0F)));
 

@@ -14,7 +14,7 @@ final class UserDetailSubscriber implements Observer {
     public final void onNext(Object obj) {
         User user = (User) obj;
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.showUserDetail(user);
+        this.presenter.mView.showUser(user);
     }
 
     @Override

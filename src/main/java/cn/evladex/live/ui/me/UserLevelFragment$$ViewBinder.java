@@ -15,12 +15,12 @@ import cn.evladex.live.widget.LevelProgress;
 public class UserLevelFragment$$ViewBinder<T extends UserLevelFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.tv_level_detail, "field 'tv_level_detail'");
-    target.tv_level_detail = (TextView) ButterKnife.Finder.a(view);
-    view = (View) finder.a(source, R.id.tv_level, "field 'tv_level_title'");
-    target.tv_level_title = (TextView) ButterKnife.Finder.a(view);
-    view = (View) finder.a(source, R.id.lp_probar, "field 'lp_probar'");
-    target.lp_probar = (LevelProgress) ButterKnife.Finder.a(view);
+    view = (View) finder.findRequiredView(source, R.id.tv_level_detail, "field 'tv_level_detail'");
+    target.tv_level_detail = (TextView) finder.castView(view, R.id.tv_level_detail, "field 'tv_level_detail'");
+    view = (View) finder.findRequiredView(source, R.id.tv_level, "field 'tv_level_title'");
+    target.tv_level_title = (TextView) finder.castView(view, R.id.tv_level, "field 'tv_level_title'");
+    view = (View) finder.findRequiredView(source, R.id.lp_probar, "field 'lp_probar'");
+    target.lp_probar = (LevelProgress) finder.castView(view, R.id.lp_probar, "field 'lp_probar'");
   }
 
   @Override public void unbind(T target) {

@@ -12,6 +12,6 @@ final class VerifyDismissAction implements Action1 {
     @Override
     public final void call(Object obj) {
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.onResult(null);
+        this.presenter.mView.onFollowResult(null);
     }
 }

@@ -14,6 +14,6 @@ final class VerifyErrorAction implements Action1 {
     public final void call(Object obj) {
         Throwable th = (Throwable) obj;
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.onResult(new SmileException(th));
+        this.presenter.mView.onFollowResult(new SmileException(th));
     }
 }

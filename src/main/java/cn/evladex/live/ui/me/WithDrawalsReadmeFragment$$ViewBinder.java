@@ -13,8 +13,8 @@ import cn.evladex.live.R;
 public class WithDrawalsReadmeFragment$$ViewBinder<T extends WithDrawalsReadmeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.tv_readme, "field 'tv_readme'");
-    target.tv_readme = (TextView) ButterKnife.Finder.a(view);
+    view = (View) finder.findRequiredView(source, R.id.tv_readme, "field 'tv_readme'");
+    target.tv_readme = (TextView) finder.castView(view, R.id.tv_readme, "field 'tv_readme'");
   }
 
   @Override public void unbind(T target) {

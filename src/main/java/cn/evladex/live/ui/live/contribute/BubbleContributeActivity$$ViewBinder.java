@@ -14,11 +14,11 @@ import cn.evladex.live.R;
 public class BubbleContributeActivity$$ViewBinder<T extends BubbleContributeActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = ButterKnife.Finder.a((View) finder.a(source, R.id.ll_left, "field 'll_left'"));
+        view = finder.castView((View) finder.findRequiredView(source, R.id.ll_left, "field 'll_left'"), R.id.ll_left, "field 'll_left'");
         target.ll_left = (LinearLayout) view;
-        view = ButterKnife.Finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"));
+        view = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
         target.tv_title = (TextView) view;
-        view = (View) finder.a(source, R.id.retry, "method 'retry'");
+        view = (View) finder.findRequiredView(source, R.id.retry, "method 'retry'");
         view.setOnClickListener(new RetryClickListener(this, target));
     }
 

@@ -100,12 +100,12 @@ public class BubbleContributeActivity extends BaseActivityWithRefresh<BubbleCont
      * Pull-down skips the loading state and the empty-view reset that requestRanks does.
      */
     @Override
-    public void onPullDownTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullDownTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.refresh(userId);
     }
 
     @Override
-    public void onPullUpTo(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onPullUpTo(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         mPresenter.loadMore(userId);
     }
 

@@ -13,13 +13,13 @@ public final class BubbleContributePresenter extends
         // Refresh always restarts at page 1.
         page = 1;
         mRxFactory.add(mModel.loadContributions(userId, page)
-                .a(new RefreshSuccessCallback(this), new RefreshErrorCallback(this)));
+                .subscribe(new RefreshSuccessCallback(this), new RefreshErrorCallback(this)));
     }
 
     public final void loadMore(final String userId) {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
         mRxFactory.add(mModel.loadContributions(userId, page)
-                .a(new LoadMoreSuccessCallback(this), new LoadMoreErrorCallback(this)));
+                .subscribe(new LoadMoreSuccessCallback(this), new LoadMoreErrorCallback(this)));
     }
 }

@@ -54,8 +54,8 @@ final class ReportToolBarListener implements OnToolBarListener {
                 // liveId must parse as a decimal int; parseInt throws otherwise.
                 presenter.mRxFactory.add(OtherAPIModel.wrap(((OtherApi) model.getApi())
                         .report(new ReportBody(Integer.parseInt(liveBean.liveId), string.toString()))
-                        .c(new OtherNoopMapper(model)))
-                        .a(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
+                        .map(new OtherNoopMapper(model)))
+                        .subscribe(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
             }
         }
     }

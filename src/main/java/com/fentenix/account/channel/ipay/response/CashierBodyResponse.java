@@ -65,7 +65,7 @@ public class CashierBodyResponse extends Response {
 					}
 					if (body.has("RechrTypeList")) {
 						payTypes = (Paytype_Schema[]) ABSIO.decodeSchemaArray(
-								Paytype_Schema.class, "RechrTypeList", json);
+								Paytype_Schema.class, "RechrTypeList", body);
 						
 					}
 					if (body.has("View")) {

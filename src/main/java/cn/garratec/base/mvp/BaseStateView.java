@@ -1,0 +1,12 @@
+package cn.garratec.base.mvp;
+
+/**
+ * A view that shows a loading state and short messages.
+ */
+public interface BaseStateView extends BaseView {
+    void showLoading();
+
+    void dismissLoading();
+
+    void showToast(String msg);
+}
