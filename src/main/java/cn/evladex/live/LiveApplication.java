@@ -6,10 +6,14 @@ import android.content.Context;
 import cn.evladex.live.db.LiveDBManage;
 import cn.evladex.live.im.ChatManager;
 import cn.evladex.live.im.template.FMessage;
+import cn.evladex.live.im.template.FMessageViewProvider;
 import cn.evladex.live.im.template.GiftMessage;
+import cn.evladex.live.im.template.GiftMessageViewProvider;
 import cn.evladex.live.im.template.OpMessage;
+import cn.evladex.live.im.template.OpMessageViewProvider;
 import cn.evladex.live.im.template.OtherMessage;
 import cn.evladex.live.im.template.ReplyTextMessage;
+import cn.evladex.live.im.template.ReplyTextMessageViewProvider;
 import cn.evladex.live.service.LiveService;
 
 /**
@@ -42,6 +46,10 @@ public class LiveApplication extends Application {
         ChatManager.registerMessageType(ReplyTextMessage.class);
         ChatManager.registerMessageType(OpMessage.class);
         ChatManager.registerMessageType(OtherMessage.class);
+        ChatManager.getInstance().registerTemplate(new FMessageViewProvider());
+        ChatManager.getInstance().registerTemplate(new GiftMessageViewProvider());
+        ChatManager.getInstance().registerTemplate(new OpMessageViewProvider());
+        ChatManager.getInstance().registerTemplate(new ReplyTextMessageViewProvider());
         LiveService.updateConfig(this);
     }
 }

@@ -65,6 +65,11 @@ public class UserInfoDialog extends Dialog {
     public OnFocusClickListener focusClickListener;
     public View.OnClickListener enterClickListener;
 
+    /**
+     * In simple mode the dialog shows the profile only, without the follow and enter buttons.
+     */
+    private boolean simpleMode;
+
     public UserInfoDialog(Context context) {
         super(context, R.style.Dialog_Theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -103,6 +108,22 @@ public class UserInfoDialog extends Dialog {
     void onClickFocus() {
         if (focusClickListener != null) {
             focusClickListener.onClick();
+        }
+    }
+
+    public final void setSimpleMode(boolean simpleMode) {
+        this.simpleMode = simpleMode;
+    }
+
+    /**
+     * Applies the mode set by setSimpleMode: simple mode hides the operation row, otherwise the
+     * focus button toggles the follow state.
+     */
+    public final void initView() {
+        if (simpleMode) {
+            rl_operation.setVisibility(View.GONE);
+        } else {
+            initFocusListener();
         }
     }
 
@@ -176,7 +197,7 @@ public class UserInfoDialog extends Dialog {
 
         setFollowed(user.isFollow());
         setFansCount(user.getFans());
-        setFocusCount(user.getFans());
+        setFocusCount(user.getFocus());
         setAcceptCount(user.getAcceptCats());
         setSendCount(user.getSendCats());
     }

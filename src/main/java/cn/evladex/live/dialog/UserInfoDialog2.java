@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.ChatBody;
 import cn.evladex.live.http.body.GuardBody;

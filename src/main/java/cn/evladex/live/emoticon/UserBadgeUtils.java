@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import cn.evladex.live.LiveApplication;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.User;
-import cn.evladex.live.res.DrawableIds;
 
 public final class UserBadgeUtils {
     /**
@@ -32,13 +31,13 @@ public final class UserBadgeUtils {
     }
 
     /**
-     * Reads the static field named prefix + level on DrawableIds, e.g. "userlevel_" + "5" reads
+     * Reads the static field named prefix + level on R.drawable, e.g. "userlevel_" + "5" reads
      * userlevel_5. Returns -1 if the field is missing or its value is not an integer.
      */
     private static int getResourceId(String prefix, String level) {
         int resId = -1;
         try {
-            Field field = DrawableIds.class.getDeclaredField(prefix + level);
+            Field field = R.drawable.class.getDeclaredField(prefix + level);
             String resIdStr = field.get(null).toString();
             resId = Integer.parseInt(resIdStr);
         } catch (Exception ignore) {

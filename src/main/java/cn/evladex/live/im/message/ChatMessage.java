@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;

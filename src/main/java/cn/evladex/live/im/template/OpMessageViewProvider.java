@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.evladex.live.R;
-import cn.evladex.live.session.SessionManager;
+import cn.evladex.live.manager.SessionManager;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;

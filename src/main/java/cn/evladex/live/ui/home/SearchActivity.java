@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivityWithRefresh<SearchResultPresente
 
         // An empty keyword shakes the field and toasts, leaving the list and view state untouched.
         if(TextUtils.isEmpty(keyword)){
-            ClearEditText.shakeAnimation(3);
+            et_content.startAnimation(ClearEditText.shakeAnimation(3));
             toast("请填写搜索内容");
             return;
         }

@@ -1076,7 +1076,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
 
     public final void exitLive(boolean stop, String liveId) {
         if (!TextUtils.isEmpty(liveId)) {
-            LiveService.start(context, stop, liveId);
+            LiveService.quitRoom(context, stop, liveId);
         }
         finish();
     }

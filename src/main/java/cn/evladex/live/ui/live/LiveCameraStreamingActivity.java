@@ -26,7 +26,7 @@ import cn.evladex.live.bean.Gift;
 import cn.evladex.live.bean.GiftEvent;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.UserEvent;
-import cn.evladex.live.config.ConfigManager;
+import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.dialog.CameraDialog;
 import cn.evladex.live.dialog.DialogGuard;
 import cn.evladex.live.im.MessageDump;

@@ -1,8 +1,10 @@
 package cn.evladex.live.ui.me;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
-import cn.evladex.live.helper.CropHelper;
 import cn.evladex.live.helper.EmptyPhotoCallback;
 
 final class AuthCropCallback extends EmptyPhotoCallback {
@@ -14,6 +16,7 @@ final class AuthCropCallback extends EmptyPhotoCallback {
 
     @Override
     public final void onPhotoReceived(Uri uri) {
-        CropHelper.create(uri, this.fragment.getActivity()).crop.start(this.fragment.getActivity(), this.fragment, 1234);
+        // android-crop has no withOutCrop: the picked photo is handed back as the crop result, uncropped.
+        this.fragment.onActivityResult(1234, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, uri));
     }
 }
