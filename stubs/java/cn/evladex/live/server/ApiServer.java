@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's back-end API server (gaps/http.md §2), its upload storage, the WeChat
- * sign-in endpoints and the RongCloud chat-room relay. A small HTTP server on the JDK's
- * com.sun.net.httpserver and Gson; all state lives in memory (Store), seeded from catalogue.json.
- * It uses no Android class, so a Robolectric test can start it in its own JVM with start(port).
+ * sign-in endpoints, Weibo's users/show and the RongCloud chat-room relay. A small HTTP server on
+ * the JDK's com.sun.net.httpserver and Gson; all state lives in memory (Store), seeded from
+ * catalogue.json. It uses no Android class, so a Robolectric test can start it in its own JVM
+ * with start(port).
  */
 package cn.evladex.live.server;
 
@@ -165,6 +166,8 @@ public final class ApiServer {
         // WeChat's OAuth answers for the sign-in stand-in
         route("GET", "sns/oauth2/access_token", s::weChatToken);
         route("GET", "sns/userinfo", s::weChatUser);
+        // Weibo's users/show for the Weibo sign-in stand-in
+        route("GET", "2/users/show.json", s::weiboUser);
         // the chat-room relay behind io.rong.imlib.RongIMClient
         route("POST", "im/connect", s::imConnect);
         route("POST", "im/disconnect", s::imDisconnect);
@@ -172,11 +175,12 @@ public final class ApiServer {
         route("POST", "im/quit", s::imQuit);
         route("POST", "im/send", s::imSend);
         route("GET", "im/poll", s::imPoll);
-        // back-office acts that the app never does itself (payment notice, reviews, staff)
+        // back-office acts that the app never does itself (payment notice, reviews, staff, settings)
         route("POST", "admin/pay", s::adminPay);
         route("POST", "admin/verify", s::adminVerify);
         route("POST", "admin/withdrawal", s::adminWithdrawal);
         route("POST", "admin/user", s::adminUser);
+        route("POST", "admin/config", s::adminConfig);
     }
 
     private void route(String method, String pattern, Handler handler) {

@@ -2,7 +2,7 @@
  * Stands in for the app's back-end API server: the in-memory state and the endpoint handlers of
  * ApiServer (users and sessions, lives, follows, gifts and balances, contributions, guards, mutes
  * and kicks, products, orders, withdrawals, identity checks, feedback, reports, uploads, WeChat
- * sign-in answers and the chat-room relay), seeded from stubs/catalogue.json.
+ * and Weibo sign-in answers and the chat-room relay), seeded from stubs/catalogue.json.
  */
 package cn.evladex.live.server;
 
@@ -185,6 +185,10 @@ final class Store {
         config = catalogue.getAsJsonObject("config");
         for (JsonElement g : catalogue.getAsJsonArray("gifts")) {
             gifts.put(g.getAsJsonObject().get("id").getAsString(), g.getAsJsonObject());
+            String effect = str(g.getAsJsonObject(), "imgEffect");
+            if (effect != null && effect.startsWith("files/") && effect.endsWith(".gif")) {
+                files.put(effect.substring("files/".length()), effectGif());
+            }
         }
         products = catalogue.getAsJsonArray("products");
         notices = catalogue.getAsJsonArray("notices");
@@ -422,7 +426,7 @@ final class Store {
 
     // =============================== lives ===============================
 
-    /** GET live?tag=hot|new|follow or live?q=keyword (users found, each as its room). */
+    /** GET live?tag=hot|new|follow or live?q=keyword (users found, each as its room); hot and new leave hidden lives out. */
     synchronized JsonElement liveList(Req r) {
         User viewer = meOrNull(r);
         String q = r.query.get("q");
@@ -447,7 +451,7 @@ final class Store {
             found.sort(Comparator.comparing((Live l) -> !l.living).thenComparing(l -> -l.startTime));
         } else {
             for (Live l : lives.values()) {
-                if (l.living) {
+                if (l.living && !l.hidden) {
                     found.add(l);
                 }
             }
@@ -540,12 +544,18 @@ final class Store {
         return null;
     }
 
-    /** GET live/{liveId}/{userId}: the user card in a room, isGuard = the user manages that room. */
+    /**
+     * GET live/{liveId}/{userId}: the user card in a room. isGuard is what the card's buttons hang
+     * on: for the room's host whether the user manages the room (make or remove a manager), for
+     * anyone else whether the caller manages it (kick and mute).
+     */
     synchronized JsonElement roomUser(Req r) {
         Live l = lives.get(Integer.parseInt(r.arg(1)));
         User target = user(Integer.parseInt(r.arg(2)));
-        JsonObject j = userJson(target, meOrNull(r), r);
-        j.addProperty("isGuard", l != null && l.guards.contains(target.id));
+        User me = meOrNull(r);
+        JsonObject j = userJson(target, me, r);
+        User asker = me == null || l == null || me.id == l.id ? target : me;
+        j.addProperty("isGuard", l != null && l.guards.contains(asker.id));
         return j;
     }
 
@@ -625,12 +635,10 @@ final class Store {
         } else {
             set.remove(target.id);
         }
+        // A kicked user stays a member until leaving, so the room's kick message still reaches
+        // it; from then on it can neither send nor join again.
         if (kick && on) {
             l.viewers.remove(target.id);
-            Set<Integer> members = rooms.get(String.valueOf(l.id));
-            if (members != null) {
-                members.remove(target.id);
-            }
         }
         return null;
     }
@@ -891,6 +899,7 @@ final class Store {
         for (JsonElement n : notices) {
             JsonObject copy = n.getAsJsonObject().deepCopy();
             copy.addProperty("img", abs(r, str(copy, "img")));
+            copy.addProperty("link", abs(r, str(copy, "link")));
             items.add(copy);
         }
         return page(items, r, 0);
@@ -1027,6 +1036,24 @@ final class Store {
         return "apk/" + safe(str(version, "apkName"));
     }
 
+    /**
+     * A gift's effect animation: a 1x1 GIF of two frames (red, then blue) of 100 ms each, looping.
+     */
+    private static byte[] effectGif() {
+        int[] bytes = {
+            'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0x80, 0, 0,
+            0xFF, 0, 0, 0, 0, 0xFF,
+            0x21, 0xFF, 11, 'N', 'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0,
+            0x21, 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 0x01, 0,
+            0x21, 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x4C, 0x01, 0,
+            0x3B};
+        byte[] gif = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            gif[i] = (byte) bytes[i];
+        }
+        return gif;
+    }
+
     /** The update package: a zip (as every APK is) naming the version it stands for. */
     private byte[] buildApk() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -1040,7 +1067,7 @@ final class Store {
         return out.toByteArray();
     }
 
-    // =============================== WeChat sign-in answers ===============================
+    // =============================== WeChat and Weibo sign-in answers ===============================
 
     /**
      * GET sns/oauth2/access_token?appid=&secret=&code=&grant_type=authorization_code. The code's
@@ -1087,6 +1114,31 @@ final class Store {
             return Raw.json(weChatError(40001, "invalid credential, access_token is invalid or not latest"));
         }
         return Raw.json(weChatProfiles.get(openId));
+    }
+
+    /**
+     * GET 2/users/show.json?uid=&access_token= (Weibo's users/show, for the Weibo sign-in
+     * stand-in): the profile of a numeric uid, made from the uid, so one uid always has one
+     * profile; without a token or uid, Weibo's error answer with HTTP 400.
+     */
+    synchronized Object weiboUser(Req r) {
+        String uid = or(r.query.get("uid"), "");
+        if (empty(r.query.get("access_token")) || !uid.matches("\\d+")) {
+            JsonObject e = new JsonObject();
+            e.addProperty("error", "invalid_access_token");
+            e.addProperty("error_code", 21332);
+            e.addProperty("request", "/2/users/show.json");
+            return new Raw(400, "application/json; charset=UTF-8", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject j = new JsonObject();
+        j.addProperty("id", Long.parseLong(uid));
+        j.addProperty("idstr", uid);
+        j.addProperty("screen_name", "微博用户" + uid.substring(Math.max(0, uid.length() - 4)));
+        j.addProperty("gender", (uid.charAt(uid.length() - 1) - '0') % 2 == 0 ? "f" : "m");
+        j.addProperty("profile_image_url", "");
+        j.addProperty("avatar_large", "");
+        j.addProperty("avatar_hd", "");
+        return Raw.json(j);
     }
 
     private static JsonObject weChatError(int code, String message) {
@@ -1295,6 +1347,14 @@ final class Store {
             }
         }
         throw new ApiError(1006, "提现不存在");
+    }
+
+    /** POST admin/config {key: value, …}: the operators set config keys (e.g. WithDrawalValidMoneys). */
+    synchronized JsonElement adminConfig(Req r) {
+        for (Map.Entry<String, JsonElement> e : r.body().entrySet()) {
+            config.add(e.getKey(), e.getValue());
+        }
+        return null;
     }
 
     /** POST admin/user {userId, title, titleDesc, locked, streamBanned}: staff titles and bans. */

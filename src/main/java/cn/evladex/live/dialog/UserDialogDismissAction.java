@@ -2,10 +2,13 @@ package cn.evladex.live.dialog;
 
 import rx.functions.Action1;
 
+import cn.evladex.live.bean.ChatEvent;
+import cn.evladex.live.im.ChatManager;
 import cn.garratec.dialog.DialogHelper;
 
 /**
- * Success for kick (tag 4). It hides the loading dialog, then closes this dialog.
+ * Success for kick (tag 4). It hides the loading dialog, closes this dialog and has the room told
+ * of the kick.
  */
 final class UserDialogDismissAction implements Action1 {
 
@@ -22,6 +25,9 @@ final class UserDialogDismissAction implements Action1 {
     public final void call(Object obj) {
         DialogHelper.dismissLoadingDialog();
         dialog.dismiss();
+        if (dialog.user != null) {
+            ChatManager.getInstance().eventBus.post(new ChatEvent("kick", dialog.live, dialog.user));
+        }
     }
 
     final UserInfoDialog2 dialog;

@@ -104,7 +104,7 @@ public class PhotoPicker {
     }
 
     @SuppressLint("ValidFragment")
-    private final class PhotoFragment extends Fragment implements ActivityStarter {
+    public static final class PhotoFragment extends Fragment implements ActivityStarter {
         private boolean waitingForAttach = false;
         private Intent pendingIntent;
         private int pendingRequestCode;
@@ -126,7 +126,7 @@ public class PhotoPicker {
         public final void onActivityResult(int requestCode, int resultCode, Intent data) {
             // Results that are not OK remove the fragment without calling back.
             if (resultCode != Activity.RESULT_OK) {
-                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(this).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
 
@@ -146,7 +146,7 @@ public class PhotoPicker {
                 }
 
             } finally {
-                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().remove(this).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
             }
         }
 
@@ -168,8 +168,10 @@ public class PhotoPicker {
         @Override
         public final void onAttach(final Activity activity) {
             super.onAttach(activity);
+            // Attached now, though not yet counted as added (the support library attaches a newly
+            // added fragment before it marks it added), so the request goes straight to the host.
             if (waitingForAttach) {
-                startActivityForResult(pendingIntent, pendingRequestCode);
+                super.startActivityForResult(pendingIntent, pendingRequestCode);
                 waitingForAttach = false;
             }
         }

@@ -17,6 +17,7 @@ public class VerifyBody {
         this.phone = verify.getPhone();
         this.id = verify.getId();
         this.alipay = verify.getAlipay();
+        this.creditPic = verify.getPic();
     }
 
     public void setCreditPic(String creditPic) {

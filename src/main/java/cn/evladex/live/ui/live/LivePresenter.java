@@ -94,7 +94,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         ShareParams params = new ShareParams();
 
         Context context1 = LiveApplication.getContext();
-        params.imageUrl =context1.getString(R.string.app_name) ;
+        params.title =context1.getString(R.string.app_name) ;
         String nickname = info.nickname;
         ConfigInfo config = ConfigManager.getInstance().getConfigInfo();
         // Config templates need at least two entries: index 0 fills #nickname into url, index 1
@@ -123,7 +123,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         }
 
         params.imagePath = info.nickname;
-        params.title = info.avatar;
+        params.imageUrl = info.avatar;
 
         ThirdPartyLogin helper = ThirdPartyLogin.create(context,type2);
         // The callback keeps the helper so it can call login() after every outcome.
