@@ -504,16 +504,20 @@ final class Store {
         return liveJson(l, me, me, r, "rtmp://" + r.hostName() + ":1935/live/" + l.id + "?key=" + l.streamKey);
     }
 
-    /** GET live/{id}: a viewer enters; the play URL is empty when the room is not live. */
+    /**
+     * GET live/{id}: a viewer enters; the play URL is empty when the room is not live. The watch
+     * count answered is the one before this viewer came in: the app adds its own join itself.
+     */
     synchronized JsonElement enterLive(Req r) {
         User host = user(Integer.parseInt(r.arg(1)));
         Live l = lives.get(host.id);
         User viewer = meOrNull(r);
+        String rtmp = l != null && l.living ? "rtmp://" + r.hostName() + ":1935/live/" + l.id : "";
+        JsonObject j = liveJson(l, host, viewer, r, rtmp);
         if (l != null && l.living && viewer != null && viewer != host) {
             l.viewers.add(viewer.id);
         }
-        String rtmp = l != null && l.living ? "rtmp://" + r.hostName() + ":1935/live/" + l.id : "";
-        return liveJson(l, host, viewer, r, rtmp);
+        return j;
     }
 
     /** DELETE live/{id}: the host stops the live, a viewer leaves it. */
