@@ -9,7 +9,6 @@ import com.ralsaren.thirdpartylib.activity.QZoneActivity;
 import com.ralsaren.thirdpartylib.activity.QqActivity;
 import com.ralsaren.thirdpartylib.activity.SinaActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
-import cn.evladex.live.gift.GiftEffectTest;
-import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.login.LoginActivity;
 import cn.evladex.live.wxapi.WXEntryActivity;
 
@@ -37,17 +34,12 @@ public class ThirdPartyTest extends LiveTestBase {
     /** What the WeChat client puts in its answer: the user's choice (0 sent, -2 cancelled, -4 refused). */
     private static final String WECHAT_ERR_CODE = "_wxapi_baseresp_errcode";
 
-    @Before
-    public void freshInstall() {
-        SessionManager.clearSession();
-    }
-
     @Test
     public void shareThroughEachPlatformComesBackToTheRoom() throws Exception {
-        JsonObject anchor = GiftEffectTest.anchor("tp_host1");
+        JsonObject anchor = newAnchor("tp_host1");
         // The share image is the anchor's avatar: one the server serves.
-        api("PUT", "user", "{\"avator\":\"files/gift/4_effect.gif\"}", anchor.get("liveToken").getAsString());
-        Activity room = GiftEffectTest.enter("tp_fan1", anchor);
+        api("PUT", "user", "{\"avator\":\"files/gift/4_effect.gif\"}", tokenOf(anchor));
+        Activity room = enterRoom("tp_fan1", anchor);
         Object[][] channels = {{R.id.tv_qq, QqActivity.class}, {R.id.tv_qzone, QZoneActivity.class},
                 {R.id.tv_weixin, WXEntryActivity.class}, {R.id.tv_circle, WXEntryActivity.class},
                 {R.id.tv_sina, SinaActivity.class}};

@@ -1,7 +1,5 @@
 package cn.evladex.live.http;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -19,9 +17,7 @@ public class CoreTest extends LiveTestBase {
 
     @Test
     public void sessionOutlivesARestartAndClearingForgetsUserAndTokens() throws Exception {
-        User user = new Gson().fromJson(api("POST", "signup", "{\"username\":\"core_keep\",\"password\":\"secret1\"}", null)
-                .getAsJsonObject("data"), User.class);
-        SessionManager.getInstance().setUser(user);
+        User user = storedSession("core_keep");
 
         restart();
         assertEquals(user.getId(), SessionManager.getInstance().getUser().getId());

@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.PreferenceHelper;
@@ -20,7 +18,6 @@ import cn.evladex.live.manager.ConfigManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The config update that LiveApplication starts: GET config with the stored versions, saved as ConfigApplyAction says. */
 public class ConfigUpdateTest extends LiveTestBase {
@@ -37,8 +34,6 @@ public class ConfigUpdateTest extends LiveTestBase {
         ContentValues gift = new ContentValues();
         gift.put(Gift.GIFT_ID, "99");
         db.insert(Gift.TABLE_NAME, null, gift);
-        ConfigManager.getInstance().configInfo = null;
-        ConfigManager.cache = null;
     }
 
     @Test
@@ -76,11 +71,10 @@ public class ConfigUpdateTest extends LiveTestBase {
         return DatabaseUtils.queryNumEntries(db, table);
     }
 
-    /** Runs the service intent LiveApplication.onCreate started (Robolectric only records it). */
+    /** Runs the service intents LiveApplication.onCreate started: the config update comes first. */
     private static void runStartedConfigUpdate() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = runStartedServices().get(0);
         assertEquals(LiveService.class.getName(), intent.getComponent().getClassName());
         assertEquals("cn.live.service.action.CONFIG_UPDATE", intent.getAction());
-        Robolectric.buildIntentService(LiveService.class, intent).create().handleIntent();
     }
 }

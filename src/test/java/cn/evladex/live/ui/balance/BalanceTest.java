@@ -5,11 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.fentenix.account.channel.ipay.IpayAccountApi;
 import com.fentenix.account.channel.ipay.activity.LoginActivity;
@@ -20,9 +17,7 @@ import com.fentenix.sdk.main.FenteNix;
 import com.ralsaren.pickerlib.PickerActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +30,6 @@ import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.ConfigInfo;
 import cn.evladex.live.manager.ConfigManager;
-import cn.evladex.live.manager.SessionManager;
-import cn.evladex.live.service.LiveService;
-import cn.evladex.live.ui.main.MainActivity;
 import cn.evladex.live.ui.me.IncreamentActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -52,19 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BalanceTest extends LiveTestBase {
 
-    /** Each test is a fresh install: no session kept in memory from the one before. */
-    @Before
-    public void forgetSession() {
-        SessionManager.clearSession();
-    }
-
     // ------------------------------------------------------------------ income and verification state
 
     @Test
     public void incomeScreenShowsServerIncomeAndAsksForVerification() throws Exception {
         Account me = signup("bal_income");
         giveIncome(me, 1000);
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
         assertEquals(BalanceActivity.class, balance.getClass());
 
         // 1000 cats: 10000 diamonds, 10000 fen = 100 yuan
@@ -79,7 +65,7 @@ public class BalanceTest extends LiveTestBase {
     public void verificationStateDecidesWhatIncomeScreenShows() throws Exception {
         Account me = signup("bal_state");
         submitVerify(me);
-        Activity main = login(me);
+        Activity main = login(me.name);
 
         Activity pending = openFromMe(main, R.id.siv_balance);
         waitFor(() -> texts(pending).contains("信息正在审核中，请稍后"));
@@ -96,7 +82,9 @@ public class BalanceTest extends LiveTestBase {
 
         admin("admin/verify", "{\"userId\":" + me.id + ",\"status\":2}");
         Activity approved = openFromMe(main, R.id.siv_balance);
-        waitFor(() -> approved.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        // the layout shows every control until the verify answer comes
+        waitFor(() -> "您已通过身份认证,可以提现啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, approved.findViewById(R.id.btn_submit).getVisibility());
         assertEquals(View.VISIBLE, approved.findViewById(R.id.gv_withdrawal_list).getVisibility());
         assertEquals(View.GONE, approved.findViewById(R.id.siv_bind_alipay).getVisibility());
     }
@@ -106,8 +94,10 @@ public class BalanceTest extends LiveTestBase {
     @Test
     public void verificationFormUploadsPhotoSubmitsAndIncomeScreenFollows() throws Exception {
         Account me = signup("bal_verify");
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
-        waitFor(() -> balance.findViewById(R.id.siv_bind_alipay).getVisibility() == View.VISIBLE);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
+        // the layout shows every control until the verify answer comes
+        waitFor(() -> "请先进行身份认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.siv_bind_alipay).getVisibility());
         balance.findViewById(R.id.siv_bind_alipay).performClick();
         Activity form = follow(balance);
         assertEquals(IncreamentActivity.class, form.getClass());
@@ -131,8 +121,10 @@ public class BalanceTest extends LiveTestBase {
     @Test
     public void verificationFormChecksEachFieldBeforeSending() throws Exception {
         Account me = signup("bal_form");
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
-        waitFor(() -> balance.findViewById(R.id.siv_bind_alipay).getVisibility() == View.VISIBLE);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
+        // the layout shows every control until the verify answer comes
+        waitFor(() -> "请先进行身份认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.siv_bind_alipay).getVisibility());
         balance.findViewById(R.id.siv_bind_alipay).performClick();
         Activity form = follow(balance);
 
@@ -159,7 +151,7 @@ public class BalanceTest extends LiveTestBase {
         Account me = signup("bal_resubmit");
         submitVerify(me);
         admin("admin/verify", "{\"userId\":" + me.id + ",\"status\":3,\"error\":\"姓名不符\"}");
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
         waitFor(() -> texts(balance).contains("重新提交信息"));
         balance.findViewById(R.id.siv_bind_alipay).performClick();
         Activity form = follow(balance);
@@ -182,9 +174,10 @@ public class BalanceTest extends LiveTestBase {
         Account me = signup("bal_draw");
         approve(me);
         giveIncome(me, 1000);
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
-        waitFor(() -> balance.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
+        waitFor(() -> "您已通过身份认证,可以提现啦".equals(ShadowToast.getTextOfLatestToast())
                 && text(balance, R.id.tv_money).startsWith("100\n"));
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.btn_submit).getVisibility());
 
         // the first amount, 50 yuan, is chosen from the start
         balance.findViewById(R.id.btn_submit).performClick();
@@ -207,11 +200,12 @@ public class BalanceTest extends LiveTestBase {
         // the operators offer 0.5, 4000 and 5000 yuan
         admin("admin/config", "{\"WithDrawalValidMoneys\":[50,400000,500000]}");
         try {
-            Activity main = login(me);
+            Activity main = login(me.name);
             loadConfig();
             Activity balance = openFromMe(main, R.id.siv_balance);
-            waitFor(() -> balance.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE
+            waitFor(() -> "您已通过身份认证,可以提现啦".equals(ShadowToast.getTextOfLatestToast())
                     && text(balance, R.id.tv_money).startsWith("4,000\n"));
+            assertEquals(View.VISIBLE, balance.findViewById(R.id.btn_submit).getVisibility());
             GridView grid = (GridView) balance.findViewById(R.id.gv_withdrawal_list);
             assertEquals("0", grid.getAdapter().getItem(0));
 
@@ -239,7 +233,7 @@ public class BalanceTest extends LiveTestBase {
         }
         // the first one fails and leaves the total
         admin("admin/withdrawal", "{\"id\":" + firstWithdrawalId(me) + ",\"status\":4}");
-        Activity balance = openFromMe(login(me), R.id.siv_balance);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
         balance.findViewById(R.id.tv_withdrawals_history).performClick();
         IncomeDetailActivity history = (IncomeDetailActivity) follow(balance);
 
@@ -256,7 +250,7 @@ public class BalanceTest extends LiveTestBase {
     public void rechargeCreatesOrderAndUnpaidAnswerLeavesBalance() throws Exception {
         Account me = signup("bal_recharge");
         pay(me, "{\"money\":600,\"cats\":60,\"attach\":0}");
-        Activity recharge = openFromMe(login(me), R.id.siv_cats);
+        Activity recharge = openFromMe(login(me.name), R.id.siv_cats);
         assertEquals(RechargeActivity.class, recharge.getClass());
         GridView grid = (GridView) recharge.findViewById(R.id.gv_recharge_list);
         waitFor(() -> grid.getAdapter() != null && text(recharge, R.id.tv_balance).startsWith(" 60.00"));
@@ -277,7 +271,7 @@ public class BalanceTest extends LiveTestBase {
     @Test
     public void paidAnswerWithoutValidSignatureIsNotTakenAsPaid() throws Exception {
         Account me = signup("bal_forged");
-        Activity recharge = openFromMe(login(me), R.id.siv_cats);
+        Activity recharge = openFromMe(login(me.name), R.id.siv_cats);
         GridView grid = (GridView) recharge.findViewById(R.id.gv_recharge_list);
         waitFor(() -> grid.getAdapter() != null);
         FenteNix.setPaidForTest("transid=1&appid=YOUR_FENTENIX_APP_ID&sign=AAAA");
@@ -297,7 +291,7 @@ public class BalanceTest extends LiveTestBase {
     @Test
     public void paymentHistoryListsOrdersOrToastsWhenEmpty() throws Exception {
         Account me = signup("bal_payhist");
-        Activity recharge = openFromMe(login(me), R.id.siv_cats);
+        Activity recharge = openFromMe(login(me.name), R.id.siv_cats);
         recharge.findViewById(R.id.tv_right).performClick();
         Activity history = follow(recharge);
         assertEquals(IncreamentActivity.class, history.getClass());
@@ -321,12 +315,12 @@ public class BalanceTest extends LiveTestBase {
                 .putExtra(IpayAccountApi.TAG, entry));
         assertTrue(texts(login).contains("账号登录"));
 
-        find(login.getWindow().getDecorView(), "注册新账号").performClick();
+        viewWithText(login.getWindow().getDecorView(), "注册新账号").performClick();
         Activity register = follow(login);
         assertEquals(RegisterActivity.class, register.getClass());
-        ((EditText) find(register.getWindow().getDecorView(), "请输入手机号")).setText("13800138000");
-        ((EditText) find(register.getWindow().getDecorView(), "请输入短信验证码")).setText("123456");
-        find(register.getWindow().getDecorView(), "下一步").performClick();
+        ((EditText) viewWithText(register.getWindow().getDecorView(), "请输入手机号")).setText("13800138000");
+        ((EditText) viewWithText(register.getWindow().getDecorView(), "请输入短信验证码")).setText("123456");
+        viewWithText(register.getWindow().getDecorView(), "下一步").performClick();
 
         Activity password = follow(register);
         assertEquals(SetPasswordActivity.class, password.getClass());
@@ -336,21 +330,19 @@ public class BalanceTest extends LiveTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A user signed up on the server: its id, token, name and password. */
+    /** A user signed up on the server: its id, token and name. */
     static final class Account {
         String id;
         String token;
         String name;
-        String password = "secret1";
     }
 
     static Account signup(String name) throws Exception {
         Account a = new Account();
         a.name = name;
-        JsonObject user = api("POST", "signup",
-                "{\"username\":\"" + name + "\",\"password\":\"" + a.password + "\"}", null).getAsJsonObject("data");
-        a.id = user.get("id").getAsString();
-        a.token = user.get("liveToken").getAsString();
+        JsonObject user = newUser(name);
+        a.id = idOf(user);
+        a.token = tokenOf(user);
         return a;
     }
 
@@ -394,29 +386,12 @@ public class BalanceTest extends LiveTestBase {
         return last.getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
-    /** Logs in through the app's login screen; returns the main screen. */
-    static Activity login(Account a) {
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.et_account)).setText(a.name);
-        ((EditText) login.findViewById(R.id.et_password)).setText(a.password);
-        ((Button) login.findViewById(R.id.btn_login)).performClick();
-        waitFor(login::isFinishing);
-        Activity main = follow(login);
-        assertEquals(MainActivity.class, main.getClass());
-        return main;
-    }
-
     /**
      * Runs the config update that the application started (the host runs started services) and
      * waits until the config it saves is the server's.
      */
     static void loadConfig() throws Exception {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (LiveService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildIntentService(LiveService.class, started).create().handleIntent();
-            }
-        }
+        runStartedServices();
         List<?> wanted = new com.google.gson.Gson().fromJson(
                 api("GET", "config?cv=0&gv=1000000", null, null).getAsJsonObject("data").get("WithDrawalValidMoneys"), List.class);
         waitFor(() -> {
@@ -428,7 +403,7 @@ public class BalanceTest extends LiveTestBase {
 
     /** Opens the Me tab of the main screen and taps one of its rows; returns the screen it opens. */
     static Activity openFromMe(Activity main, int row) {
-        ((MainActivity) main).mTableView.getChildAt(2).performClick();
+        tab(main, 2);
         waitFor(() -> main.findViewById(row) != null);
         main.findViewById(row).performClick();
         return follow(main);
@@ -463,30 +438,9 @@ public class BalanceTest extends LiveTestBase {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The view with this text in the dialog shown last, or null. */
     static View dialogText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    /** The view under view whose text (or hint) is text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Dialog dialog = shownDialog();
+        return dialog == null ? null : viewWithText(dialog.getWindow().getDecorView(), text);
     }
 }

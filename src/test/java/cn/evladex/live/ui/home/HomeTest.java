@@ -4,22 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
@@ -28,12 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Live;
-import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.server.ApiServer;
 import cn.evladex.live.ui.fragment.HomeFragment;
 import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
@@ -55,14 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeTest extends LiveTestBase {
 
-    /** The session token of the user that {@link #login} signed up. */
-    private String token;
-
     @Test
     public void hotListPagesByCountRefreshesAndOpensTheRoomOfAnItem() throws Exception {
         for (int i = 0; i < 11; i++) {
-            liveHost("homehot" + i);
+            newAnchor("homehot" + i);
         }
+        newUser("homehotviewer");
         MainActivity main = login("homehotviewer");
         HomeHotFragment hot = page(main, HomeHotFragment.class);
         PullToRefreshBase<?> refresh = hot.getView().findViewById(R.id.refreshView);
@@ -89,6 +78,7 @@ public class HomeTest extends LiveTestBase {
 
     @Test
     public void noticesBannerShowsServerNoticesTurnsAndOpensTheLinkedPage() throws Exception {
+        newUser("homenotice");
         MainActivity main = login("homenotice");
         HomeHotFragment hot = page(main, HomeHotFragment.class);
         waitFor(() -> hot.adView.getVisibility() == View.VISIBLE);
@@ -108,12 +98,13 @@ public class HomeTest extends LiveTestBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         Activity page = start(web);
         assertTrue(texts(page).contains("文明直播公约"));
-        WebView webView = find(page.getWindow().getDecorView(), WebView.class);
+        WebView webView = viewOfType(page.getWindow().getDecorView(), WebView.class);
         assertEquals(baseUrl + "files/notice/2.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void hotListFailureShowsRetryThatReloadsAndAnEmptyListShowsTheEmptyView() throws Exception {
+        newUser("homehotfail");
         MainActivity main = login("homehotfail");
         HomeHotFragment hot = page(main, HomeHotFragment.class);
         MultiStateView states = (MultiStateView) hot.getView();
@@ -138,8 +129,8 @@ public class HomeTest extends LiveTestBase {
         assertEquals(0, hot.getAdapter().getCount());
 
         // Tapping the empty view loads again.
-        liveHost("homehotback");
-        textView(main, "全世界都在等你直播").performClick();
+        newAnchor("homehotback");
+        clickText(main.getWindow().getDecorView(), "全世界都在等你直播");
         waitFor(() -> texts(main).contains("homehotback"));
         assertFalse(texts(main).contains("全世界都在等你直播"));
     }
@@ -147,10 +138,11 @@ public class HomeTest extends LiveTestBase {
     @Test
     public void newTabShowsLivesInAGridThatPagesAndOpensTheRoom() throws Exception {
         for (int i = 0; i < 13; i++) {
-            liveHost("homenew" + i);
+            newAnchor("homenew" + i);
         }
+        newUser("homenewviewer");
         MainActivity main = login("homenewviewer");
-        textView(main, "最新").performClick();
+        clickText(main.getWindow().getDecorView(), "最新");
         HomeNewFragment news = page(main, HomeNewFragment.class);
         int count = api("GET", "live?tag=new&page=1&limit=12", null, null).getAsJsonObject("data").get("count").getAsInt();
         waitFor(() -> news.getAdapter().getCount() == 12);
@@ -171,18 +163,19 @@ public class HomeTest extends LiveTestBase {
 
     @Test
     public void followedTabShowsOnlyFollowedLivesAndWhenEmptyLeadsToTheHotTab() throws Exception {
-        String followed = liveHost("homefocusa");
-        liveHost("homefocusb");
+        String followed = idOf(newAnchor("homefocusa"));
+        newAnchor("homefocusb");
+        String token = tokenOf(newUser("homefocusviewer"));
         MainActivity main = login("homefocusviewer");
         HomeFragment home = (HomeFragment) main.home;
-        textView(main, "关注").performClick();
+        clickText(main.getWindow().getDecorView(), "关注");
         HomeFocusFragment focus = page(main, HomeFocusFragment.class);
         waitFor(() -> texts(focus.getView()).contains("你关注的主播还没有开播"));
-        textView(focus.getView(), "去看看热门直播").performClick();
+        clickText(focus.getView(), "去看看热门直播");
         assertEquals(1, home.viewPager.getCurrentItem());
 
         api("POST", "follow", "{\"userId\":" + followed + "}", token);
-        textView(main, "关注").performClick();
+        clickText(main.getWindow().getDecorView(), "关注");
         pullDown(focus.getView().findViewById(R.id.refreshView));
         waitFor(() -> focus.getAdapter().getCount() == 1);
         assertTrue(texts(focus.getView()).contains("homefocusa"));
@@ -195,7 +188,8 @@ public class HomeTest extends LiveTestBase {
 
     @Test
     public void searchRowOpensTheUserDialogWhichFollowsAndEntersTheRoom() throws Exception {
-        String host = liveHost("homefinda");
+        String host = idOf(newAnchor("homefinda"));
+        newUser("homefinder");
         MainActivity main = login("homefinder");
         SearchActivity search = openSearch(main);
         search.et_content.setText("homefinda");
@@ -220,8 +214,9 @@ public class HomeTest extends LiveTestBase {
     @Test
     public void searchShakesOnAnEmptyKeywordAndPagesMatchesByCount() throws Exception {
         for (int i = 0; i < 11; i++) {
-            api("POST", "signup", "{\"username\":\"homepaged" + i + "\",\"password\":\"secret1\"}", null);
+            newUser("homepaged" + i);
         }
+        newUser("homeseeker");
         MainActivity main = login("homeseeker");
         SearchActivity search = openSearch(main);
 
@@ -241,6 +236,7 @@ public class HomeTest extends LiveTestBase {
 
     @Test
     public void crownOpensTheRankScreenWithItsKindsAndCycleTabs() throws Exception {
+        newUser("homeranker");
         MainActivity main = login("homeranker");
         main.findViewById(R.id.iv_crown).performClick();
         Activity rank = follow(main);
@@ -248,7 +244,7 @@ public class HomeTest extends LiveTestBase {
 
         assertTrue(texts(rank).containsAll(java.util.Arrays.asList("日榜", "周榜", "总榜",
                 rank.getString(R.string.tab_star, "日榜", "过去24小时"))));
-        textView(rank, "周榜").performClick();
+        clickText(rank.getWindow().getDecorView(), "周榜");
         frames();
         assertTrue(texts(rank).contains(rank.getString(R.string.tab_star, "周榜", "过去1周")));
 
@@ -264,36 +260,6 @@ public class HomeTest extends LiveTestBase {
 
         rank.findViewById(R.id.top_left).performClick();
         assertTrue(rank.isFinishing());
-    }
-
-    /**
-     * Signs a new user up on the server and logs in through the login screen; returns the main
-     * screen. The session a former test left in this JVM's SessionManager is ended first, as a
-     * fresh start has none.
-     */
-    private MainActivity login(String name) throws Exception {
-        SessionManager.clearSession();
-        token = api("POST", "signup", "{\"username\":\"" + name + "\",\"password\":\"secret1\"}", null)
-                .getAsJsonObject("data").get("liveToken").getAsString();
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.et_account)).setText(name);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        ((Button) login.findViewById(R.id.btn_login)).performClick();
-        waitFor(login::isFinishing);
-        Activity main = follow(login);
-        assertEquals(MainActivity.class, main.getClass());
-        return (MainActivity) main;
-    }
-
-    /** Signs a host up, has the back office approve its identity, and opens its live room; returns its id. */
-    private static String liveHost(String name) throws Exception {
-        JsonObject user = api("POST", "signup", "{\"username\":\"" + name + "\",\"password\":\"secret1\"}", null).getAsJsonObject("data");
-        String hostToken = user.get("liveToken").getAsString();
-        String id = user.get("id").getAsString();
-        api("PUT", "user", "{\"name\":\"n\",\"phone\":\"13800000000\",\"id\":\"110\",\"creditPic\":\"p\"}", hostToken);
-        api("POST", "admin/verify", "{\"userId\":" + id + ",\"status\":2}", null);
-        api("POST", "live", "{\"title\":\"\",\"hidden\":false}", hostToken);
-        return id;
     }
 
     /** The home page of that class. */
@@ -318,40 +284,6 @@ public class HomeTest extends LiveTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveMediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         return (Live) intent.getBundleExtra(intent.getComponent().getPackageName()).getSerializable("live");
-    }
-
-    /** The shown TextView with exactly this text. */
-    private static TextView textView(Activity activity, String text) {
-        return textView(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView textView(View root, String text) {
-        TextView found = find(root, TextView.class, v -> text.equals(v.getText().toString()));
-        assertNotNull(text, found);
-        return found;
-    }
-
-    private static <V extends View> V find(View root, Class<V> cls) {
-        return find(root, cls, v -> true);
-    }
-
-    /** The first shown view of that class under root that matches. */
-    private static <V extends View> V find(View view, Class<V> cls, Predicate<V> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (cls.isInstance(view) && match.test(cls.cast(view))) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), cls, match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets layout and the other frame work run. */
@@ -389,15 +321,5 @@ public class HomeTest extends LiveTestBase {
             list.scrollListBy(by);
             frames();
         }
-    }
-
-    /** A finger drag over the view from one height to another. */
-    private static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }

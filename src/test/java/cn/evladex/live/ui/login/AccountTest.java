@@ -2,25 +2,20 @@ package cn.evladex.live.ui.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralsaren.thirdpartylib.model.ShareResult;
 import com.ralsaren.thirdpartylib.model.UserProfile;
 import com.ralsaren.thirdpartylib.share.IntentDispatcher;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +53,6 @@ public class AccountTest extends LiveTestBase {
         }
     }
 
-    @Before
-    public void forgetSession() {
-        // The session manager lives as long as the JVM; each test starts as a fresh install.
-        SessionManager.clearSession();
-    }
-
     @After
     public void destroyLogins() {
         logins.forEach(AccountTest::destroy);
@@ -87,7 +76,7 @@ public class AccountTest extends LiveTestBase {
 
     @Test
     public void passwordLoginChecksFieldsAndShowsServerMessage() throws Exception {
-        api("POST", "signup", "{\"username\":\"accwrong\",\"password\":\"secret1\"}", null);
+        newUser("accwrong");
         Activity login = loginScreen();
 
         submitLogin(login, "", "secret1");
@@ -119,7 +108,7 @@ public class AccountTest extends LiveTestBase {
 
     @Test
     public void registerChecksUsernameAndPasswordRulesAndShowsServerMessage() throws Exception {
-        api("POST", "signup", "{\"username\":\"acctaken\",\"password\":\"secret1\"}", null);
+        newUser("acctaken");
         Activity register = registerScreen();
         String[][] cases = {
                 {"", "secret12", "用户名不能为空"},
@@ -291,12 +280,6 @@ public class AccountTest extends LiveTestBase {
         return login;
     }
 
-    private static void submitLogin(Activity login, String account, String password) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
     private Activity registerScreen() {
         Activity login = loginScreen();
         // The "注册账号" link in the login screen's text.
@@ -352,53 +335,5 @@ public class AccountTest extends LiveTestBase {
         assertEquals(MainActivity.class, follow(login).getClass());
         destroy(login);
         return SessionManager.getInstance().getUser();
-    }
-
-    /** Signs up on the server and stores that session, as a earlier login would have. */
-    private static User storedSession(String name) throws Exception {
-        JsonObject data = api("POST", "signup", "{\"username\":\"" + name + "\",\"password\":\"secret1\"}", null)
-                .getAsJsonObject("data");
-        User user = new Gson().fromJson(data, User.class);
-        SessionManager.getInstance().setUser(user);
-        return user;
-    }
-
-    private static void tab(Activity main, int position) {
-        ((android.view.ViewGroup) main.findViewById(R.id.layout_table)).getChildAt(position).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services the app has started (Robolectric only records them). */
-    @SuppressWarnings("unchecked")
-    private static void runStartedServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Class<? extends IntentService> cls =
-                    (Class<? extends IntentService>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildIntentService(cls, intent).create().handleIntent();
-        }
-    }
-
-    /** Clicks the shown view under root whose text is text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no " + text, view != null);
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package cn.evladex.live.ui.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -14,12 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -27,7 +23,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsaren.appupdater.service.UpdateService;
@@ -35,7 +30,6 @@ import com.ralsaren.pickerlib.PickerActivity;
 import com.ralsaren.pickerlib.Resources2;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -81,27 +75,21 @@ public class MeTest extends LiveTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The session singleton outlives Robolectric's reset between tests: leave none behind. */
-    @After
-    public void logOut() {
-        SessionManager.clearSession();
-    }
-
     // ---------------------------------------------------------------- profile card, cover, avatar
 
     @Test
     public void meTabShowsTheServersUserAndPullToRefreshReloadsIt() throws Exception {
-        JsonObject me = signup("me_card");
-        api("PUT", "user", "{\"nickname\":\"小猫咪\",\"gender\":2}", token(me));
+        JsonObject me = newUser("me_card");
+        api("PUT", "user", "{\"nickname\":\"小猫咪\",\"gender\":2}", tokenOf(me));
         MainActivity main = loginToMe("me_card");
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("小猫咪"));
-        assertTrue(shown.contains("ID:" + id(me)));
+        assertTrue(shown.contains("ID:" + idOf(me)));
         assertTrue(shown.contains("0\n粉丝"));
         assertEquals(R.mipmap.ic_women, createdFrom(((ImageView) main.findViewById(R.id.iv_gender)).getDrawable()));
 
-        JsonObject fan = signup("me_card_fan");
-        api("POST", "follow", "{\"userId\":" + id(me) + "}", token(fan));
+        JsonObject fan = newUser("me_card_fan");
+        api("POST", "follow", "{\"userId\":" + idOf(me) + "}", tokenOf(fan));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.srl_refresh);
         drag(refresh, 600);
         assertTrue(refresh.isRefreshing());
@@ -112,7 +100,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void coverFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
-        JsonObject me = signup("me_cover");
+        JsonObject me = newUser("me_cover");
         File photo = image("cover.png", 200, 120);
         mediaStore(photo);
         MainActivity main = loginToMe("me_cover");
@@ -123,7 +111,7 @@ public class MeTest extends LiveTestBase {
 
         waitFor(() -> !SessionManager.getInstance().getUser().getCover().isEmpty());
         String cover = SessionManager.getInstance().getUser().getCover();
-        assertEquals(cover, data(api("GET", "user", null, token(me))).get("cover").getAsString());
+        assertEquals(cover, data(api("GET", "user", null, tokenOf(me))).get("cover").getAsString());
         assertTrue(cover, cover.endsWith("crop_cover.png"));
         ImageView view = (ImageView) main.findViewById(R.id.iv_cover);
         waitFor(() -> createdFrom(view.getDrawable()) != R.mipmap.bg_me);
@@ -131,7 +119,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void aCancelledPickLeavesTheCoverAlone() throws Exception {
-        signup("me_cover_cancel");
+        newUser("me_cover_cancel");
         mediaStore(image("any.png", 40, 40));
         MainActivity main = loginToMe("me_cover_cancel");
         main.findViewById(R.id.rl_header).performClick();
@@ -146,9 +134,9 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void avatarOpensFullSize() throws Exception {
-        JsonObject me = signup("me_avatar");
-        String url = upload(image("avatar.png", 64, 64), token(me));
-        api("PUT", "user", "{\"avator\":\"" + url + "\"}", token(me));
+        JsonObject me = newUser("me_avatar");
+        String url = upload(image("avatar.png", 64, 64), tokenOf(me));
+        api("PUT", "user", "{\"avator\":\"" + url + "\"}", tokenOf(me));
         MainActivity main = loginToMe("me_avatar");
         Activity preview = open(main, R.id.iv_avator);
         assertEquals(PhotosPreviewActivity.class, preview.getClass());
@@ -161,7 +149,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void editProfileSavesEachFieldAndShowsIt() throws Exception {
-        JsonObject me = signup("me_edit");
+        JsonObject me = newUser("me_edit");
         MainActivity main = loginToMe("me_edit");
         main.findViewById(R.id.tv_edit).performClick();
         Intent editIntent = startedForResult(main).intent;
@@ -185,7 +173,7 @@ public class MeTest extends LiveTestBase {
         ((android.app.DatePickerDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "1995-05-07".equals(text(edit, R.id.tv_birthday)));
 
-        JsonObject saved = data(api("GET", "user", null, token(me)));
+        JsonObject saved = data(api("GET", "user", null, tokenOf(me)));
         assertEquals("新的昵称呀", saved.get("nickname").getAsString());
         assertEquals("今天也要开心", saved.get("signature").getAsString());
         assertEquals(2, saved.get("gender").getAsInt());
@@ -200,7 +188,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void nicknameAndSignatureRules() throws Exception {
-        signup("me_rules");
+        newUser("me_rules");
         MainActivity main = loginToMe("me_rules");
         main.findViewById(R.id.tv_edit).performClick();
         Activity edit = start(startedForResult(main).intent);
@@ -227,7 +215,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void editAvatarFromTheCameraUploadsWithProgress() throws Exception {
-        JsonObject me = signup("me_edit_av");
+        JsonObject me = newUser("me_edit_av");
         File photo = image("face.png", 120, 160);
         mediaStore();
         MainActivity main = loginToMe("me_edit_av");
@@ -240,7 +228,7 @@ public class MeTest extends LiveTestBase {
 
         waitFor(() -> !SessionManager.getInstance().getUser().getAvator().isEmpty());
         String avatar = SessionManager.getInstance().getUser().getAvator();
-        assertEquals(avatar, data(api("GET", "user", null, token(me))).get("avator").getAsString());
+        assertEquals(avatar, data(api("GET", "user", null, tokenOf(me))).get("avator").getAsString());
         ProgressDialog progress = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof ProgressDialog && "文件正在上传".equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))) {
@@ -258,10 +246,10 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void fansAndFollowsPageAndTheUserDialogFollowsAndUnfollows() throws Exception {
-        JsonObject me = signup("me_rel");
+        JsonObject me = newUser("me_rel");
         for (int i = 0; i < 21; i++) {
-            JsonObject fan = signup("me_rel_fan" + i);
-            api("POST", "follow", "{\"userId\":" + id(me) + "}", token(fan));
+            JsonObject fan = newUser("me_rel_fan" + i);
+            api("POST", "follow", "{\"userId\":" + idOf(me) + "}", tokenOf(fan));
         }
         MainActivity main = loginToMe("me_rel");
         RelationshipActivity fans = (RelationshipActivity) open(main, R.id.tv_fans);
@@ -282,7 +270,7 @@ public class MeTest extends LiveTestBase {
         dialog.findViewById(R.id.sb_focus).performClick();
         waitFor(() -> "关注成功".equals(toast()));
         assertEquals(R.drawable.select_live_dialog_focused, createdFrom(dialog.findViewById(R.id.sb_focus).getBackground()));
-        assertEquals(fanId, data(api("GET", "followers?page=1&limit=20", null, token(me)))
+        assertEquals(fanId, data(api("GET", "followers?page=1&limit=20", null, tokenOf(me)))
                 .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsString());
 
         // The follows list shows that user; the dialog's button now unfollows.
@@ -294,20 +282,20 @@ public class MeTest extends LiveTestBase {
         assertEquals(R.drawable.select_live_dialog_focused, createdFrom(again.findViewById(R.id.sb_focus).getBackground()));
         again.findViewById(R.id.sb_focus).performClick();
         waitFor(() -> createdFrom(again.findViewById(R.id.sb_focus).getBackground()) == R.drawable.select_live_dialog_focus);
-        assertEquals(0, data(api("GET", "followers?page=1&limit=20", null, token(me))).get("count").getAsInt());
+        assertEquals(0, data(api("GET", "followers?page=1&limit=20", null, tokenOf(me))).get("count").getAsInt());
     }
 
     // ---------------------------------------------------------------- gifts, level
 
     @Test
     public void giftsReceivedAndSentWithTotals() throws Exception {
-        JsonObject me = signup("me_gifts");
-        JsonObject fan = signup("me_gifts_fan");
-        JsonObject star = signup("me_gifts_star");
+        JsonObject me = newUser("me_gifts");
+        JsonObject fan = newUser("me_gifts_fan");
+        JsonObject star = newUser("me_gifts_star");
         buyCats(fan);
         buyCats(me);
-        api("POST", "sendGift", "{\"userId\":" + id(me) + ",\"giftId\":\"3\",\"count\":2}", token(fan));
-        api("POST", "sendGift", "{\"userId\":" + id(star) + ",\"giftId\":\"4\",\"count\":1}", token(me));
+        api("POST", "sendGift", "{\"userId\":" + idOf(me) + ",\"giftId\":\"3\",\"count\":2}", tokenOf(fan));
+        api("POST", "sendGift", "{\"userId\":" + idOf(star) + ",\"giftId\":\"4\",\"count\":1}", tokenOf(me));
         MainActivity main = loginToMe("me_gifts");
         assertTrue(texts(main.findViewById(R.id.siv_accept)).contains("100"));
 
@@ -320,7 +308,7 @@ public class MeTest extends LiveTestBase {
         int first = rows.getHeaderViewsCount();
         rows.performItemClick(rows.getChildAt(first), first, rows.getAdapter().getItemId(first));
         UserInfoDialog giver = (UserInfoDialog) dialog();
-        waitFor(() -> texts(giver.getWindow().getDecorView()).contains("ID:" + id(fan)));
+        waitFor(() -> texts(giver.getWindow().getDecorView()).contains("ID:" + idOf(fan)));
         assertEquals(View.GONE, giver.rl_operation.getVisibility());
         giver.dismiss();
 
@@ -332,7 +320,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void emptyListsSayWhy() throws Exception {
-        signup("me_empty");
+        newUser("me_empty");
         MainActivity main = loginToMe("me_empty");
         String[] empty = {"还没有粉丝", "还没有关注任何人", "还没有收到礼物", "还没有送出礼物"};
         int[] rows = {R.id.tv_fans, R.id.tv_focus, R.id.siv_accept, R.id.siv_send};
@@ -345,10 +333,10 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void levelScreenShowsTheLevelAndWhatTheNextNeeds() throws Exception {
-        JsonObject me = signup("me_level");
-        JsonObject star = signup("me_level_star");
+        JsonObject me = newUser("me_level");
+        JsonObject star = newUser("me_level_star");
         buyCats(me);
-        api("POST", "sendGift", "{\"userId\":" + id(star) + ",\"giftId\":\"4\",\"count\":1}", token(me));
+        api("POST", "sendGift", "{\"userId\":" + idOf(star) + ",\"giftId\":\"4\",\"count\":1}", tokenOf(me));
         MainActivity main = loginToMe("me_level");
         Activity level = open(main, R.id.siv_level);
         List<String> shown = texts(level);
@@ -360,7 +348,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void feedbackNeedsBothFieldsThenThanks() throws Exception {
-        signup("me_fb");
+        newUser("me_fb");
         MainActivity main = loginToMe("me_fb");
         Activity fb = open(main, R.id.siv_feedback);
         EditText content = (EditText) fb.findViewById(R.id.et_feedback);
@@ -375,7 +363,7 @@ public class MeTest extends LiveTestBase {
 
         contact.setText("qq 10000");
         fb.findViewById(R.id.btn_submit_fb).performClick();
-        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功，感谢您的反馈") != null);
+        waitFor(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功，感谢您的反馈") != null);
         clickText(dialog(), "确定");
         assertTrue(fb.isFinishing());
     }
@@ -384,7 +372,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void checkForUpdateOffersTheNewerVersionAndDownloadsItToTheInstaller() throws Exception {
-        signup("me_update");
+        newUser("me_update");
         MainActivity main = loginToMe("me_update");
         Activity settings = open(main, R.id.siv_set);
         assertTrue(texts(settings).contains("版本: 1.1.0"));
@@ -402,7 +390,8 @@ public class MeTest extends LiveTestBase {
         clickText(dialog, "更新");
         assertTrue(update.isFinishing());
 
-        assertTrue(runStartedServices("updater.action.download") instanceof UpdateService);
+        assertTrue(runStartedServices().stream().anyMatch(i -> "updater.action.download".equals(i.getAction())
+                && UpdateService.class.getName().equals(i.getComponent().getClassName())));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getAction()));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -414,7 +403,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void checkForUpdateWithNoNewerVersionSaysSo() throws Exception {
-        signup("me_noupdate");
+        newUser("me_noupdate");
         MainActivity main = loginToMe("me_noupdate");
         Activity settings = open(main, R.id.siv_set);
         settings.findViewById(R.id.siv_update).performClick();
@@ -425,7 +414,7 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void pushSettingIsKeptAndAboutShowsTheVersion() throws Exception {
-        signup("me_push");
+        newUser("me_push");
         MainActivity main = loginToMe("me_push");
         Activity settings = open(main, R.id.siv_set);
         Activity push = open(settings, R.id.siv_push);
@@ -444,17 +433,17 @@ public class MeTest extends LiveTestBase {
 
     @Test
     public void anotherUsersDetail() throws Exception {
-        JsonObject other = signup("me_other");
-        api("PUT", "user", "{\"gender\":1}", token(other));
-        JsonObject fan = signup("me_other_fan");
-        api("POST", "follow", "{\"userId\":" + id(other) + "}", token(fan));
-        signup("me_detail");
+        JsonObject other = newUser("me_other");
+        api("PUT", "user", "{\"gender\":1}", tokenOf(other));
+        JsonObject fan = newUser("me_other_fan");
+        api("POST", "follow", "{\"userId\":" + idOf(other) + "}", tokenOf(fan));
+        newUser("me_detail");
         MainActivity main = loginToMe("me_detail");
         Activity detail = start(new Intent(main, UserDetailActivity.class)
-                .putExtra("extra_userid", id(other)).putExtra("extra_focused", true));
+                .putExtra("extra_userid", idOf(other)).putExtra("extra_focused", true));
         waitFor(() -> texts(detail).contains("me_other"));
         List<String> shown = texts(detail);
-        assertTrue(shown.toString(), shown.contains("ID:" + id(other)));
+        assertTrue(shown.toString(), shown.contains("ID:" + idOf(other)));
         assertTrue(shown.contains("1\n粉丝"));
         assertTrue(shown.contains("0\n关注"));
         assertEquals(R.mipmap.ic_man, createdFrom(((ImageView) detail.findViewById(R.id.iv_gender)).getDrawable()));
@@ -468,27 +457,8 @@ public class MeTest extends LiveTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs a user up on the server; returns its login answer (id, liveToken). */
-    static JsonObject signup(String name) throws Exception {
-        return data(api("POST", "signup", "{\"username\":\"" + name + "\",\"password\":\"secret1\"}", null));
-    }
-
     static JsonObject data(JsonObject envelope) {
         return envelope.getAsJsonObject("data");
-    }
-
-    static String token(JsonObject user) {
-        return user.get("liveToken").getAsString();
-    }
-
-    static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    /** Gives the user 60 cats: an order for the cheapest product, paid (back office). */
-    static void buyCats(JsonObject user) throws Exception {
-        JsonObject order = data(api("POST", "order", "{\"money\":600,\"cats\":60,\"attach\":0,\"platform\":\"android\"}", token(user)));
-        api("POST", "admin/pay", "{\"transactionId\":\"" + order.get("transactionId").getAsString() + "\"}", null);
     }
 
     /** Uploads a file to the server as the app's uploader does; returns its URL. */
@@ -510,35 +480,11 @@ public class MeTest extends LiveTestBase {
 
     /** Logs in as name through the app's login screen and opens the Me tab. */
     static MainActivity loginToMe(String name) throws Exception {
-        // The session singleton outlives Robolectric's reset between tests: start as a fresh install.
-        SessionManager.clearSession();
-        runStartedServices(null);
-        Activity login = launch();
-        ((EditText) login.findViewById(R.id.et_account)).setText(name);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        MainActivity main = (MainActivity) follow(login);
-        ((ViewGroup) main.findViewById(R.id.layout_table)).getChildAt(2).performClick();
+        runStartedServices();
+        MainActivity main = login(name);
+        tab(main, 2);
         waitFor(() -> main.findViewById(R.id.tv_id) != null && main.findViewById(R.id.tv_id).getVisibility() == View.VISIBLE);
         return main;
-    }
-
-    /**
-     * Runs the services the app started (as the system would), e.g. the application's config
-     * update; returns the last one with the given action (null: any).
-     */
-    @SuppressWarnings("unchecked")
-    static Service runStartedServices(String action) throws Exception {
-        Service found = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
-            Service service = Robolectric.buildService(cls, i).create().startCommand(0, 1).get();
-            if (action == null || action.equals(i.getAction())) {
-                found = service;
-            }
-        }
-        return found;
     }
 
     /** Clicks the view and starts the activity that the click started. */
@@ -551,10 +497,6 @@ public class MeTest extends LiveTestBase {
     static Activity next(Activity from) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens an edit page from the profile screen, types the value and saves it. */
@@ -571,32 +513,9 @@ public class MeTest extends LiveTestBase {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the shown TextView with this text under root. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no view " + text + " in " + texts(root), v != null);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", d != null && d.isShowing());
+        Dialog d = shownDialog();
+        assertTrue("no dialog", d != null);
         return d;
     }
 
@@ -611,16 +530,8 @@ public class MeTest extends LiveTestBase {
 
     /** Drags the view by dy pixels from its top (down) or bottom (up), as a finger does. */
     static void drag(View view, float dy) {
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
         float y = dy > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(view, y, y + dy);
     }
 
     /**
