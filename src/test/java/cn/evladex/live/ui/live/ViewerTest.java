@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,21 +21,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralsaren.thirdpartylib.activity.QqActivity;
 import com.sj.emoji.DefEmoticons;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,15 +42,12 @@ import java.util.Map;
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Gift;
-import cn.evladex.live.bean.Live;
 import cn.evladex.live.db.LiveDBManage;
-import cn.evladex.live.im.ChatManager;
 import cn.evladex.live.im.template.FMessage;
 import cn.evladex.live.im.template.GiftMessage;
 import cn.evladex.live.im.template.OpMessage;
 import cn.evladex.live.im.template.OtherMessage;
 import cn.evladex.live.manager.SessionManager;
-import cn.evladex.live.service.LiveService;
 import cn.evladex.live.ui.balance.RechargeActivity;
 import cn.evladex.live.ui.live.contribute.BubbleContributeActivity;
 import cn.evladex.live.ui.live.report.ReportActivity;
@@ -68,7 +60,6 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
-import io.rong.message.TextMessage;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -82,17 +73,17 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void enterFromTheListPlaysTheStreamAndShowsTheRoom() throws Exception {
-        JsonObject anchor = anchor("vw_host1");
-        JsonObject giver = signup("vw_give1");
-        recharge(giver);
-        api("POST", "sendGift", "{\"userId\":" + id(anchor) + ",\"giftId\":3,\"count\":1}", token(giver));
-        LiveMediaPlayerActivity room = enter("vw_fan1", anchor);
+        JsonObject anchor = newAnchor("vw_host1");
+        JsonObject giver = newUser("vw_give1");
+        buyCats(giver);
+        api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":3,\"count\":1}", tokenOf(giver));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan1", anchor);
 
         // The player stand-in prepares the play URL of GET live/{id}: loading ends, the video shows.
         waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, room.findViewById(R.id.rl_live_loading).getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_live_bottom).getVisibility());
-        assertEquals("rtmp://127.0.0.1:1935/live/" + id(anchor), room.playUrl);
+        assertEquals("rtmp://127.0.0.1:1935/live/" + idOf(anchor), room.playUrl);
         assertTrue(room.mediaPlayer.isPlaying());
         List<String> shown = texts(room);
         assertTrue(shown.toString(), shown.contains("vw_host1"));
@@ -106,27 +97,27 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void roomMembersMessagesShowInTheChatList() throws Exception {
-        JsonObject anchor = anchor("vw_host2");
-        LiveMediaPlayerActivity room = enter("vw_fan2", anchor);
-        String im = imJoin(anchor, id(anchor));
+        JsonObject anchor = newAnchor("vw_host2");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan2", anchor);
+        String im = joinIm(anchor, idOf(anchor));
         waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
         TextView audience = room.findViewById(R.id.tv_live_audience);
         int watching = Integer.parseInt(audience.getText().toString().replace("人", ""));
 
         // A gift row, its effect, and the gift's value added to the lights (3 x 1 cat, x10).
-        imSend(im, anchor, id(anchor), new GiftMessage("1", "", 3, 3, "1", "1"));
+        sendIm(im, anchor, idOf(anchor), new GiftMessage("1", "", 3, 3, "1", "1"));
         assertTrue(chatRow(room, "X 3").contains("vw_host2"));
         assertEquals("30", ((TextView) room.findViewById(R.id.tv_live_pao_num)).getText().toString());
         assertEquals("送出玫瑰", ((TextView) room.findViewById(R.id.ll_effect3).findViewById(R.id.tv_gift)).getText().toString());
         // A danmu is also a chat row, and flies over the video.
-        imSend(im, anchor, id(anchor), text("看弹幕", true));
+        sendIm(im, anchor, idOf(anchor), chatText("看弹幕", true));
         chatRow(room, "看弹幕");
         assertEquals("看弹幕", ((LiveDanmu) room.findViewById(R.id.danmu_1)).danmu.content);
 
-        imSend(im, anchor, id(anchor), text("大家好", false));
-        imSend(im, anchor, id(anchor), new FMessage("focus", "", "1", "1"));
-        imSend(im, anchor, id(anchor), new OpMessage("forbid", "100", "路人"));
-        imSend(im, anchor, id(anchor), new OtherMessage("join", 0));
+        sendIm(im, anchor, idOf(anchor), chatText("大家好", false));
+        sendIm(im, anchor, idOf(anchor), new FMessage("focus", "", "1", "1"));
+        sendIm(im, anchor, idOf(anchor), new OpMessage("forbid", "100", "路人"));
+        sendIm(im, anchor, idOf(anchor), new OtherMessage("join", 0));
         assertTrue(chatRow(room, "大家好").contains("vw_host2"));
         assertTrue(chatRow(room, "关注了主播").contains("vw_host2"));
         assertEquals("路人被vw_host2禁言", chatRow(room, "禁言"));
@@ -135,11 +126,11 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void sendChatMessageReachesTheRoomAndTheChatGapHoldsTheNext() throws Exception {
-        JsonObject anchor = anchor("vw_host3");
-        String im = imJoin(anchor, id(anchor));
-        LiveMediaPlayerActivity room = enter("vw_fan3", anchor);
+        JsonObject anchor = newAnchor("vw_host3");
+        String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan3", anchor);
         // The viewer's client announces its join to the room.
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
 
         room.findViewById(R.id.iv_chat).performClick();
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_chat_input).getVisibility());
@@ -153,9 +144,9 @@ public class ViewerTest extends LiveTestBase {
         assertEquals("客官，待会再试吧", ShadowToast.getTextOfLatestToast());
         assertEquals("再说一句", input.getText().toString());
 
-        waitFor(() -> received(im).contains("RC:TxtMsg {\"content\":\"主播好\""));
+        waitFor(() -> receivedIm(im).contains("RC:TxtMsg {\"content\":\"主播好\""));
         assertTrue(chatRow(room, "主播好").contains("vw_fan3"));
-        assertTrue(!received(im).contains("再说一句"));
+        assertTrue(!receivedIm(im).contains("再说一句"));
         // ChatLimit (50 in the config) cuts longer input.
         input.setText(new String(new char[60]).replace('\0', '字'));
         assertEquals(50, input.getText().length());
@@ -163,11 +154,11 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void replyToAUserFromTheNameInTheChat() throws Exception {
-        JsonObject anchor = anchor("vw_host4");
-        String im = imJoin(anchor, id(anchor));
-        LiveMediaPlayerActivity room = enter("vw_fan4", anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
-        imSend(im, anchor, id(anchor), text("问个好", false));
+        JsonObject anchor = newAnchor("vw_host4");
+        String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan4", anchor);
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        sendIm(im, anchor, idOf(anchor), chatText("问个好", false));
         // Tapping the name opens the user card; its chat button addresses the reply.
         Dialog card = card(room, "问个好", "vw_host4");
         card.findViewById(R.id.btn_chat).performClick();
@@ -175,16 +166,16 @@ public class ViewerTest extends LiveTestBase {
         assertEquals(room.getString(R.string.live_chat_ta_hint, "vw_host4"), input.getHint().toString());
         input.setText("你也好");
         room.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> received(im).contains("RC:ReplyMsg"));
-        assertTrue(received(im), received(im).contains("你也好"));
+        waitFor(() -> receivedIm(im).contains("RC:ReplyMsg"));
+        assertTrue(receivedIm(im), receivedIm(im).contains("你也好"));
         String row = chatRow(room, "你也好");
         assertTrue(row, row.matches(".*vw_fan4.*对.*vw_host4.*说：你也好"));
     }
 
     @Test
     public void emoticonPanelInsertsAtTheCursorAndDeletes() throws Exception {
-        JsonObject anchor = anchor("vw_host5");
-        LiveMediaPlayerActivity room = enter("vw_fan5", anchor);
+        JsonObject anchor = newAnchor("vw_host5");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan5", anchor);
         room.findViewById(R.id.iv_chat).performClick();
         EditText input = room.findViewById(R.id.et_content);
         input.setText("ab");
@@ -194,7 +185,7 @@ public class ViewerTest extends LiveTestBase {
         assertEquals(View.VISIBLE, room.findViewById(R.id.panel_root).getVisibility());
 
         ViewGroup page = (ViewGroup) ((ViewPager) room.findViewById(R.id.view_epv)).getChildAt(0);
-        AbsListView grid = findFirst(page, AbsListView.class);
+        AbsListView grid = viewOfType(page, AbsListView.class);
         grid.getChildAt(0).performClick();
         String first = DefEmoticons.sEmojiArray[0].emoji;
         assertEquals("a" + first + "b", input.getText().toString());
@@ -205,10 +196,10 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void paidDanmuLowersTheBalanceAndFlies() throws Exception {
-        JsonObject anchor = anchor("vw_host6");
-        String im = imJoin(anchor, id(anchor));
-        JsonObject fan = signup("vw_fan6");
-        recharge(fan);
+        JsonObject anchor = newAnchor("vw_host6");
+        String im = joinIm(anchor, idOf(anchor));
+        JsonObject fan = newUser("vw_fan6");
+        buyCats(fan);
         LiveMediaPlayerActivity room = enter(fan, anchor);
         waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
 
@@ -219,24 +210,24 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.btn_send).performClick();
         assertEquals("59", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
         assertTrue(texts(room.findViewById(R.id.danmu_1)).contains("弹幕来了"));
-        waitFor(() -> received(im).contains("弹幕来了"));
-        assertTrue(received(im), received(im).contains("\\\"isDanmu\\\":true"));
+        waitFor(() -> receivedIm(im).contains("弹幕来了"));
+        assertTrue(receivedIm(im), receivedIm(im).contains("\\\"isDanmu\\\":true"));
         assertEquals(59, balance(fan));
     }
 
     @Test
     public void giftFromThePanelIsPaidAndShown() throws Exception {
-        JsonObject anchor = anchor("vw_host7");
-        String im = imJoin(anchor, id(anchor));
-        JsonObject fan = signup("vw_fan7");
-        recharge(fan);
+        JsonObject anchor = newAnchor("vw_host7");
+        String im = joinIm(anchor, idOf(anchor));
+        JsonObject fan = newUser("vw_fan7");
+        buyCats(fan);
         LiveMediaPlayerActivity room = enter(fan, anchor);
         waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
 
         room.findViewById(R.id.iv_gift).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_live_gift).getVisibility());
-        ViewGroup grid = (ViewGroup) findFirst(room.findViewById(R.id.vp_gift_hot), GridView.class);
+        ViewGroup grid = (ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class);
         // The six gifts of the config, stored by the config update.
         List<String> cells = texts(grid);
         assertTrue(cells.toString(), cells.containsAll(Arrays.asList("玫瑰", "棒棒糖", "啤酒", "蛋糕", "跑车", "游艇")));
@@ -249,7 +240,7 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.btn_gift_send).performClick();
 
         assertEquals("10", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
-        waitFor(() -> received(im).contains("RC:GiftMsg"));
+        waitFor(() -> receivedIm(im).contains("RC:GiftMsg"));
         assertEquals(10, balance(fan));
         assertEquals("送出啤酒", ((TextView) room.findViewById(R.id.ll_effect3).findViewById(R.id.tv_gift)).getText().toString());
         assertTrue(chatRow(room, "X 10").contains("vw_fan7"));
@@ -271,19 +262,19 @@ public class ViewerTest extends LiveTestBase {
         number.findViewById(R.id.btn_choose_complete).performClick();
         assertEquals("x2", ((Button) room.findViewById(R.id.btn_gift_num)).getText().toString());
         room.findViewById(R.id.btn_gift_send).performClick();
-        waitFor(() -> received(im).contains("\"count\":2"));
+        waitFor(() -> receivedIm(im).contains("\"count\":2"));
         assertEquals(0, balance(fan));
     }
 
     @Test
     public void tapOnTheVideoSendsAFlowerOncePerFlowerGap() throws Exception {
-        JsonObject anchor = anchor("vw_host8");
-        String im = imJoin(anchor, id(anchor));
-        LiveMediaPlayerActivity room = enter("vw_fan8", anchor);
+        JsonObject anchor = newAnchor("vw_host8");
+        String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan8", anchor);
         waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
 
         room.findViewById(R.id.rl_live_main).performClick();
-        waitFor(() -> received(im).contains("RC:FMsg {\"type\":\"flower\""));
+        waitFor(() -> receivedIm(im).contains("RC:FMsg {\"type\":\"flower\""));
         assertTrue(chatRow(room, "点亮了").contains("vw_fan8"));
         // Within FlowerGap (10 s) a tap only plays the flower on screen: by the time a later
         // follow reaches the room, no second flower did.
@@ -292,71 +283,71 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.rl_live_main).performClick();
         assertEquals(shown + 1, flowers.getChildCount());
         room.findViewById(R.id.btn_live_focus).performClick();
-        waitFor(() -> received(im).contains("RC:FMsg {\"type\":\"focus\""));
-        assertEquals(1, received(im).split("\"type\":\"flower\"", -1).length - 1);
+        waitFor(() -> receivedIm(im).contains("RC:FMsg {\"type\":\"focus\""));
+        assertEquals(1, receivedIm(im).split("\"type\":\"flower\"", -1).length - 1);
         assertEquals(1, userDetail(anchor).get("acceptFlowers").getAsInt());
     }
 
     @Test
     public void followTheAnchorFromTheRoom() throws Exception {
-        JsonObject anchor = anchor("vw_host9");
-        String im = imJoin(anchor, id(anchor));
-        LiveMediaPlayerActivity room = enter("vw_fan9", anchor);
+        JsonObject anchor = newAnchor("vw_host9");
+        String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan9", anchor);
         waitFor(() -> room.findViewById(R.id.btn_live_focus).getVisibility() == View.VISIBLE);
 
         room.findViewById(R.id.btn_live_focus).performClick();
         waitFor(() -> room.findViewById(R.id.btn_live_focus).getVisibility() == View.GONE);
-        waitFor(() -> received(im).contains("RC:FMsg {\"type\":\"focus\""));
+        waitFor(() -> receivedIm(im).contains("RC:FMsg {\"type\":\"focus\""));
         assertEquals(1, userDetail(anchor).get("fans").getAsInt());
         assertTrue(chatRow(room, "关注了主播").contains("vw_fan9"));
     }
 
     @Test
     public void guardMutesAChatterFromItsUserCard() throws Exception {
-        JsonObject anchor = anchor("vw_host10");
-        JsonObject guard = signup("vw_guard10");
-        api("POST", "live/guard", "{\"liveId\":" + id(anchor) + ",\"userId\":" + id(guard) + "}", token(anchor));
-        JsonObject talker = signup("vw_talk10");
-        String im = imJoin(anchor, id(anchor));
-        String talkerIm = imJoin(talker, id(anchor));
+        JsonObject anchor = newAnchor("vw_host10");
+        JsonObject guard = newUser("vw_guard10");
+        api("POST", "live/guard", "{\"liveId\":" + idOf(anchor) + ",\"userId\":" + idOf(guard) + "}", tokenOf(anchor));
+        JsonObject talker = newUser("vw_talk10");
+        String im = joinIm(anchor, idOf(anchor));
+        String talkerIm = joinIm(talker, idOf(anchor));
         LiveMediaPlayerActivity room = enter(guard, anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
-        imSend(talkerIm, talker, id(anchor), text("捣乱", false));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        sendIm(talkerIm, talker, idOf(anchor), chatText("捣乱", false));
 
         Dialog card = card(room, "捣乱", "vw_talk10");
         waitFor(() -> card.findViewById(R.id.rl_operation).getVisibility() == View.VISIBLE);
         card.findViewById(R.id.iv_forbid).performClick();
-        waitFor(() -> received(im).contains("RC:OpMsg {\"type\":\"forbid\",\"uId\":\"" + id(talker) + "\""));
+        waitFor(() -> receivedIm(im).contains("RC:OpMsg {\"type\":\"forbid\",\"uId\":\"" + idOf(talker) + "\""));
         assertEquals("vw_talk10被vw_guard10禁言", chatRow(room, "禁言"));
         // The muted user's client is refused.
-        assertEquals(23408, code(imSend(talkerIm, talker, id(anchor), text("我还要说", false))));
+        assertEquals(23408, code(trySendIm(talkerIm, talker, idOf(anchor), chatText("我还要说", false))));
     }
 
     @Test
     public void officialKicksLocksAndBansFromTheUserCards() throws Exception {
-        JsonObject anchor = anchor("vw_host11");
-        JsonObject official = signup("vw_staff11");
-        api("POST", "admin/user", "{\"userId\":" + id(official) + ",\"title\":3}", null);
-        JsonObject talker = signup("vw_talk11");
-        String im = imJoin(anchor, id(anchor));
-        String talkerIm = imJoin(talker, id(anchor));
+        JsonObject anchor = newAnchor("vw_host11");
+        JsonObject official = newUser("vw_staff11");
+        api("POST", "admin/user", "{\"userId\":" + idOf(official) + ",\"title\":3}", null);
+        JsonObject talker = newUser("vw_talk11");
+        String im = joinIm(anchor, idOf(anchor));
+        String talkerIm = joinIm(talker, idOf(anchor));
         LiveMediaPlayerActivity room = enter(official, anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
-        imSend(talkerIm, talker, id(anchor), text("刷屏", false));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        sendIm(talkerIm, talker, idOf(anchor), chatText("刷屏", false));
 
         // Kick: the user is out of the room, and the room is told.
         Dialog card = card(room, "刷屏", "vw_talk11");
         waitFor(() -> card.findViewById(R.id.iv_lock).getVisibility() == View.VISIBLE);
         card.findViewById(R.id.iv_kick).performClick();
-        waitFor(() -> received(im).contains("RC:OpMsg {\"type\":\"kick\""));
+        waitFor(() -> receivedIm(im).contains("RC:OpMsg {\"type\":\"kick\""));
         assertEquals("您将vw_talk11踢出了直播间", chatRow(room, "踢出"));
-        assertEquals(23409, code(imSend(talkerIm, talker, id(anchor), text("我又来了", false))));
+        assertEquals(23409, code(trySendIm(talkerIm, talker, idOf(anchor), chatText("我又来了", false))));
 
         // Lock the account: it can no longer log in.
         Dialog again = card(room, "刷屏", "vw_talk11");
         waitFor(() -> again.findViewById(R.id.iv_lock).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.iv_lock).performClick();
-        waitFor(() -> received(im).contains("RC:OpMsg {\"type\":\"lock\""));
+        waitFor(() -> receivedIm(im).contains("RC:OpMsg {\"type\":\"lock\""));
         assertEquals("封号成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1003, code(api("POST", "login", "{\"username\":\"vw_talk11\",\"password\":\"secret1\"}", null)));
 
@@ -366,27 +357,27 @@ public class ViewerTest extends LiveTestBase {
         waitFor(() -> Integer.valueOf(6).equals(host.findViewById(R.id.iv_forbid).getTag()));
         host.findViewById(R.id.iv_forbid).performClick();
         waitFor(() -> "禁播成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2007, code(api("POST", "live", "{\"title\":\"再来\"}", token(anchor))));
+        assertEquals(2007, code(api("POST", "live", "{\"title\":\"再来\"}", tokenOf(anchor))));
     }
 
     @Test
     public void mutedOrKickedViewerIsStopped() throws Exception {
-        JsonObject anchor = anchor("vw_host12");
-        String im = imJoin(anchor, id(anchor));
-        JsonObject fan = signup("vw_fan12");
+        JsonObject anchor = newAnchor("vw_host12");
+        String im = joinIm(anchor, idOf(anchor));
+        JsonObject fan = newUser("vw_fan12");
         LiveMediaPlayerActivity room = enter(fan, anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
         waitFor(() -> room.mediaPlayer != null && room.mediaPlayer.isPlaying());
 
-        api("POST", "chatroom", "{\"liveId\":" + id(anchor) + ",\"userId\":" + id(fan) + "}", token(anchor));
+        api("POST", "chatroom", "{\"liveId\":" + idOf(anchor) + ",\"userId\":" + idOf(fan) + "}", tokenOf(anchor));
         room.findViewById(R.id.iv_chat).performClick();
         ((EditText) room.findViewById(R.id.et_content)).setText("说不了");
         room.findViewById(R.id.btn_send).performClick();
         waitFor(() -> room.getString(R.string.toast_forbid).equals(ShadowToast.getTextOfLatestToast()));
 
         // The host kicks the viewer and tells the room: the viewer's player stops.
-        api("POST", "chatroom/kick", "{\"liveId\":" + id(anchor) + ",\"userId\":" + id(fan) + "}", token(anchor));
-        imSend(im, anchor, id(anchor), new OpMessage("kick", id(fan), "vw_fan12"));
+        api("POST", "chatroom/kick", "{\"liveId\":" + idOf(anchor) + ",\"userId\":" + idOf(fan) + "}", tokenOf(anchor));
+        sendIm(im, anchor, idOf(anchor), new OpMessage("kick", idOf(fan), "vw_fan12"));
         assertEquals("您已经被vw_host12踢出直播间", chatRow(room, "踢出"));
         assertEquals(null, room.mediaPlayer);
 
@@ -398,27 +389,27 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void lockedViewerIsLoggedOut() throws Exception {
-        JsonObject anchor = anchor("vw_host20");
-        String im = imJoin(anchor, id(anchor));
-        JsonObject fan = signup("vw_fan20");
+        JsonObject anchor = newAnchor("vw_host20");
+        String im = joinIm(anchor, idOf(anchor));
+        JsonObject fan = newUser("vw_fan20");
         LiveMediaPlayerActivity room = enter(fan, anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
 
-        imSend(im, anchor, id(anchor), new OpMessage("lock", id(fan), "vw_fan20"));
+        sendIm(im, anchor, idOf(anchor), new OpMessage("lock", idOf(fan), "vw_fan20"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(room.getString(R.string.toast_account_stop, "")));
         confirm(ShadowDialog.getLatestDialog());
-        runServices();
+        runStartedServices();
         waitFor(() -> SessionManager.getInstance().getUser() == null);
         assertEquals(LoginActivity.class, follow(room).getClass());
     }
 
     @Test
     public void roomThatIsNotLiveShowsTheOverPanel() throws Exception {
-        JsonObject anchor = anchor("vw_host13");
-        JsonObject fan = signup("vw_fan13");
-        api("POST", "follow", "{\"userId\":" + id(anchor) + "}", token(fan));
-        api("DELETE", "live/" + id(anchor), null, token(anchor));
+        JsonObject anchor = newAnchor("vw_host13");
+        JsonObject fan = newUser("vw_fan13");
+        api("POST", "follow", "{\"userId\":" + idOf(anchor) + "}", tokenOf(fan));
+        api("DELETE", "live/" + idOf(anchor), null, tokenOf(anchor));
         LiveMediaPlayerActivity room = enter(fan, anchor, "关注");
 
         waitFor(() -> room.findViewById(R.id.btn_over) != null);
@@ -440,8 +431,8 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void reportTheRoomWithAReason() throws Exception {
-        JsonObject anchor = anchor("vw_host14");
-        LiveMediaPlayerActivity room = enter("vw_fan14", anchor);
+        JsonObject anchor = newAnchor("vw_host14");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan14", anchor);
         room.findViewById(R.id.iv_report).performClick();
         Activity report = follow(room);
         assertEquals(ReportActivity.class, report.getClass());
@@ -456,13 +447,13 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void contributionListPagesAndOpensAUserCard() throws Exception {
-        JsonObject anchor = anchor("vw_host15");
+        JsonObject anchor = newAnchor("vw_host15");
         for (int i = 1; i <= 11; i++) {
-            JsonObject giver = signup("vw_give15_" + i);
-            recharge(giver);
-            api("POST", "sendGift", "{\"userId\":" + id(anchor) + ",\"giftId\":1,\"count\":" + i + "}", token(giver));
+            JsonObject giver = newUser("vw_give15_" + i);
+            buyCats(giver);
+            api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":1,\"count\":" + i + "}", tokenOf(giver));
         }
-        LiveMediaPlayerActivity room = enter("vw_fan15", anchor);
+        LiveMediaPlayerActivity room = enterRoom("vw_fan15", anchor);
         room.findViewById(R.id.rl_live_pao).performClick();
         BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
         waitFor(() -> ranks.getAdapter().getCount() == 10);
@@ -477,11 +468,11 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void shareToQqEarnsTheRewardAndTellsTheRoom() throws Exception {
-        JsonObject anchor = anchor("vw_host16");
-        String im = imJoin(anchor, id(anchor));
-        JsonObject fan = signup("vw_fan16");
+        JsonObject anchor = newAnchor("vw_host16");
+        String im = joinIm(anchor, idOf(anchor));
+        JsonObject fan = newUser("vw_fan16");
         LiveMediaPlayerActivity room = enter(fan, anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
 
         room.findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
@@ -490,14 +481,14 @@ public class ViewerTest extends LiveTestBase {
         Robolectric.buildActivity(QqActivity.class, opened[0]).setup();
         waitFor(() -> "恭喜您随机获得5钻石，感谢您的分享。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, balance(fan));
-        waitFor(() -> received(im).contains("RC:FMsg {\"type\":\"share\""));
+        waitFor(() -> receivedIm(im).contains("RC:FMsg {\"type\":\"share\""));
         assertTrue(chatRow(room, room.getString(R.string.live_share, "5")).contains("vw_fan16"));
     }
 
     @Test
     public void rechargeFromTheBalanceOrTheNoMoneyDialog() throws Exception {
-        JsonObject anchor = anchor("vw_host17");
-        LiveMediaPlayerActivity room = enter("vw_fan17", anchor);
+        JsonObject anchor = newAnchor("vw_host17");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan17", anchor);
         room.findViewById(R.id.ll_balance).performClick();
         assertEquals(RechargeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -517,21 +508,21 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void closeLeavesTheLiveAndTheChatRoom() throws Exception {
-        JsonObject anchor = anchor("vw_host18");
-        String im = imJoin(anchor, id(anchor));
-        LiveMediaPlayerActivity room = enter("vw_fan18", anchor);
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        JsonObject anchor = newAnchor("vw_host18");
+        String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan18", anchor);
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
         assertEquals(1, watch(anchor));
 
         room.findViewById(R.id.iv_close).performClick();
         assertTrue(room.isFinishing());
-        runServices();
-        waitFor(() -> received(im).contains("RC:OtherMsg {\"type\":\"quit\""));
+        runStartedServices();
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"quit\""));
         waitFor(() -> watch(anchor) == 0);
         // Out of the chat room: the IM client may no longer send there.
         int[] error = new int[1];
-        RongIMClient.getInstance().sendMessage(Message.obtain(id(anchor), Conversation.ConversationType.CHATROOM,
-                text("还在吗", false)), null, null, new RongIMClient.SendMessageCallback() {
+        RongIMClient.getInstance().sendMessage(Message.obtain(idOf(anchor), Conversation.ConversationType.CHATROOM,
+                chatText("还在吗", false)), null, null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Object id) {
                 error[0] = -1;
@@ -548,8 +539,8 @@ public class ViewerTest extends LiveTestBase {
 
     @Test
     public void swipeClearsTheScreenOnceTheStreamPlays() throws Exception {
-        JsonObject anchor = anchor("vw_host19");
-        LiveMediaPlayerActivity room = enter("vw_fan19", anchor);
+        JsonObject anchor = newAnchor("vw_host19");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan19", anchor);
         waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
         View swipe = room.findViewById(R.id.swipe_live);
         drag(swipe, 20, 300, swipe.getWidth() - 20, 300);
@@ -562,135 +553,26 @@ public class ViewerTest extends LiveTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static final List<JsonObject> ANCHORS = new ArrayList<>();
-    private static final List<Activity> ROOMS = new ArrayList<>();
-
     /**
-     * The lives of the test end, so that the home lists of later tests stay short, and its rooms
-     * leave the event bus, which outlives the test in this JVM, as a destroyed room would.
+     * As enterRoom, for a user signed up already: logs in through the login screen and opens the
+     * anchor's live from the list of the newest lives on the main screen.
      */
-    @After
-    public void stopLives() throws Exception {
-        for (JsonObject anchor : ANCHORS) {
-            api("DELETE", "live/" + id(anchor), null, token(anchor));
-        }
-        ANCHORS.clear();
-        for (Activity room : ROOMS) {
-            if (ChatManager.getInstance().eventBus.isRegistered(room)) {
-                ChatManager.getInstance().eventBus.unregister(room);
-            }
-        }
-        ROOMS.clear();
-    }
-
-    /** A fresh install: the session kept in memory by an earlier test of this JVM is dropped. */
-    @Before
-    public void freshInstall() {
-        SessionManager.clearSession();
-    }
-
-    /** Runs the services the app started, as Android would (Robolectric only records them). */
-    static void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Robolectric.buildIntentService(LiveService.class, intent).create().handleIntent();
-        }
-    }
-
-    /** Signs a user up on the server; answers the login data (id, liveToken, rongyunToken). */
-    static JsonObject signup(String name) throws Exception {
-        return api("POST", "signup", "{\"username\":\"" + name + "\",\"password\":\"secret1\"}", null)
-                .getAsJsonObject("data");
-    }
-
-    /** A user whose identity the back office approved, broadcasting (POST live). */
-    static JsonObject anchor(String name) throws Exception {
-        JsonObject user = signup(name);
-        ANCHORS.add(user);
-        api("PUT", "user", "{\"name\":\"张三\",\"phone\":\"13800000000\",\"id\":\"110101199001011234\","
-                + "\"alipay\":\"a@b.c\",\"creditPic\":\"files/x.png\"}", token(user));
-        api("POST", "admin/verify", "{\"userId\":" + id(user) + ",\"status\":2}", null);
-        JsonObject live = api("POST", "live", "{\"title\":\"晚上好\"}", token(user));
-        assertEquals(live.toString(), 0, live.getAsJsonObject("result").get("code").getAsInt());
-        return user;
-    }
-
-    static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    static String token(JsonObject user) {
-        return user.get("liveToken").getAsString();
-    }
-
-    /**
-     * Signs the viewer up, logs in through the login screen, and opens the anchor's live from the
-     * list of the newest lives on the main screen.
-     */
-    static LiveMediaPlayerActivity enter(String viewer, JsonObject anchor) throws Exception {
-        return enter(signup(viewer), anchor);
-    }
-
     static LiveMediaPlayerActivity enter(JsonObject user, JsonObject anchor) throws Exception {
         return enter(user, anchor, "最新");
     }
 
     /** As enter, from the list of the home tab named. */
     static LiveMediaPlayerActivity enter(JsonObject user, JsonObject anchor, String tab) throws Exception {
-        String viewer = user.get("username").getAsString();
-        Activity login = launch();
-        assertEquals(LoginActivity.class, login.getClass());
         // The config update started by the app stores the config and the gifts.
-        runServices();
+        runStartedServices();
         waitFor(() -> DatabaseUtils.queryNumEntries(LiveDBManage.getReadableDb(), Gift.TABLE_NAME) > 0);
-        ((EditText) login.findViewById(R.id.et_account)).setText(viewer);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        ((Button) login.findViewById(R.id.btn_login)).performClick();
-        waitFor(login::isFinishing);
-        return open(follow(login), anchor, tab);
+        return open(login(user.get("username").getAsString()), anchor, tab);
     }
 
     /** Opens the anchor's live from the list of the home tab named on the main screen. */
     static LiveMediaPlayerActivity open(Activity main, JsonObject anchor, String tab) {
-        findText(main.getWindow().getDecorView(), tab).performClick();
-        String liveId = id(anchor);
-        int[] at = new int[1];
-        AbsListView[] list = new AbsListView[1];
-        waitFor(() -> {
-            list[0] = findLiveList(main.getWindow().getDecorView(), liveId, at);
-            return list[0] != null;
-        });
-        list[0].performItemClick(null, at[0], 0);
-        Activity room = follow(main);
-        assertEquals(LiveMediaPlayerActivity.class, room.getClass());
-        ROOMS.add(room);
-        return (LiveMediaPlayerActivity) room;
-    }
-
-    /** The shown list holding the live of liveId; its position goes to at[0]. */
-    private static AbsListView findLiveList(View view, String liveId, int[] at) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof AbsListView) {
-            AdapterView<?> list = (AdapterView<?>) view;
-            for (int i = 0; i < list.getCount(); i++) {
-                Object item = list.getItemAtPosition(i);
-                if (item instanceof Live && liveId.equals(((Live) item).liveId)) {
-                    at[0] = i;
-                    return (AbsListView) view;
-                }
-            }
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                AbsListView found = findLiveList(((android.view.ViewGroup) view).getChildAt(i), liveId, at);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        viewWithText(main.getWindow().getDecorView(), tab).performClick();
+        return openLive(main, anchor);
     }
 
     private static final Map<Object, List<String>> ROWS = new HashMap<>();
@@ -729,7 +611,7 @@ public class ViewerTest extends LiveTestBase {
     /** The room's watch count on the server. */
     static int watch(JsonObject anchor) {
         try {
-            return api("GET", "live/" + id(anchor), null, null).getAsJsonObject("data").get("watch").getAsInt();
+            return api("GET", "live/" + idOf(anchor), null, null).getAsJsonObject("data").get("watch").getAsInt();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -775,54 +657,12 @@ public class ViewerTest extends LiveTestBase {
         drag(refresh, 100, 400, 100, 100);
     }
 
-    /** Buys the first product for the user, paid through the back office: 60 cats. */
-    static void recharge(JsonObject user) throws Exception {
-        String tx = api("POST", "order", "{\"money\":600,\"cats\":60,\"attach\":0,\"platform\":\"android\"}", token(user))
-                .getAsJsonObject("data").get("transactionId").getAsString();
-        api("POST", "admin/pay", "{\"transactionId\":\"" + tx + "\",\"type\":1}", null);
-    }
-
     static int balance(JsonObject user) throws Exception {
-        return api("GET", "user?balance=true", null, token(user)).getAsJsonObject("data").get("balance").getAsInt();
+        return api("GET", "user?balance=true", null, tokenOf(user)).getAsJsonObject("data").get("balance").getAsInt();
     }
 
     static JsonObject userDetail(JsonObject user) throws Exception {
-        return api("GET", "user/" + id(user), null, null).getAsJsonObject("data");
-    }
-
-    /** The shown TextView with the text under view. */
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under view, depth first. */
-    static <T> T findFirst(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return api("GET", "user/" + idOf(user), null, null).getAsJsonObject("data");
     }
 
     /** Taps the user name of the chat row that shows the text. */
@@ -841,46 +681,13 @@ public class ViewerTest extends LiveTestBase {
         throw new AssertionError("no row " + rowText + " in " + rows);
     }
 
-    private static final Map<String, StringBuilder> RECEIVED = new HashMap<>();
-
     /**
-     * What the IM session has received so far, one "objectName content-json" line per message.
+     * As sendIm, but answers the server's reply instead of asserting success: for the sends that
+     * the room refuses.
      */
-    static String received(String session) {
-        try {
-            JsonObject data = api("GET", "im/poll?session=" + session + "&wait=0", null, null).getAsJsonObject("data");
-            StringBuilder all = RECEIVED.computeIfAbsent(session, k -> new StringBuilder());
-            for (JsonElement m : data.getAsJsonArray("messages")) {
-                JsonObject o = m.getAsJsonObject();
-                all.append(o.get("objectName").getAsString()).append(' ')
-                        .append(new String(Base64.decode(o.get("content").getAsString(), Base64.DEFAULT), StandardCharsets.UTF_8))
-                        .append('\n');
-            }
-            return all.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A chat text as the app writes it, with its extra. */
-    static TextMessage text(String content, boolean danmu) {
-        TextMessage text = TextMessage.obtain(content);
-        text.setExtra("{\"isDanmu\":" + danmu + ",\"uLevel\":\"1\"}");
-        return text;
-    }
-
-    /** Connects the user to the IM relay and joins the room; answers the IM session. */
-    static String imJoin(JsonObject user, String roomId) throws Exception {
-        String session = api("POST", "im/connect", "{\"token\":\"" + user.get("rongyunToken").getAsString() + "\"}", null)
-                .getAsJsonObject("data").get("session").getAsString();
-        api("POST", "im/join", "{\"session\":\"" + session + "\",\"roomId\":\"" + roomId + "\"}", null);
-        return session;
-    }
-
-    /** Sends the message to the room of the IM session as the user, as the user's client would. */
-    static JsonObject imSend(String session, JsonObject user, String roomId, MessageContent content) throws Exception {
+    static JsonObject trySendIm(String session, JsonObject user, String roomId, MessageContent content) throws Exception {
         if (content.getUserInfo() == null) {
-            content.setUserInfo(new UserInfo(id(user), user.get("nickname").getAsString(), Uri.EMPTY));
+            content.setUserInfo(new UserInfo(idOf(user), user.get("nickname").getAsString(), Uri.EMPTY));
         }
         JsonObject body = new JsonObject();
         body.addProperty("session", session);
