@@ -440,6 +440,14 @@ public abstract class LiveTestBase {
 
     /** Sends the message to the room as the user, as the user's client would. */
     public static void sendIm(String session, JsonObject user, String roomId, MessageContent content) throws Exception {
+        assertEquals(0, trySendIm(session, user, roomId, content).getAsJsonObject("result").get("code").getAsInt());
+    }
+
+    /**
+     * As sendIm, but answers the server's reply instead of asserting success: for the sends that
+     * the room refuses.
+     */
+    public static JsonObject trySendIm(String session, JsonObject user, String roomId, MessageContent content) throws Exception {
         if (content.getUserInfo() == null) {
             content.setUserInfo(new UserInfo(idOf(user), user.get("nickname").getAsString(), Uri.EMPTY));
         }
@@ -448,7 +456,7 @@ public abstract class LiveTestBase {
         body.addProperty("roomId", roomId);
         body.addProperty("objectName", content.getClass().getAnnotation(MessageTag.class).value());
         body.addProperty("content", Base64.encodeToString(content.encode(), Base64.NO_WRAP));
-        assertEquals(0, api("POST", "im/send", body.toString(), null).getAsJsonObject("result").get("code").getAsInt());
+        return api("POST", "im/send", body.toString(), null);
     }
 
     /** A chat text as the app writes it, with its extra. */

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +52,10 @@ import cn.evladex.live.ui.live.report.ReportActivity;
 import cn.evladex.live.ui.login.LoginActivity;
 import cn.evladex.live.widget.LiveDanmu;
 
-import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -681,19 +677,4 @@ public class ViewerTest extends LiveTestBase {
         throw new AssertionError("no row " + rowText + " in " + rows);
     }
 
-    /**
-     * As sendIm, but answers the server's reply instead of asserting success: for the sends that
-     * the room refuses.
-     */
-    static JsonObject trySendIm(String session, JsonObject user, String roomId, MessageContent content) throws Exception {
-        if (content.getUserInfo() == null) {
-            content.setUserInfo(new UserInfo(idOf(user), user.get("nickname").getAsString(), Uri.EMPTY));
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("session", session);
-        body.addProperty("roomId", roomId);
-        body.addProperty("objectName", content.getClass().getAnnotation(MessageTag.class).value());
-        body.addProperty("content", Base64.encodeToString(content.encode(), Base64.NO_WRAP));
-        return api("POST", "im/send", body.toString(), null);
-    }
 }
