@@ -2,6 +2,8 @@ package cn.evladex.live.ui.live;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -180,6 +182,36 @@ public class BroadcastTest extends LiveTestBase {
         // the room hears that the guard was cancelled
         waitFor(() -> receivedIm(im).contains("RC:OpMsg {\"type\":\"cancel\",\"uId\":\"" + guards.get(3) + "\""));
         dialog.dismiss();
+    }
+
+    @Test
+    public void hostMakesAViewerGuardFromTheCardOfTheirChatName() throws Exception {
+        JsonObject host = newVerifiedUser("bc_mkguard");
+        LiveCameraStreamingActivity studio = goLive(host);
+        JsonObject fan = newUser("bc_mkguard_fan");
+        String im = joinIm(fan, idOf(host));
+        String other = joinIm(newUser("bc_mkguard_other"), idOf(host));
+        sendIm(im, fan, idOf(host), chatText("守护我", false));
+        waitFor(() -> chat(studio).toString().contains("守护我"), () -> chat(studio));
+
+        // the fan's name in the chat row opens the fan's card with the guard button
+        ListView list = studio.messageFragment.chatList;
+        int at = chat(studio).size() - 1;
+        TextView name = list.getAdapter().getView(at, null, list).findViewById(R.id.tv_user_name);
+        Spanned spanned = (Spanned) name.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(name);
+        shadowOf(getMainLooper()).idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof UserInfoDialog2);
+        Button visit = card.findViewById(R.id.btn_visit);
+        waitFor(() -> "设为守护".equals(visit.getText().toString()));
+
+        click(visit);
+        waitFor(() -> "取消守护".equals(visit.getText().toString()));
+        assertTrue(api("GET", "live/guard?liveId=" + idOf(host), null, null).toString().contains("bc_mkguard_fan"));
+        // the room hears of the new guard
+        waitFor(() -> receivedIm(other).contains("RC:OpMsg {\"type\":\"add\",\"uId\":\"" + idOf(fan) + "\""),
+                () -> receivedIm(other));
     }
 
     @Test
