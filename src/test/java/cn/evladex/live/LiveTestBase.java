@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ksy.recordlib.service.core.KSYStreamer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -180,6 +181,8 @@ public abstract class LiveTestBase {
 
     /** The users this test signed up (newUser); their lives end after it. */
     private static final List<JsonObject> USERS = new ArrayList<>();
+    /** The streamers of this test's anchors (newAnchor), by user id; they stop after it. */
+    private static final Map<String, KSYStreamer> STREAMERS = new HashMap<>();
 
     /**
      * Each test starts as a fresh install. What outlives Robolectric's reset in this JVM is set
@@ -206,6 +209,10 @@ public abstract class LiveTestBase {
         for (JsonObject user : users) {
             api("DELETE", "live/" + idOf(user), null, tokenOf(user));
         }
+        for (KSYStreamer streamer : STREAMERS.values()) {
+            streamer.onDestroy();
+        }
+        STREAMERS.clear();
         EventBus bus = EventBus.getDefault();
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
@@ -272,12 +279,24 @@ public abstract class LiveTestBase {
         return user;
     }
 
-    /** A new approved user, broadcasting (POST live); the live ends after the test. */
+    /**
+     * A new approved user, broadcasting: POST live, and its phone's streamer streams to the push
+     * URL answered; both end after the test.
+     */
     public static JsonObject newAnchor(String name) throws Exception {
         JsonObject user = newVerifiedUser(name);
         JsonObject live = api("POST", "live", "{\"title\":\"晚上好\"}", tokenOf(user));
         assertEquals(live.toString(), 0, live.getAsJsonObject("result").get("code").getAsInt());
+        KSYStreamer streamer = new KSYStreamer(RuntimeEnvironment.getApplication());
+        streamer.updateUrl(live.getAsJsonObject("data").get("rtmp").getAsString());
+        streamer.startStream();
+        STREAMERS.put(idOf(user), streamer);
         return user;
+    }
+
+    /** The streamer that newAnchor started for the anchor's live. */
+    public static KSYStreamer streamerOf(JsonObject anchor) {
+        return STREAMERS.get(idOf(anchor));
     }
 
     /** Gives the user 60 cats: an order for the cheapest product, paid (back office). */

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the KSY player SDK (com.ksyun.media.player): the stream player. It decodes and draws
  * nothing. It keeps what the app sets (data source, display, scaling mode, buffer time) and calls
- * back the app's listeners on the main looper as the SDK does: prepareAsync gives onPrepared and
- * then the video size; start on a prepared player gives the "video rendering start" (3) and
- * "audio rendering start" (10002) infos; reload gives "reloaded" (50001). A data source without
- * a scheme gives an IO error (-1004) instead of onPrepared.
+ * back the app's listeners on the main looper as the SDK does. It plays from the media server
+ * stand-in (cn.evladex.live.server.MediaServer): prepareAsync on a published stream gives
+ * onPrepared and then the video size, on any other source an IO error (-1004); start on a
+ * prepared player gives the "video rendering start" (3) and "audio rendering start" (10002)
+ * infos; a stream that stops gives the "suggest reload" info (40020); reload gives "reloaded"
+ * (50001) when the stream is published again, else the IO error.
  */
 package com.ksyun.media.player;
 
@@ -15,11 +17,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
+import cn.evladex.live.server.MediaServer;
+
 import java.io.IOException;
 
 public class KSYMediaPlayer implements IMediaPlayer {
     private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     private static final int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
+    private static final int MEDIA_INFO_SUGGEST_RELOAD = 40020;
     private static final int MEDIA_INFO_RELOADED = 50001;
     private static final int MEDIA_ERROR_IO = -1004;
     /** The frame size reported for every stream: portrait 720p, what the app's streamer sends. */
@@ -42,6 +47,12 @@ public class KSYMediaPlayer implements IMediaPlayer {
     private int videoWidth;
     private int videoHeight;
     private boolean released;
+    private final MediaServer.Player streamPlayer = new MediaServer.Player() {
+        @Override
+        public void onStreamStopped() {
+            postInfo(MEDIA_INFO_SUGGEST_RELOAD);
+        }
+    };
 
     private KSYMediaPlayer(Context context) {
         this.context = context;
@@ -108,10 +119,8 @@ public class KSYMediaPlayer implements IMediaPlayer {
                 if (released || source == null || !source.equals(dataSource)) {
                     return;
                 }
-                if (TextUtils.isEmpty(Uri.parse(source).getScheme())) {
-                    if (errorListener != null) {
-                        errorListener.onError(KSYMediaPlayer.this, MEDIA_ERROR_IO, 0);
-                    }
+                if (TextUtils.isEmpty(Uri.parse(source).getScheme()) || !MediaServer.play(source, streamPlayer)) {
+                    postError(MEDIA_ERROR_IO);
                     return;
                 }
                 prepared = true;
@@ -145,6 +154,7 @@ public class KSYMediaPlayer implements IMediaPlayer {
     /** Back to the state before setDataSource; the listeners stay. */
     public void softReset() {
         mainHandler.removeCallbacksAndMessages(null);
+        MediaServer.stop(dataSource, streamPlayer);
         dataSource = null;
         prepared = false;
         playing = false;
@@ -156,11 +166,17 @@ public class KSYMediaPlayer implements IMediaPlayer {
         if (released) {
             return;
         }
+        MediaServer.stop(dataSource, streamPlayer);
         this.dataSource = path;
-        postInfo(MEDIA_INFO_RELOADED);
+        if (MediaServer.play(path, streamPlayer)) {
+            postInfo(MEDIA_INFO_RELOADED);
+        } else {
+            postError(MEDIA_ERROR_IO);
+        }
     }
 
     public void release() {
+        MediaServer.stop(dataSource, streamPlayer);
         released = true;
         playing = false;
         prepared = false;
@@ -184,6 +200,17 @@ public class KSYMediaPlayer implements IMediaPlayer {
     @Override
     public int getVideoHeight() {
         return videoHeight;
+    }
+
+    private void postError(final int what) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!released && errorListener != null) {
+                    errorListener.onError(KSYMediaPlayer.this, what, 0);
+                }
+            }
+        });
     }
 
     private void postInfo(final int what) {

@@ -3,7 +3,8 @@
  * encoder or network here. It keeps what the app sets (settings, preview view, push URL, camera
  * facing, beauty filter, reverb) and reports its state changes to the status listener on the main
  * looper, as the SDK does: 1000 when the preview is up (onResume with a preview view), 0 when
- * startStream opens the stream to the URL set by updateUrl.
+ * startStream opens the stream to the URL set by updateUrl. The stream is published on the media
+ * server stand-in (cn.evladex.live.server.MediaServer) until stopStream or onDestroy.
  */
 package com.ksy.recordlib.service.core;
 
@@ -15,6 +16,8 @@ import android.text.TextUtils;
 import com.ksy.recordlib.service.stats.OnLogEventListener;
 import com.ksy.recordlib.service.streamer.OnStatusListener;
 import com.ksy.recordlib.service.view.CameraGLSurfaceView;
+
+import cn.evladex.live.server.MediaServer;
 
 public class KSYStreamer {
     /** Status code: the stream to the push URL is open. */
@@ -75,6 +78,7 @@ public class KSYStreamer {
         }
         if (!streaming) {
             streaming = true;
+            MediaServer.publish(url);
             postStatus(OPEN_STREAM_SUCC, "");
         }
         return true;
@@ -83,6 +87,9 @@ public class KSYStreamer {
     public boolean stopStream(boolean force) {
         boolean wasStreaming = streaming;
         streaming = false;
+        if (wasStreaming) {
+            MediaServer.unpublish(url);
+        }
         return wasStreaming;
     }
 
@@ -114,7 +121,7 @@ public class KSYStreamer {
 
     /** Stops the stream and the preview; nothing is reported after this. */
     public void onDestroy() {
-        streaming = false;
+        stopStream(true);
         previewing = false;
         released = true;
         mainHandler.removeCallbacksAndMessages(null);

@@ -92,6 +92,26 @@ public class ViewerTest extends LiveTestBase {
     }
 
     @Test
+    public void droppedStreamIsReloadedAndAStoppedOneShowsTheOverPanel() throws Exception {
+        JsonObject anchor = newAnchor("vw_host21");
+        LiveMediaPlayerActivity room = enterRoom("vw_fan21", anchor);
+        waitFor(() -> room.mediaPlayer != null && room.mediaPlayer.isPlaying());
+
+        // The anchor's stream drops and is back before the player's reload hint: the reload plays on.
+        streamerOf(anchor).stopStream(false);
+        streamerOf(anchor).startStream();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.videoView).getVisibility());
+        assertEquals(null, room.findViewById(R.id.btn_over));
+
+        // It stops for good: the reload fails, and the player's error shows the over panel.
+        streamerOf(anchor).stopStream(false);
+        waitFor(() -> room.findViewById(R.id.btn_over) != null);
+        assertEquals(View.GONE, room.findViewById(R.id.videoView).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_resting).getVisibility());
+    }
+
+    @Test
     public void roomMembersMessagesShowInTheChatList() throws Exception {
         JsonObject anchor = newAnchor("vw_host2");
         LiveMediaPlayerActivity room = enterRoom("vw_fan2", anchor);
