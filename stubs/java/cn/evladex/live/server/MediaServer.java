@@ -24,8 +24,9 @@ public final class MediaServer {
     }
 
     public static synchronized void publish(String url) {
-        if (!STREAMS.containsKey(stream(url))) {
-            STREAMS.put(stream(url), new ArrayList<Player>());
+        String stream = stream(url);
+        if (!STREAMS.containsKey(stream)) {
+            STREAMS.put(stream, new ArrayList<Player>());
         }
     }
 
