@@ -141,8 +141,8 @@ public class RongIMClient {
     }
 
     private void roomCall(final String path, final String roomId, final OperationCallback callback) {
-        final String current = session;
         worker.execute(() -> {
+            String current = session;
             try {
                 if (current == null) {
                     throw new ImError(ErrorCode.RC_NET_CHANNEL_INVALID.getValue(), "Not connected.");
@@ -171,8 +171,8 @@ public class RongIMClient {
         if (resultCallback != null) {
             onMain(() -> resultCallback.onSuccess(message));
         }
-        final String current = session;
         worker.execute(() -> {
+            String current = session;
             try {
                 if (current == null) {
                     throw new ImError(ErrorCode.RC_NET_CHANNEL_INVALID.getValue(), "Not connected.");
@@ -194,11 +194,11 @@ public class RongIMClient {
 
     /** Ends the connection (and with it the chat-room memberships). */
     public void disconnect() {
-        final String current = session;
-        session = null;
         token = null;
-        if (current != null) {
-            worker.execute(() -> {
+        worker.execute(() -> {
+            String current = session;
+            session = null;
+            if (current != null) {
                 try {
                     JSONObject body = new JSONObject();
                     body.put("session", current);
@@ -206,8 +206,8 @@ public class RongIMClient {
                 } catch (ImError | JSONException e) {
                     Log.w(TAG, "disconnect: " + e);
                 }
-            });
-        }
+            }
+        });
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
