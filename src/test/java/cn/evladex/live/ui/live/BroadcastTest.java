@@ -204,7 +204,9 @@ public class BroadcastTest extends LiveTestBase {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof UserInfoDialog2);
         Button visit = card.findViewById(R.id.btn_visit);
-        waitFor(() -> "设为守护".equals(visit.getText().toString()));
+        // the button works once the card's detail has set its tag (2: make guard)
+        waitFor(() -> Integer.valueOf(2).equals(visit.getTag()));
+        assertEquals("设为守护", visit.getText().toString());
 
         click(visit);
         waitFor(() -> "取消守护".equals(visit.getText().toString()));

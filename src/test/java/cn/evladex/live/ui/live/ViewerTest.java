@@ -76,8 +76,8 @@ public class ViewerTest extends LiveTestBase {
         LiveMediaPlayerActivity room = enterRoom("vw_fan1", anchor);
 
         // The player stand-in prepares the play URL of GET live/{id}: loading ends, the video shows.
-        waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, room.findViewById(R.id.rl_live_loading).getVisibility());
+        waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.videoView).getVisibility());
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_live_bottom).getVisibility());
         assertEquals("rtmp://127.0.0.1:1935/live/" + idOf(anchor), room.playUrl);
         assertTrue(room.mediaPlayer.isPlaying());
@@ -116,7 +116,7 @@ public class ViewerTest extends LiveTestBase {
         JsonObject anchor = newAnchor("vw_host2");
         LiveMediaPlayerActivity room = enterRoom("vw_fan2", anchor);
         String im = joinIm(anchor, idOf(anchor));
-        waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
+        waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
         TextView audience = room.findViewById(R.id.tv_live_audience);
         int watching = Integer.parseInt(audience.getText().toString().replace("人", ""));
 
@@ -258,7 +258,7 @@ public class ViewerTest extends LiveTestBase {
         assertEquals("10", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
         waitFor(() -> receivedIm(im).contains("RC:GiftMsg"));
         assertEquals(10, balance(fan));
-        assertEquals("送出啤酒", ((TextView) room.findViewById(R.id.ll_effect3).findViewById(R.id.tv_gift)).getText().toString());
+        waitFor(() -> "送出啤酒".equals(((TextView) room.findViewById(R.id.ll_effect3).findViewById(R.id.tv_gift)).getText().toString()));
         assertTrue(chatRow(room, "X 10").contains("vw_fan7"));
         // 50 cats shown as the room's light count (x10)
         assertEquals("500", ((TextView) room.findViewById(R.id.tv_live_pao_num)).getText().toString());
@@ -287,7 +287,7 @@ public class ViewerTest extends LiveTestBase {
         JsonObject anchor = newAnchor("vw_host8");
         String im = joinIm(anchor, idOf(anchor));
         LiveMediaPlayerActivity room = enterRoom("vw_fan8", anchor);
-        waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
+        waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
 
         room.findViewById(R.id.rl_live_main).performClick();
         waitFor(() -> receivedIm(im).contains("RC:FMsg {\"type\":\"flower\""));
@@ -557,7 +557,7 @@ public class ViewerTest extends LiveTestBase {
     public void swipeClearsTheScreenOnceTheStreamPlays() throws Exception {
         JsonObject anchor = newAnchor("vw_host19");
         LiveMediaPlayerActivity room = enterRoom("vw_fan19", anchor);
-        waitFor(() -> room.findViewById(R.id.videoView).getVisibility() == View.VISIBLE);
+        waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
         View swipe = room.findViewById(R.id.swipe_live);
         drag(swipe, 20, 300, swipe.getWidth() - 20, 300);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -60,6 +61,8 @@ import cn.evladex.live.dialog.UserInfoDialog;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.main.MainActivity;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -264,7 +267,7 @@ public class MeTest extends LiveTestBase {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(1), list.getHeaderViewsCount(), 0);
-        UserInfoDialog dialog = (UserInfoDialog) dialog();
+        UserInfoDialog dialog = userDialog();
         String fanId = fans.selectedUser.getId();
         assertEquals(R.drawable.select_live_dialog_focus, createdFrom(dialog.findViewById(R.id.sb_focus).getBackground()));
         dialog.findViewById(R.id.sb_focus).performClick();
@@ -278,7 +281,7 @@ public class MeTest extends LiveTestBase {
         assertTrue(texts(follows).contains("我的关注"));
         waitFor(() -> follows.getAdapter().getCount() == 1);
         follows.getListView().performItemClick(follows.getListView().getChildAt(1), follows.getListView().getHeaderViewsCount(), 0);
-        UserInfoDialog again = (UserInfoDialog) dialog();
+        UserInfoDialog again = userDialog();
         assertEquals(R.drawable.select_live_dialog_focused, createdFrom(again.findViewById(R.id.sb_focus).getBackground()));
         again.findViewById(R.id.sb_focus).performClick();
         waitFor(() -> createdFrom(again.findViewById(R.id.sb_focus).getBackground()) == R.drawable.select_live_dialog_focus);
@@ -517,6 +520,16 @@ public class MeTest extends LiveTestBase {
         Dialog d = shownDialog();
         assertTrue("no dialog", d != null);
         return d;
+    }
+
+    /**
+     * The user dialog shown, once its load of the user's detail has ended: the answer sets its
+     * follow button again, so a tap before it would be undone.
+     */
+    static UserInfoDialog userDialog() {
+        UserInfoDialog dialog = (UserInfoDialog) dialog();
+        waitFor(() -> ReflectionHelpers.<Subscription>getField(dialog, "subscription").isUnsubscribed());
+        return dialog;
     }
 
     static String toast() {
