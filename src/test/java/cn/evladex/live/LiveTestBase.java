@@ -47,6 +47,7 @@ import java.util.function.Predicate;
 
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
+import cn.evladex.live.http.APIModel;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.server.ApiServer;
@@ -59,6 +60,8 @@ import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
+
+import okhttp3.OkHttpClient;
 
 import rx.plugins.RxJavaHooks;
 
@@ -198,12 +201,19 @@ public abstract class LiveTestBase {
     }
 
     /**
-     * The lives of the test's users end, so that the lists of later tests stay short; the screens
-     * it left leave the event bus, which outlives the test in this JVM, as destroyed ones would;
-     * the Rx schedulers a test replaced are the real ones again.
+     * The app's requests still on their way are answered here, so that no answer reaches the next
+     * test; the lives of the test's users end, so that the lists of later tests stay short; the
+     * screens it left leave the event bus, which outlives the test in this JVM, as destroyed ones
+     * would; the Rx schedulers a test replaced are the real ones again.
      */
     @After
     public void endLeftovers() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(APIModel.class, "client");
+        if (client != null) {
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
         List<JsonObject> users = new ArrayList<>(USERS);
         USERS.clear();
         for (JsonObject user : users) {
