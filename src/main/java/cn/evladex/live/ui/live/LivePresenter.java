@@ -97,17 +97,17 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         params.title =context1.getString(R.string.app_name) ;
         String nickname = info.nickname;
         ConfigInfo config = ConfigManager.getInstance().getConfigInfo();
-        // Config templates need at least two entries: index 0 fills #nickname into url, index 1
-        // fills #id into content. "Watch #nickname" with nickname "Ann" gives "Watch Ann". With
-        // fewer entries both fall back to string resources.
+        // Config templates need at least two entries: index 0 fills #nickname into content (the
+        // text), index 1 fills #id into url (the link). "Watch #nickname" with nickname "Ann" gives
+        // "Watch Ann". With fewer entries both fall back to string resources.
         if(config != null && config.getShareContent() != null){
             List<String> shareContent = config.getShareContent();
             if(shareContent.size() >= 2)
-                params.url = shareContent.get(0).replace("#nickname",nickname);
+                params.content = shareContent.get(0).replace("#nickname",nickname);
             else
-                params.url = context1.getString(R.string.share_summary,nickname);
+                params.content = context1.getString(R.string.share_summary,nickname);
         }else{
-            params.url = context1.getString(R.string.share_summary,nickname);
+            params.content = context1.getString(R.string.share_summary,nickname);
         }
 
         String id = info.id;
@@ -115,11 +115,11 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         if(config1 != null && config1.getShareContent() != null){
             List<String> shareContent = config1.getShareContent();
             if(shareContent.size() >= 2)
-                params.content = shareContent.get(1).replace("#id",id);
+                params.url = shareContent.get(1).replace("#id",id);
             else
-                params.content = context1.getString(R.string.share_weburl, id);
+                params.url = context1.getString(R.string.share_weburl, id);
         }else{
-            params.content = context1.getString(R.string.share_weburl, id);
+            params.url = context1.getString(R.string.share_weburl, id);
         }
 
         params.imagePath = info.nickname;
