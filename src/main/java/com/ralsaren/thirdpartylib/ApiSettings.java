@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Where the platforms' web APIs are reached. Each base URL is a string resource of the app, looked
- * up by name: wechat_api_base_url (WeChat token and profile) and weibo_api_base_url (Weibo
- * profile).
+ * up by name: wechat_api_base_url (WeChat token and profile), weibo_api_base_url (Weibo profile)
+ * and share_image_url (the picture of a share that has none).
  */
 public final class ApiSettings {
 

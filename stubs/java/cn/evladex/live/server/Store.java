@@ -16,6 +16,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +45,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Every handler is synchronized on the store, so the state needs no other lock; the chat poll
@@ -192,6 +199,8 @@ final class Store {
         }
         products = catalogue.getAsJsonArray("products");
         notices = catalogue.getAsJsonArray("notices");
+        // The picture of a share that has none (the app's share_image_url setting).
+        files.put("share.png", placeholderPng(new Rectangle(200, 200), Color.GRAY));
         version = catalogue.getAsJsonObject("version");
         JsonObject rules = catalogue.getAsJsonObject("rules");
         flowerCost = rules.get("flowerCost").getAsLong();
@@ -1000,7 +1009,10 @@ final class Store {
         return new JsonPrimitive(r.baseUrl + "files/" + key);
     }
 
-    /** GET files/...: an uploaded file (or the update APK). */
+    /**
+     * GET files/...: an uploaded file, or one made when the catalogue loaded (gift effects, the
+     * share picture, the update APK).
+     */
     synchronized Object file(Req r) {
         byte[] bytes = files.get(r.arg(1));
         if (bytes == null) {
@@ -1056,6 +1068,26 @@ final class Store {
             gif[i] = (byte) bytes[i];
         }
         return gif;
+    }
+
+    /** A PNG as large as the shape's bounds, holding the shape filled with the colour. */
+    private static byte[] placeholderPng(Shape shape, Color color) {
+        Rectangle size = shape.getBounds();
+        BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        try {
+            g.setColor(color);
+            g.fill(shape);
+        } finally {
+            g.dispose();
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The update package: a zip (as every APK is) naming the version it stands for. */

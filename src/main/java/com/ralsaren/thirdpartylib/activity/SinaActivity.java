@@ -158,7 +158,7 @@ public class SinaActivity extends ThirdPartyActivity implements com.sina.weibo.s
         // the image loads.
         progressDialog = ProgressDialog.show(SinaActivity.this, "准备中", "准备中，请稍后！", true, true, new CancelShareListener(this));
         BitmapCallback callback = new BitmapCallback(this, content);
-        loadTask = BitmapLoader.loadBitmap(content.imageUrl, callback);
+        loadTask = BitmapLoader.loadBitmap(this, content.imageUrl, callback);
     }
 
 

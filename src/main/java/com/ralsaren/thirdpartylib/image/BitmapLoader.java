@@ -1,9 +1,11 @@
 package com.ralsaren.thirdpartylib.image;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.ralsaren.thirdpartylib.ApiSettings;
 import com.ralsaren.thirdpartylib.activity.Callback2;
 
 import java.io.File;
@@ -18,20 +20,22 @@ public final class BitmapLoader {
 
     /**
      * 通过AsyncTask去下载指定url的图片
+     * @param context 用来读取默认图片地址（设置share_image_url）
      * @param url url地址，支持http和file
      * @param callback callback回调，处理成功的图片
      */
-    public static AsyncTask loadBitmap(String url, Callback2<Bitmap> callback) {
+    public static AsyncTask loadBitmap(Context context, String url, Callback2<Bitmap> callback) {
+        // A null or empty url falls back to the default picture that the share_image_url setting
+        // names.
+        if (TextUtils.isEmpty(url)) {
+            url = ApiSettings.url(context, "share_image_url", "");
+        }
         // Runs the download on AsyncTask's executor; the callback then gets the result on the main
         // thread through onPostExecute.
         return new BitmapLoadTask(callback).execute(new String[]{url});
     }
 
     static byte[] downloadBytes(String string) {
-        // A null or empty url falls back to a fixed http image address.
-        if (TextUtils.isEmpty(string)) {
-            string = "https://mmbiz.qlogo.cn/mmbiz_png/YwTCZ2iaHBsqRunTy4tIJ0mHcjsLgdeU2MaPslqxvjMnFXiaJiaibJHjhLyTFbGcu73WibLPYqh4TmYlgicsbPYQ2B9w/0?wx_fmt=png";
-        }
         byte[] bytes = null;
         // Only "http" and "file" prefixes are read, and "http" also covers https; any other scheme
         // returns null.

@@ -76,7 +76,7 @@ public final class WeChatPlatform extends BasePlatform {
             // Cancelable dialog; cancelling it sets cancelled and stops the thumbnail load.
             progressDialog = ProgressDialog.show(context, "请稍后", "准备数据中", true, true, new CancelListener(this));
             ThumbnailCallback callback2 = new ThumbnailCallback(this, shrData);
-            task = BitmapLoader.loadBitmap(shrData.imageUrl, callback2);
+            task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback2);
         }
     }
 
