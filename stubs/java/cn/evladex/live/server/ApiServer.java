@@ -160,7 +160,7 @@ public final class ApiServer {
         route("GET", "user/(\\d+)", s::userDetail);
         route("GET", "followers", r -> s.relations(r, true));
         route("GET", "fans", r -> s.relations(r, false));
-        // uploads and the files they are served back from
+        // uploads, and the files: uploaded ones and those made from the catalogue
         route("POST", "upload", s::upload);
         route("GET", "files/(.+)", s::file);
         // WeChat's OAuth answers for the sign-in stand-in

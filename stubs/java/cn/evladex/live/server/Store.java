@@ -20,6 +20,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -196,9 +197,20 @@ final class Store {
             if (effect != null && effect.startsWith("files/") && effect.endsWith(".gif")) {
                 files.put(effect.substring("files/".length()), effectGif());
             }
+            servePicture(str(g.getAsJsonObject(), "img"), new Ellipse2D.Float(0, 0, 96, 96), gifts.size() / 6f);
         }
         products = catalogue.getAsJsonArray("products");
         notices = catalogue.getAsJsonArray("notices");
+        for (int i = 0; i < notices.size(); i++) {
+            JsonObject n = notices.get(i).getAsJsonObject();
+            servePicture(str(n, "img"), new Rectangle(720, 240), 0.55f + i / 6f);
+            String link = str(n, "link");
+            if (link != null && link.startsWith("files/") && link.endsWith(".html")) {
+                files.put(link.substring("files/".length()), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                        + str(n, "title") + "</title></head><body><h1>" + str(n, "title") + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+        }
         // The picture of a share that has none (the app's share_image_url setting).
         files.put("share.png", placeholderPng(new Rectangle(200, 200), Color.GRAY));
         version = catalogue.getAsJsonObject("version");
@@ -1010,8 +1022,8 @@ final class Store {
     }
 
     /**
-     * GET files/...: an uploaded file, or one made when the catalogue loaded (gift effects, the
-     * share picture, the update APK).
+     * GET files/...: an uploaded file, or one made when the catalogue loaded (gift pictures and
+     * effects, notice pictures and pages, the share picture, the update APK).
      */
     synchronized Object file(Req r) {
         byte[] bytes = files.get(r.arg(1));
@@ -1068,6 +1080,13 @@ final class Store {
             gif[i] = (byte) bytes[i];
         }
         return gif;
+    }
+
+    /** Serves a catalogue picture (files/….png) as a placeholder: the shape, in the hue given. */
+    private void servePicture(String path, Shape shape, float hue) {
+        if (path != null && path.startsWith("files/") && path.endsWith(".png")) {
+            files.put(path.substring("files/".length()), placeholderPng(shape, Color.getHSBColor(hue, 0.7f, 0.9f)));
+        }
     }
 
     /** A PNG as large as the shape's bounds, holding the shape filled with the colour. */
