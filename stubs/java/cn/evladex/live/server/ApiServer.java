@@ -1,9 +1,10 @@
 /*
- * Stands in for the app's back-end API server (gaps/http.md §2), its upload storage, the WeChat
- * sign-in endpoints, Weibo's users/show and the RongCloud chat-room relay. A small HTTP server on
- * the JDK's com.sun.net.httpserver and Gson; all state lives in memory (Store), seeded from
- * catalogue.json. It uses no Android class, so a Robolectric test can start it in its own JVM
- * with start(port).
+ * Stands in for the app's back-end API server (every call of the app's Retrofit interfaces in
+ * cn.evladex.live.http.api: HomeApi, LiveApi, OrderApi, OtherApi, UserApi), its upload storage and
+ * the files its catalogue names, the WeChat sign-in endpoints, Weibo's users/show and the
+ * RongCloud chat-room relay. A small HTTP server on the JDK's com.sun.net.httpserver and Gson; all
+ * state lives in memory (Store), seeded from catalogue.json. It uses no Android class, so a
+ * Robolectric test can start it in its own JVM with start(port).
  */
 package cn.evladex.live.server;
 
