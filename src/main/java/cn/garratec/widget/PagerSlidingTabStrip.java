@@ -1,6 +1,7 @@
 package cn.garratec.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,11 +15,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.garratec.R;
 import cn.garratec.util.Utils;
 
 /**
  * Tabs for a ViewPager, one per page titled by the adapter's getPageTitle, with a line under the
- * current tab that follows the pager's scrolling. A tap on a tab shows its page.
+ * current tab that follows the pager's scrolling. A tap on a tab shows its page. The current
+ * tab's text and line take the colour of the pstsSelectedColor attribute, pink by default.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     private static final int SELECTED_COLOR = Color.rgb(0xfa, 0x4b, 0x6a);
@@ -27,6 +30,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
+    private final int selectedColor;
     private int currentPosition;
     private float currentPositionOffset;
 
@@ -39,7 +43,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorHeight = Utils.dip2px(context, 2);
-        indicatorPaint.setColor(SELECTED_COLOR);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
+        selectedColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsSelectedColor, SELECTED_COLOR);
+        a.recycle();
+        indicatorPaint.setColor(selectedColor);
     }
 
     public void setViewPager(ViewPager pager) {
@@ -62,7 +69,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private void updateTabColors() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == currentPosition ? SELECTED_COLOR : NORMAL_COLOR);
+            ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == currentPosition ? selectedColor : NORMAL_COLOR);
         }
     }
 
