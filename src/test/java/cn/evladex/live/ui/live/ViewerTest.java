@@ -697,4 +697,20 @@ public class ViewerTest extends LiveTestBase {
         throw new AssertionError("no row " + rowText + " in " + rows);
     }
 
+    @Test
+    public void guardsCardOfAViewerOffersNoLock() throws Exception {
+        JsonObject anchor = newAnchor("vw_host22");
+        JsonObject guard = newUser("vw_guard22");
+        api("POST", "live/guard", "{\"liveId\":" + idOf(anchor) + ",\"userId\":" + idOf(guard) + "}", tokenOf(anchor));
+        JsonObject talker = newUser("vw_talk22");
+        String im = joinIm(anchor, idOf(anchor));
+        String talkerIm = joinIm(talker, idOf(anchor));
+        LiveMediaPlayerActivity room = enter(guard, anchor);
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
+        sendIm(talkerIm, talker, idOf(anchor), chatText("你好", false));
+
+        Dialog card = card(room, "你好", "vw_talk22");
+        waitFor(() -> card.findViewById(R.id.rl_operation).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.iv_lock).getVisibility());
+    }
 }
