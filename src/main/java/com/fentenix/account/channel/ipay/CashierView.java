@@ -165,8 +165,8 @@ public class CashierView extends LinearLayout {
     private EditText addEdit(String hint, int inputType) {
         EditText edit = new EditText(activity);
         edit.setHint(hint);
-        edit.setInputType(inputType);
         edit.setSingleLine(true);
+        edit.setInputType(inputType);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(12);
         addView(edit, params);

@@ -443,4 +443,14 @@ public class BalanceTest extends LiveTestBase {
         Dialog dialog = shownDialog();
         return dialog == null ? null : viewWithText(dialog.getWindow().getDecorView(), text);
     }
+
+    @Test
+    public void cashierPasswordIsMasked() {
+        LoginEntity entry = new LoginEntity();
+        entry.setLogin(true);
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(IpayAccountApi.TAG, entry));
+        EditText password = (EditText) viewWithText(login.getWindow().getDecorView(), "请输入密码");
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
 }
