@@ -309,7 +309,8 @@ public class ViewerTest extends LiveTestBase {
         JsonObject anchor = newAnchor("vw_host9");
         String im = joinIm(anchor, idOf(anchor));
         LiveMediaPlayerActivity room = enterRoom("vw_fan9", anchor);
-        waitFor(() -> room.findViewById(R.id.btn_live_focus).getVisibility() == View.VISIBLE);
+        waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.btn_live_focus).getVisibility());
 
         room.findViewById(R.id.btn_live_focus).performClick();
         waitFor(() -> room.findViewById(R.id.btn_live_focus).getVisibility() == View.GONE);
