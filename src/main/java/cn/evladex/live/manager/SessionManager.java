@@ -49,9 +49,15 @@ public final class SessionManager {
     }
 
     /**
-     * Stores the user and persists it, with its IM token.
+     * Stores the user and persists it, with its IM token. The same user refreshed from the server
+     * comes without tokens: it keeps the session's.
      */
     public synchronized void setUser(User user) {
+        User current = getUser();
+        if (TextUtils.isEmpty(user.getToken()) && user.equals(current)) {
+            user.setToken(current.getToken());
+            user.setRongToken(current.getRongToken());
+        }
         this.user = user;
         PreferenceHelper.getInstance().put("user", new Gson().toJson(user));
         if (!TextUtils.isEmpty(user.getRongToken())) {

@@ -674,4 +674,21 @@ public class MeTest extends LiveTestBase {
         crop.findViewById(crop.getResources().getIdentifier("btn_done", "id", crop.getPackageName())).performClick();
         returnResult(host, started, crop);
     }
+
+    // ---------------------------------------------------------------- mends
+
+    @Test
+    public void pullToRefreshOnTheMeTabKeepsTheSession() throws Exception {
+        JsonObject me = newUser("me_keep");
+        MainActivity main = loginToMe("me_keep");
+        JsonObject fan = newUser("me_keep_fan");
+        api("POST", "follow", "{\"userId\":" + idOf(me) + "}", tokenOf(fan));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.srl_refresh);
+        drag(refresh, 600);
+        endSpinnerAnimation(refresh);
+        waitFor(() -> texts(main).contains("1\n粉丝"));
+        // the refreshed user still has the session's token: the fans list loads
+        RelationshipActivity fans = (RelationshipActivity) open(main, R.id.tv_fans);
+        waitFor(() -> fans.getAdapter().getCount() == 1);
+    }
 }
