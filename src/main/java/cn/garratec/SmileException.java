@@ -25,4 +25,12 @@ public class SmileException extends RuntimeException {
     public int getCode() {
         return code;
     }
+
+    /**
+     * The message alone, as the screens put it into their error texts.
+     */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
 }

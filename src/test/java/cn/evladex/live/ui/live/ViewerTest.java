@@ -697,4 +697,23 @@ public class ViewerTest extends LiveTestBase {
         throw new AssertionError("no row " + rowText + " in " + rows);
     }
 
+    // ------------------------------------------------------------------ mends
+
+    @Test
+    public void danmuTheServerRefusesToastsItsReason() throws Exception {
+        JsonObject anchor = newAnchor("vw_broke_host");
+        JsonObject fan = newUser("vw_broke_fan");
+        buyCats(fan);
+        LiveMediaPlayerActivity room = enter(fan, anchor);
+        waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
+        // the 60 cats are spent elsewhere; the room still shows them
+        api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":\"4\",\"count\":3}", tokenOf(fan));
+
+        room.findViewById(R.id.iv_chat).performClick();
+        ((CheckBox) room.findViewById(R.id.cb_danmu)).setChecked(true);
+        ((EditText) room.findViewById(R.id.et_content)).setText("没钱了");
+        room.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("弹幕发送失败"));
+        assertEquals("弹幕发送失败：余额不足", ShadowToast.getTextOfLatestToast());
+    }
 }
