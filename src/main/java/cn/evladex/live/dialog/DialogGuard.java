@@ -209,7 +209,8 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-
+        // The guard list has no further page: the pull ends as a short list's load does.
+        stopRefreshDelayed();
     }
 
     @Override

@@ -520,4 +520,26 @@ public class BroadcastTest extends LiveTestBase {
         Dialog dialog = shownDialog();
         return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
     }
+
+    // ------------------------------------------------------------------ mends
+
+    @Test
+    public void pullUpAtTheEndOfTheGuardListEnds() throws Exception {
+        JsonObject host = newVerifiedUser("bc_pullup");
+        LiveCameraStreamingActivity studio = goLive(host);
+        for (int i = 0; i < 10; i++) {
+            api("POST", "live/guard", "{\"liveId\":" + idOf(host) + ",\"userId\":" + idOf(newUser("bc_pullup" + i)) + "}", tokenOf(host));
+        }
+        click(studio.findViewById(R.id.iv_guard));
+        PullToRefreshListView list = ShadowDialog.getLatestDialog().findViewById(R.id.refreshView);
+        ListView rows = list.getRefreshableView();
+        waitFor(() -> rows.getCount() == rows.getHeaderViewsCount() + 10);
+
+        ViewerTest.pullUp(list);
+        assertTrue(texts(list).contains("正在加载…"));
+        // half a second later the pull has ended and the list pulls from the start only
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(list.isRefreshing());
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ReflectionHelpers.getField(list, "mode"));
+    }
 }
