@@ -44,17 +44,22 @@ final class UploadOnSubscribe implements Observable.OnSubscribe<String> {
                 .url(APIModel.getBaseUrl() + "upload")
                 .post(body)
                 .build();
-        try (Response response = APIModel.getClient().newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code() + " " + response.message());
+        try {
+            Response response = APIModel.getClient().newCall(request).execute();
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code() + " " + response.message());
+                }
+                Result<String> result = new Gson().fromJson(response.body().string(),
+                        new TypeToken<Result<String>>() { }.getType());
+                if (!result.isOk()) {
+                    throw new ApiException(result.result.code, result.result.message);
+                }
+                subscriber.onNext(result.getData());
+                subscriber.onCompleted();
+            } finally {
+                response.close();
             }
-            Result<String> result = new Gson().fromJson(response.body().string(),
-                    new TypeToken<Result<String>>() { }.getType());
-            if (!result.isOk()) {
-                throw new ApiException(result.result.code, result.result.message);
-            }
-            subscriber.onNext(result.getData());
-            subscriber.onCompleted();
         } catch (Exception e) {
             subscriber.onError(e);
         }

@@ -21,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,10 +35,13 @@ public final class HttpReqTask {
     private static HttpReqTask instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "fentenix-http");
-        t.setDaemon(true);
-        return t;
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "fentenix-http");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
     private HttpReqTask() {
@@ -76,46 +80,67 @@ public final class HttpReqTask {
      * the error JSON at once.
      */
     public void post(final String path, final String body, final IHttpReqTaskListener listener) {
-        mainHandler.post(listener::onPreExecute);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPreExecute();
+            }
+        });
         if (body == null) {
             deliverError(listener, -1);
             return;
         }
-        executor.execute(() -> {
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(AppContext.serverUrl + path).openConnection();
-                conn.setConnectTimeout(15000);
-                conn.setReadTimeout(30000);
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-                int status = conn.getResponseCode();
-                if (status != HttpURLConnection.HTTP_OK) {
-                    Logger.error(path + ": HTTP " + status);
-                    deliverError(listener, status);
-                    return;
-                }
-                final JSONObject reply;
-                try (InputStream in = conn.getInputStream()) {
-                    reply = new JSONObject(readAll(in));
-                }
-                mainHandler.post(() -> {
-                    listener.dismissPD();
-                    listener.onPostExeute(reply);
-                });
-            } catch (IOException | JSONException e) {
-                Logger.error(path + ": " + e);
-                deliverError(listener, -1);
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
-                }
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                send(path, body, listener);
             }
         });
+    }
+
+    private void send(String path, String body, final IHttpReqTaskListener listener) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(AppContext.serverUrl + path).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            } finally {
+                out.close();
+            }
+            int status = conn.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                Logger.error(path + ": HTTP " + status);
+                deliverError(listener, status);
+                return;
+            }
+            InputStream in = conn.getInputStream();
+            final JSONObject reply;
+            try {
+                reply = new JSONObject(readAll(in));
+            } finally {
+                in.close();
+            }
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.dismissPD();
+                    listener.onPostExeute(reply);
+                }
+            });
+        } catch (IOException | JSONException e) {
+            Logger.error(path + ": " + e);
+            deliverError(listener, -1);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
     }
 
     private void deliverError(final IHttpReqTaskListener listener, int retCode) {
@@ -127,9 +152,12 @@ public final class HttpReqTask {
         } catch (JSONException e) {
             Logger.error("error body: " + e);
         }
-        mainHandler.post(() -> {
-            listener.dismissPD();
-            listener.onError(error);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.dismissPD();
+                listener.onError(error);
+            }
         });
     }
 
