@@ -31,12 +31,14 @@ public class GiftEffectTest extends LiveTestBase {
     @Test
     public void gifEffectPlaysForItsFramesTimesTheCountThenTheNextQueuedGiftPlays() throws Exception {
         JsonObject anchor = newAnchor("gf_host1");
+        String im = joinIm(anchor, idOf(anchor));
         Activity room = enterRoom("gf_fan1", anchor);
+        // The viewer's client is in the room once it announces its join.
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
         ImageView gifView = room.findViewById(R.id.iv_gift_gif);
         // The gift code times the play on the computation scheduler: this clock runs only when told.
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
-        String im = joinIm(anchor, idOf(anchor));
         sendIm(im, anchor, idOf(anchor), new GiftMessage("4", "", 2, 2, "1", "1"));
         sendIm(im, anchor, idOf(anchor), new GiftMessage("5", "", 1, 1, "1", "1"));
 

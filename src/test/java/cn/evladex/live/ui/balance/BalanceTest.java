@@ -314,6 +314,8 @@ public class BalanceTest extends LiveTestBase {
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(IpayAccountApi.TAG, entry));
         assertTrue(texts(login).contains("账号登录"));
+        EditText secret = (EditText) viewWithText(login.getWindow().getDecorView(), "请输入密码");
+        assertTrue(secret.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 
         viewWithText(login.getWindow().getDecorView(), "注册新账号").performClick();
         Activity register = follow(login);
@@ -442,15 +444,5 @@ public class BalanceTest extends LiveTestBase {
     static View dialogText(String text) {
         Dialog dialog = shownDialog();
         return dialog == null ? null : viewWithText(dialog.getWindow().getDecorView(), text);
-    }
-
-    @Test
-    public void cashierPasswordIsMasked() {
-        LoginEntity entry = new LoginEntity();
-        entry.setLogin(true);
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra(IpayAccountApi.TAG, entry));
-        EditText password = (EditText) viewWithText(login.getWindow().getDecorView(), "请输入密码");
-        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     }
 }

@@ -114,8 +114,10 @@ public class ViewerTest extends LiveTestBase {
     @Test
     public void roomMembersMessagesShowInTheChatList() throws Exception {
         JsonObject anchor = newAnchor("vw_host2");
-        LiveMediaPlayerActivity room = enterRoom("vw_fan2", anchor);
         String im = joinIm(anchor, idOf(anchor));
+        LiveMediaPlayerActivity room = enterRoom("vw_fan2", anchor);
+        // The viewer's client is in the room once it announces its join.
+        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
         waitFor(() -> room.findViewById(R.id.rl_live_loading).getVisibility() == View.GONE);
         TextView audience = room.findViewById(R.id.tv_live_audience);
         int watching = Integer.parseInt(audience.getText().toString().replace("人", ""));
@@ -333,6 +335,8 @@ public class ViewerTest extends LiveTestBase {
 
         Dialog card = card(room, "捣乱", "vw_talk10");
         waitFor(() -> card.findViewById(R.id.rl_operation).getVisibility() == View.VISIBLE);
+        // Locking an account is for officials: a guard's card offers no lock.
+        assertEquals(View.GONE, card.findViewById(R.id.iv_lock).getVisibility());
         card.findViewById(R.id.iv_forbid).performClick();
         waitFor(() -> receivedIm(im).contains("RC:OpMsg {\"type\":\"forbid\",\"uId\":\"" + idOf(talker) + "\""));
         assertEquals("vw_talk10被vw_guard10禁言", chatRow(room, "禁言"));
@@ -699,23 +703,6 @@ public class ViewerTest extends LiveTestBase {
     }
 
     // ------------------------------------------------------------------ mends
-
-    @Test
-    public void guardsCardOfAViewerOffersNoLock() throws Exception {
-        JsonObject anchor = newAnchor("vw_host22");
-        JsonObject guard = newUser("vw_guard22");
-        api("POST", "live/guard", "{\"liveId\":" + idOf(anchor) + ",\"userId\":" + idOf(guard) + "}", tokenOf(anchor));
-        JsonObject talker = newUser("vw_talk22");
-        String im = joinIm(anchor, idOf(anchor));
-        String talkerIm = joinIm(talker, idOf(anchor));
-        LiveMediaPlayerActivity room = enter(guard, anchor);
-        waitFor(() -> receivedIm(im).contains("RC:OtherMsg {\"type\":\"join\""));
-        sendIm(talkerIm, talker, idOf(anchor), chatText("你好", false));
-
-        Dialog card = card(room, "你好", "vw_talk22");
-        waitFor(() -> card.findViewById(R.id.rl_operation).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, card.findViewById(R.id.iv_lock).getVisibility());
-    }
 
     @Test
     public void danmuTheServerRefusesToastsItsReason() throws Exception {
