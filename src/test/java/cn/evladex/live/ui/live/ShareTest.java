@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,9 +74,12 @@ public class ShareTest extends LiveTestBase {
         waitForPictures(banner[0], 2);
 
         Activity room = openLive(main, anchor);
+        // The gift list loads with the room; the panel opens once it has, and its cells show the
+        // gifts' pictures once the panel is laid out.
+        ViewPager gifts = room.findViewById(R.id.vp_gift_hot);
+        waitFor(() -> gifts.getAdapter() != null);
         room.findViewById(R.id.iv_gift).performClick();
-        // The gift list loads with the room; its cells show the gifts' pictures once the panel is laid out.
-        waitForPictures(room.findViewById(R.id.vp_gift_hot), 6);
+        waitForPictures(gifts, 6);
     }
 
     /** Waits until count pictures under the view show a picture loaded from the server. */

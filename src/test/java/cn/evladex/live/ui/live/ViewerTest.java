@@ -241,6 +241,8 @@ public class ViewerTest extends LiveTestBase {
         buyCats(fan);
         LiveMediaPlayerActivity room = enter(fan, anchor);
         waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
+        // The panel opens once the room has loaded its gifts.
+        waitFor(() -> ((ViewPager) room.findViewById(R.id.vp_gift_hot)).getAdapter() != null);
 
         room.findViewById(R.id.iv_gift).performClick();
         shadowOf(getMainLooper()).idle();
