@@ -141,8 +141,10 @@ public class RongIMClient {
     }
 
     private void roomCall(final String path, final String roomId, final OperationCallback callback) {
+        // A call made while the connect is still under way takes the session when its turn comes.
+        final String atCall = session;
         worker.execute(() -> {
-            String current = session;
+            String current = atCall != null ? atCall : session;
             try {
                 if (current == null) {
                     throw new ImError(ErrorCode.RC_NET_CHANNEL_INVALID.getValue(), "Not connected.");
@@ -171,8 +173,10 @@ public class RongIMClient {
         if (resultCallback != null) {
             onMain(() -> resultCallback.onSuccess(message));
         }
+        // A call made while the connect is still under way takes the session when its turn comes.
+        final String atCall = session;
         worker.execute(() -> {
-            String current = session;
+            String current = atCall != null ? atCall : session;
             try {
                 if (current == null) {
                     throw new ImError(ErrorCode.RC_NET_CHANNEL_INVALID.getValue(), "Not connected.");
@@ -194,11 +198,11 @@ public class RongIMClient {
 
     /** Ends the connection (and with it the chat-room memberships). */
     public void disconnect() {
+        final String current = session;
+        session = null;
         token = null;
-        worker.execute(() -> {
-            String current = session;
-            session = null;
-            if (current != null) {
+        if (current != null) {
+            worker.execute(() -> {
                 try {
                     JSONObject body = new JSONObject();
                     body.put("session", current);
@@ -206,8 +210,8 @@ public class RongIMClient {
                 } catch (ImError | JSONException e) {
                     Log.w(TAG, "disconnect: " + e);
                 }
-            }
-        });
+            });
+        }
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
