@@ -28,14 +28,18 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import cn.evladex.live.LiveTestBase;
+import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.R;
 import cn.evladex.live.dialog.UserInfoDialog2;
-import cn.evladex.live.manager.ConfigManager;
+import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.main.MainActivity;
 import cn.evladex.live.ui.me.IncreamentActivity;
 import cn.evladex.live.widget.LiveDanmu;
@@ -302,6 +306,7 @@ public class BroadcastTest extends LiveTestBase {
     @Test
     public void fakeViewerCountAndElapsedTimeFollowTheirTimers() throws Exception {
         TestScheduler clock = new TestScheduler();
+        TimedOnClock.timed.set(0);
         api("POST", "admin/config", "{\"FakeWatch\":1}", null);
         try {
             JsonObject host = newVerifiedUser("bc_fake");
@@ -310,6 +315,8 @@ public class BroadcastTest extends LiveTestBase {
             RxJavaHooks.setOnComputationScheduler(computation -> new TimedOnClock(computation, clock));
             startLive(studio);
             String im = joinIm(newUser("bc_fake_fan"), idOf(host));
+            // both timers are on the clock: the elapsed time's, and the fake count's (started on io)
+            waitFor(() -> TimedOnClock.timed.get() == 2);
 
             // the first 18 ticks, ten seconds apart, add 20-29 each
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
@@ -383,7 +390,7 @@ public class BroadcastTest extends LiveTestBase {
     static MainActivity login(JsonObject user) {
         MainActivity main = login(user.get("nickname").getAsString());
         runStartedServices();
-        waitFor(() -> ConfigManager.getInstance().getConfigInfo() != null);
+        waitFor(() -> PreferenceHelper.getInstance().getInt("gift_v") > 0);
         return main;
     }
 
@@ -401,10 +408,21 @@ public class BroadcastTest extends LiveTestBase {
         return startLive(openStudio(login(host)));
     }
 
-    /** Taps start with no title or share; answers the studio once the stream is up. */
+    /**
+     * Taps start with no title or share; answers the studio once the stream is up and the host's
+     * client is in its chat room (the join shows nothing on screen: the server tells).
+     */
     static LiveCameraStreamingActivity startLive(LiveCameraStreamingActivity studio) {
         click(studio.findViewById(R.id.btn_start_live));
         waitFor(() -> studio.findViewById(R.id.rl_start_live).getVisibility() == View.GONE);
+        Integer host = Integer.valueOf(SessionManager.getInstance().getUser().getId());
+        Object store = ReflectionHelpers.getField(System.getProperties().get("live.api.server"), "store");
+        waitFor(() -> {
+            synchronized (store) {
+                Map<String, Set<Integer>> rooms = ReflectionHelpers.getField(store, "rooms");
+                return rooms.containsKey(host.toString()) && rooms.get(host.toString()).contains(host);
+            }
+        });
         return studio;
     }
 
@@ -451,6 +469,9 @@ public class BroadcastTest extends LiveTestBase {
      * without a delay still runs on the real io threads.
      */
     static final class TimedOnClock extends Scheduler {
+        /** The timed work put on the clock so far. */
+        static final AtomicInteger timed = new AtomicInteger();
+
         final Scheduler io;
         final TestScheduler clock;
 
@@ -471,7 +492,11 @@ public class BroadcastTest extends LiveTestBase {
 
                 @Override
                 public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
-                    return delay <= 0 ? now.schedule(action) : later.schedule(action, delay, unit);
+                    if (delay <= 0) {
+                        return now.schedule(action);
+                    }
+                    timed.incrementAndGet();
+                    return later.schedule(action, delay, unit);
                 }
 
                 @Override

@@ -56,9 +56,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import cn.evladex.live.LiveTestBase;
+import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.R;
 import cn.evladex.live.dialog.UserInfoDialog;
-import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.main.MainActivity;
 
@@ -195,7 +195,7 @@ public class MeTest extends LiveTestBase {
         MainActivity main = loginToMe("me_rules");
         main.findViewById(R.id.tv_edit).performClick();
         Activity edit = start(startedForResult(main).intent);
-        waitFor(() -> ConfigManager.getInstance().getConfigInfo() != null);
+        waitFor(() -> PreferenceHelper.getInstance().getInt("gift_v") > 0);
 
         String[][] rejected = {{"abc", "字符长度不能小于4个"}, {"我是官方主播", "昵称含有敏感字符"}};
         for (String[] nick : rejected) {
