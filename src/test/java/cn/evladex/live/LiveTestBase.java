@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -201,8 +202,10 @@ public abstract class LiveTestBase {
     }
 
     /**
-     * The app's requests still on their way are answered here, so that no answer reaches the next
-     * test; the lives of the test's users end, so that the lists of later tests stay short; the
+     * The app's requests and picture loads still on their way are answered here, so that no answer
+     * reaches the next test (Glide's engine would keep a load whose answer the main looper's reset
+     * dropped as running for the rest of the JVM, and every later load of that picture would join
+     * it); the lives of the test's users end, so that the lists of later tests stay short; the
      * screens it left leave the event bus, which outlives the test in this JVM, as destroyed ones
      * would; the Rx schedulers a test replaced are the real ones again.
      */
@@ -213,6 +216,11 @@ public abstract class LiveTestBase {
             waitFor(() -> client.dispatcher().runningCallsCount() == 0);
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
+        }
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide != null) {
+            Map<?, ?> jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "jobs");
+            waitFor(jobs::isEmpty);
         }
         List<JsonObject> users = new ArrayList<>(USERS);
         USERS.clear();
