@@ -2,18 +2,22 @@ package cn.evladex.live.ui.balance;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.fentenix.AppContext;
 import com.fentenix.account.channel.ipay.IpayAccountApi;
 import com.fentenix.account.channel.ipay.activity.LoginActivity;
 import com.fentenix.account.channel.ipay.activity.RegisterActivity;
 import com.fentenix.account.channel.ipay.activity.SetPasswordActivity;
+import com.fentenix.account.channel.ipay.auth.IpayLoginManager;
 import com.fentenix.interfaces.bean.LoginEntity;
 import com.fentenix.sdk.main.FenteNix;
+import com.fentenix.ui.widget.IPayLoadingDialog;
 import com.ralsaren.pickerlib.PickerActivity;
 import com.google.gson.JsonObject;
 
@@ -328,6 +332,28 @@ public class BalanceTest extends LiveTestBase {
         assertEquals(SetPasswordActivity.class, password.getClass());
         assertTrue(texts(password).contains("设置密码"));
         assertTrue(texts(password).contains("你已支付成功！我们将为您创建账号138****8000，为保障您的银行卡安全，请设置支付密码"));
+    }
+
+    @Test
+    public void cashierLoginErrorWithoutMessageToastsTheFallbackText() {
+        // Before the SDK's init the transport's error reply carries no message.
+        Context sdkContext = AppContext.getInstance().context;
+        AppContext.getInstance().context = null;
+        try {
+            LoginEntity entry = new LoginEntity();
+            entry.setLogin(true);
+            Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                    .putExtra(IpayAccountApi.TAG, entry));
+            View root = login.getWindow().getDecorView();
+            ((EditText) viewWithText(root, "请输入手机号")).setText("13800138000");
+            ((EditText) viewWithText(root, "请输入密码")).setText("secret1");
+            clickText(root, "登录");
+            IPayLoadingDialog loading = IpayLoginManager.getInstance().loadingDialog;
+            waitFor(() -> !loading.isShowing());
+            assertEquals("网络未连接，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppContext.getInstance().context = sdkContext;
+        }
     }
 
     // ------------------------------------------------------------------ helpers

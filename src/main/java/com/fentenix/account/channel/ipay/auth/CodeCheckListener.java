@@ -48,7 +48,7 @@ public final class CodeCheckListener implements IHttpReqTaskListener {
         }
 
         if(TextUtils.isEmpty(message)) {
-            result.getmHeader().ErrMsg = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
+            message = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
         }
 
         this.callback.onResult(-2, message);

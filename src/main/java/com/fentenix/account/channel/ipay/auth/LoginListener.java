@@ -45,7 +45,7 @@ public final class LoginListener implements IHttpReqTaskListener {
         }
 
         if(TextUtils.isEmpty(message)) {
-            result.getmHeader().ErrMsg = ResourceStrings.getString(this.activity, "ipay_network_unconnent");
+            message = ResourceStrings.getString(this.activity, "ipay_network_unconnent");
         }
 
         Logger.info("登录失败：" + message);
@@ -53,9 +53,9 @@ public final class LoginListener implements IHttpReqTaskListener {
         // 17 is Gravity.CENTER; duration 0 is Toast.LENGTH_SHORT.
         toast.setGravity(17, 0, 0);
         toast.show();
-        // The user name, voucher and token are null; the decoded result is passed so the caller
-        // can read its header.
-        this.callback.onResult(result.getmHeader().RetCode, null, null, null, result);
+        // The user name, voucher and token are null; the decoded result (null if undecodable, with
+        // RetCode -1) is passed so the caller can read its header.
+        this.callback.onResult(result != null ? result.getmHeader().RetCode : -1, null, null, null, result);
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.dismiss();
         }

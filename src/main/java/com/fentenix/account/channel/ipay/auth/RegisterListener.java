@@ -45,14 +45,14 @@ public final class RegisterListener implements IHttpReqTaskListener {
         }
 
         if(TextUtils.isEmpty(message)) {
-            result.getmHeader().ErrMsg = ResourceStrings.getString(this.activity, "ipay_network_unconnent");
+            message = ResourceStrings.getString(this.activity, "ipay_network_unconnent");
         }
 
         Logger.info("注册失败：" + message);
         Toast toast = Toast.makeText(this.activity, message, 0);
         toast.setGravity(17, 0, 0);
         toast.show();
-        this.callback.onResult(result.getmHeader().RetCode, null, null, null, result);
+        this.callback.onResult(result != null ? result.getmHeader().RetCode : -1, null, null, null, result);
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.dismiss();
         }

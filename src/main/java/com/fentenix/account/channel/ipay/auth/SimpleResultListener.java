@@ -35,7 +35,7 @@ public final class SimpleResultListener implements IHttpReqTaskListener {
     @Override
     public final void onError(JSONObject response) {
         String message = "";
-        // decodeJson may yield null; the read below is guarded, but the lines after it are not.
+        // decodeJson may yield null; the read below is guarded, and the fallback covers it.
         LogResponse result = (LogResponse)LogResponse.decodeJson(LogResponse.class, response);
         try {
             message = result.getmHeader().ErrMsg;
@@ -45,7 +45,7 @@ public final class SimpleResultListener implements IHttpReqTaskListener {
         }
 
         if(TextUtils.isEmpty(message)) {
-            result.getmHeader().ErrMsg = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
+            message = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
         }
 
         // Here the callback runs before the dialog is dismissed, whereas onPostExeute dismisses
