@@ -48,7 +48,7 @@ public class CashierBodyResponse extends Response {
 		}
 		try {
 			JSONObject body = null;
-			if (json.has("Body")) {
+			if (json != null && json.has("Body")) {
 				if((body = json.getJSONObject("Body")) != null) {
 					if (body.has(USER_KEY)) {
 						user = (User_Schema) ABSIO

@@ -47,7 +47,7 @@ public class CashierInfoResponse extends Response {
 		}
 		try {
 			JSONObject body = null;
-			if (json.has("Body")) {
+			if (json != null && json.has("Body")) {
 				body = json.getJSONObject("Body");
 				Logger.debug("body :" + body.toString());
 				if (body.has(USER_KEY)) {

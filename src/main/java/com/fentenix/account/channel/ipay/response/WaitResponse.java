@@ -25,7 +25,7 @@ public class WaitResponse extends Response {
         }
         try {
             JSONObject body = null;
-            if (json.has("Body")) {
+            if (json != null && json.has("Body")) {
                 if((body = json.getJSONObject("Body")) != null) {
                     if (body.has("Wait")) {
                         wait = body.getString("Wait");
