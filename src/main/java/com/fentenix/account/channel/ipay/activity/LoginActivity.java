@@ -87,4 +87,13 @@ public class LoginActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer login screen may already have taken the static instance.
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
 }
