@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralsaren.appupdater.activity.UpdateActivity;
 import com.ralsaren.appupdater.model.UpdateInfo;
@@ -11,7 +12,9 @@ import com.ralsaren.appupdater.model.UpdateRequest;
 import com.ralsaren.appupdater.net.NetClient;
 import com.ralsaren.appupdater.update.UpdateChecker;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Headers;
@@ -38,10 +41,16 @@ public class AppUpdater implements Updater {
 	private BroadcastReceiver receiver; // 强制升级广播
 
 	static void showUpdate(AppUpdater updater, UpdateInfo info) {
-		Intent intent = new Intent(updater.context, UpdateActivity.class);
+		// Read once: stop() may clear it on the main thread while an answer is handled here, and a
+		// stopped updater shows nothing.
+		Context context = updater.context;
+		if (context == null) {
+			return;
+		}
+		Intent intent = new Intent(context, UpdateActivity.class);
 		// The extra key is spelled as is, and the reader must use the same string.
 		intent.putExtra("extra_respone", info);
-		updater.context.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	public AppUpdater(Context context, UpdateChecker builder) {
@@ -67,11 +76,14 @@ public class AppUpdater implements Updater {
 		Call call;
 		if (contentType != null && contentType.contains("application/json")) {
 			// 参数以 JSON 作为请求体发送
-			request.headers.remove("Content-Type");
+			// The body names the type: a copy of the caller's headers goes without it, so that the
+			// same request can be executed again.
+			Map<String, String> requestHeaders = new HashMap<String, String>(request.headers);
+			requestHeaders.remove("Content-Type");
 			OkHttpClient client = clients.client;
 			RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
 					new JSONObject(request.extras).toString());
-			Headers headers = Headers.of(request.headers);
+			Headers headers = Headers.of(requestHeaders);
 			call = client.newCall(new Request.Builder().method(request.title, body).url(request.description).headers(headers).build());
 		} else {
 			call = clients.client.newCall(NetClient.buildRequest(request));
@@ -85,8 +97,9 @@ public class AppUpdater implements Updater {
 	public final void registerForceListener(ReceiverListener listener) {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("updater.bc.action.force");
-		// Fires for every broadcast with action "updater.bc.action.force".
-		context.registerReceiver(
+		// Fires for every broadcast with action "updater.bc.action.force" sent inside this app (the
+		// update screen sends it); other apps cannot reach a local receiver.
+		LocalBroadcastManager.getInstance(context).registerReceiver(
 				receiver = new ForceUpdateReceiver(this, listener),
 				filter);
 	}
@@ -103,7 +116,7 @@ public class AppUpdater implements Updater {
 			iterator.remove();
 		}
 		if (receiver != null) {
-			context.unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 		}
 		// After stop the instance has no context and cannot show or register again.
 		context = null;

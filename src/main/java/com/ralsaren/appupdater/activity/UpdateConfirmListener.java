@@ -1,6 +1,7 @@
 package com.ralsaren.appupdater.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralsaren.appupdater.dialog.UpdateDialog;
 import com.ralsaren.appupdater.model.UpdateInfo;
@@ -28,7 +29,7 @@ final class UpdateConfirmListener implements UpdateDialog.OnConfirmListener {
 
         // Only forced updates send this broadcast.
         if (info.forced) {
-            activity.sendBroadcast(new Intent("updater.bc.action.force"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("updater.bc.action.force"));
         }
         activity.dialog.dismiss();
     }

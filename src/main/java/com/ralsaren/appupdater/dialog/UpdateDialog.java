@@ -44,8 +44,8 @@ public final class UpdateDialog extends Dialog {
     public UpdateDialog(final Context context) {
         super(context, true, (DialogInterface.OnCancelListener) null);
         try {
-            // If the context has no getThemeResId, themeResId stays 0 and that value is restored
-            // at the end.
+            // If the context has no getThemeResId, themeResId stays 0 and no theme is set back at
+            // the end.
             Method method = context.getClass().getMethod("getThemeResId");
             this.themeResId = (int) method.invoke(context);
         } catch (Exception ex) {
@@ -95,7 +95,9 @@ public final class UpdateDialog extends Dialog {
             ta.recycle();
         }
         // Restores the theme saved at the start so the caller's context keeps its own theme.
-        context.setTheme(this.themeResId);
+        if (this.themeResId != 0) {
+            context.setTheme(this.themeResId);
+        }
     }
 
     private static void setButtonBackground(View view, Drawable background) {

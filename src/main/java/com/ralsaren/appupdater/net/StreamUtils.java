@@ -11,9 +11,10 @@ import java.io.InputStream;
 public final class StreamUtils {
 
     /**
-     * Copies input to target and closes both streams; IO errors are only printed, never thrown.
+     * Copies input to target and closes both streams; on an IO error the partial file is deleted
+     * and the error thrown to the caller.
      */
-    public static void saveToFile(InputStream input, File target) {
+    public static void saveToFile(InputStream input, File target) throws IOException {
         byte[] buffer = new byte[1024];
         int count = 0;
         FileOutputStream output = null;
@@ -24,7 +25,8 @@ public final class StreamUtils {
                 output.write(buffer, 0, count);
             }
         } catch (IOException ex) {
-            ex.printStackTrace();
+            target.delete();
+            throw ex;
         } finally {
             try {
                 input.close();

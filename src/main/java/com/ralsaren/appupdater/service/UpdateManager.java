@@ -19,21 +19,39 @@ public final class UpdateManager {
     private Context context;
     Handler progressHandler;
     UpdateService service;
-    static final File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    /**
+     * The app's own download folder, where other apps cannot place a file that would be taken for
+     * the update (the shared downloads folder is open to them).
+     */
+    final File downloadDir;
 
     // Installs the downloaded file, removes the progress notification and stops the service
     static void onDownloadComplete(UpdateManager manager, File file) {
         manager.installApk(file);
-        if (manager.service != null) {
-            ((NotificationManager) manager.service.getSystemService("notification")).cancel(100);
-            manager.service.stopSelf();
-        }
+        manager.stop();
+    }
+
+    /**
+     * Removes the progress notification and stops the service, on the main looper after the
+     * progress already posted there (else that progress would show the notification again).
+     */
+    final void stop() {
+        progressHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (service != null) {
+                    ((NotificationManager) service.getSystemService("notification")).cancel(100);
+                    service.stopSelf();
+                }
+            }
+        });
     }
 
     public UpdateManager(UpdateService service) {
         this.progressHandler = new ProgressHandler(this, Looper.getMainLooper());
         this.context = service.getApplicationContext();
         this.service = service;
+        this.downloadDir = service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }
 
     final void installApk(File file) {

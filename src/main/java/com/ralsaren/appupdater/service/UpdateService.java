@@ -50,7 +50,7 @@ public class UpdateService extends HandlerIntentService {
             case "updater.action.download":
                 UpdateManager updateManager = this.manager;
                 UpdateInfo updateInfo = (UpdateInfo) intent.getParcelableExtra("extra_respone");
-                File file = UpdateManager.downloadDir;
+                File file = updateManager.downloadDir;
                 String fileUrl = updateInfo.url;
                 String name = updateManager.service.getPackageName();
                 int index = updateInfo.url.lastIndexOf(47);
@@ -79,10 +79,13 @@ public class UpdateService extends HandlerIntentService {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No update to install: the service ends as after a download.
+                        updateManager.stop();
                         return;
                     }
                 }
                 updateManager.installApk(apkFile);
+                updateManager.stop();
                 return;
             default:
                 return;
