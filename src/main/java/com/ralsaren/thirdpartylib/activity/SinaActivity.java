@@ -319,7 +319,7 @@ public class SinaActivity extends ThirdPartyActivity implements com.sina.weibo.s
                         if (error != null) {
                             sinaSsoHandler.b
                                     .a(new com.sina.weibo.sdk.c.b_2(
-                                            data.getStringExtra("error"),
+                                            error,
                                             data.getIntExtra("error_code", -1),
                                             data.getStringExtra("error_description")));
                         }

@@ -19,6 +19,11 @@ final class SinaAuthListener implements com.sina.weibo.sdk.a.c_2 {
     @Override
     public final void a(Bundle res) {
         com.sina.weibo.sdk.a.b_2 accessToken = com.sina.weibo.sdk.a.b_2.a(res);
+        // Without a token there is no uid to ask the profile for: the login fails.
+        if (accessToken == null) {
+            a(new com.sina.weibo.sdk.c.c_2("授权失败"));
+            return;
+        }
 
         ShareResult loginResult = new ShareResult();
 

@@ -38,14 +38,14 @@ public abstract class ThirdPartyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         broadcaster = IntentDispatcher.getInstance(this);
-        // Only a fresh start runs initAuth and a flow. On recreation, action is not restored and
-        // stays null, so isLoginAction and isShareAction are both false.
+        // The action and what initAuth creates are set up again on recreation, so that the answer
+        // of a flow still under way is handled and reported; only a fresh start runs a flow.
+        String appId = getIntent().getStringExtra("extra_appid");
+        String action = getIntent().getStringExtra("extra_action");
+        this.action = action;
+        // initAuth runs before startLogin or share, which use what it creates.
+        initAuth(appId);
         if(savedInstanceState == null) {
-            String appId = getIntent().getStringExtra("extra_appid");
-            String action = getIntent().getStringExtra("extra_action");
-            this.action = action;
-            // initAuth runs before startLogin or share, which use what it creates.
-            initAuth(appId);
             // Any action other than login or share starts nothing.
             if("login".equals(action)) {
                 startLogin();

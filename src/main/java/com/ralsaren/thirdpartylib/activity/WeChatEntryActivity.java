@@ -53,6 +53,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 		callback = new ShareSender(this, WeChatEntryActivity.class);
 		if (appId == null) {
 			finish();
+			return;
 		}
 		api = WXAPIFactory.createWXAPI(this, appId);
 		api.handleIntent(getIntent(), this);
@@ -95,7 +96,8 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 					callback.notifyFailure("login", new Exception("用户拒绝授权"));
 					break;
 				default:
-					return;
+					callback.notifyFailure("login", new Exception("未知错误", new Throwable(resp.errStr + ",code:" + resp.errCode)));
+					break;
 			}
 		} else {
 			// Any reply that is not a login reply is treated as a share result.

@@ -49,7 +49,12 @@ public final class BitmapLoader {
                 e.printStackTrace();
             }
         } else if (string.startsWith("file")) {
-            bytes = FileUtils.readFile(new File(URI.create(string)));
+            try {
+                bytes = FileUtils.readFile(new File(URI.create(string)));
+            } catch (IllegalArgumentException e) {
+                // Not a valid file URI: no picture, as for a failed download.
+                e.printStackTrace();
+            }
         }
         return bytes;
     }

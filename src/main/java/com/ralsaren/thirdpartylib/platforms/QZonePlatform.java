@@ -12,7 +12,9 @@ import com.ralsaren.thirdpartylib.model.ShareContent;
 public final class QZonePlatform extends QqPlatform {
     public QZonePlatform(Context context) {
         super(context);
-        // Replaces the parent's sink, so results are read for the QZoneActivity platform.
+        // Replaces the parent's sink, so results are read for the QZoneActivity platform; the
+        // parent's receiver leaves the dispatcher.
+        resultSink.unregister();
         resultSink = ReceiverBridge.register(context, QZoneActivity.class);
     }
 

@@ -49,6 +49,7 @@ final class ThumbnailCallback implements Callback2 {
             if (!req2.checkArgs()) {
                 platform2.resultSink.onError("share",
                         new Exception("参数异常"));
+                return;
             }
             iwxapi.sendReq(req2);
         }

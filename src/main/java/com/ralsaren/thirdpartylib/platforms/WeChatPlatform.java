@@ -73,7 +73,9 @@ public final class WeChatPlatform extends BasePlatform {
         if (!api.isWXAppInstalled()) {
             resultSink.onError("share", new Exception("微信客户端未安装"));
         } else {
-            // Cancelable dialog; cancelling it sets cancelled and stops the thumbnail load.
+            // Cancelable dialog; cancelling it sets cancelled and stops the thumbnail load. A new
+            // share starts uncancelled.
+            cancelled = false;
             progressDialog = ProgressDialog.show(context, "请稍后", "准备数据中", true, true, new CancelListener(this));
             ThumbnailCallback callback2 = new ThumbnailCallback(this, shrData);
             task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback2);
