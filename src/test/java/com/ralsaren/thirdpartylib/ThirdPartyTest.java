@@ -3,11 +3,14 @@ package com.ralsaren.thirdpartylib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ralsaren.thirdpartylib.activity.QZoneActivity;
 import com.ralsaren.thirdpartylib.activity.QqActivity;
 import com.ralsaren.thirdpartylib.activity.SinaActivity;
+import com.ralsaren.thirdpartylib.model.ShareContent;
+import com.ralsaren.thirdpartylib.platforms.WeChatPlatform;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import cn.evladex.live.wxapi.WXEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,13 +58,50 @@ public class ThirdPartyTest extends LiveTestBase {
     }
 
     @Test
-    public void signInCancelledOrRefusedInWeChatShowsTheLoginScreensMessages() throws Exception {
+    public void aWeiboShareAnsweredAfterItsScreenWasRecreatedComesBackToTheRoom() throws Exception {
+        Activity room = enterRoom("tp_fan2", newAnchor("tp_host2"));
+        Intent opened = share(room, R.id.tv_sina);
+        ShadowToast.reset();
+        ActivityController<SinaActivity> platform = Robolectric.buildActivity(SinaActivity.class, opened).setup();
+        // The Weibo client's answer comes while the screen is recreated (a turn, or the process restored).
+        Intent answer = started();
+        platform.recreate();
+        platform.newIntent(answer);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("感谢您的分享"));
+        assertTrue(platform.get().isFinishing());
+    }
+
+    @Test
+    public void aWeChatShareAfterACancelledOneGoesOutAlsoWhenItsPictureCannotBeRead() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WeChatPlatform wechat = new WeChatPlatform(screen);
+        wechat.init("wx_tp", "secret");
+        ShareContent content = new ShareContent();
+        content.url = baseUrl;
+        wechat.share(content);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        // What the first share sent before the user's cancel reached it is not looked at.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        // A file address that is no valid URI (a space) gives no picture.
+        content.imageUrl = "file:///sdcard/my photo.png";
+        wechat.share(content);
+        assertEquals(WXEntryActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInCancelledRefusedOrFailedInWeChatShowsTheLoginScreensMessages() throws Exception {
         Activity login = launch();
         assertEquals(LoginActivity.class, login.getClass());
         login.findViewById(R.id.btn_weixin).performClick();
         answer(started().putExtra(WECHAT_ERR_CODE, -2), "登录取消");
         login.findViewById(R.id.btn_weixin).performClick();
         answer(started().putExtra(WECHAT_ERR_CODE, -4), "登录异常:用户拒绝授权");
+        // Any other answer, such as a failed send, is a failure too.
+        login.findViewById(R.id.btn_weixin).performClick();
+        answer(started().putExtra(WECHAT_ERR_CODE, -1), "登录异常:未知错误");
         assertFalse(login.isFinishing());
     }
 

@@ -400,8 +400,19 @@ public class MeTest extends LiveTestBase {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
-        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apk.getParentFile());
+        assertEquals(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apk.getParentFile());
         assertEquals(data(api("GET", "version?vercode=1", null, null)).get("apkSize").getAsLong(), apk.length());
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesEndsTheServiceAndTakesItsNotificationAway() {
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).setAction("updater.action.download")
+                .putExtra("extra_respone", new com.ralsaren.appupdater.model.UpdateInfo(false, baseUrl + "files/apk/gone.apk", "修复", "1.2.0", 100, null));
+        org.robolectric.android.controller.ServiceController<UpdateService> service =
+                Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(0, shadowOf(service.get().getSystemService(android.app.NotificationManager.class)).size());
+        service.destroy();
     }
 
     @Test
