@@ -139,9 +139,10 @@ public class ConfigInfo implements Serializable {
                         e.printStackTrace();
                     }
                 } else if (key.equals("chatDesc")) {
-                    // An empty value leaves chatDesc as it was; otherwise its contents are
-                    // replaced, not merged.
-                    if (!TextUtils.isEmpty(value)) {
+                    // An empty value, or the text null that a config without descriptions was
+                    // stored as, leaves chatDesc as it was; otherwise its contents are replaced,
+                    // not merged.
+                    if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                         if (chatDesc == null) {
                             chatDesc = new HashMap<>();
                         }
@@ -152,7 +153,7 @@ public class ConfigInfo implements Serializable {
                         chatDesc.putAll(parsRes);
                     }
                 } else if (key.equals("nickKeys")) {
-                    if (!TextUtils.isEmpty(value)) {
+                    if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                         if (nickKeys == null) {
                             nickKeys = new ArrayList<>();
                         }
@@ -162,7 +163,7 @@ public class ConfigInfo implements Serializable {
                         nickKeys.addAll(new Gson().fromJson(value, List.class));
                     }
                 } else if (key.equals("drawalMoney")) {
-                    if (!TextUtils.isEmpty(value)) {
+                    if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                         if (drawalMoneys == null) {
                             drawalMoneys = new ArrayList<>();
                         }

@@ -90,7 +90,7 @@ public class User implements Serializable {
         if (focus != null) {
             this.setId(focus.getFocusId());
             this.nickname = focus.getNickname();
-            this.setNickname(focus.getUsername());
+            this.setUsername(focus.getUsername());
             this.avator = focus.getAvatorUrl();
             this.title = focus.getTitle();
             this.titleDesc = focus.getTitleDesc();
@@ -118,13 +118,13 @@ public class User implements Serializable {
 
     /**
      * A null info leaves every field at its default. The portrait Uri is stored as its string
-     * form.
+     * form; a user without one has no avatar.
      */
     public User(UserInfo info) {
         if (info != null) {
             this.setId(info.getUserId());
             this.setNickname(info.getName());
-            this.setAvator(info.getPortraitUri().toString());
+            this.setAvator(info.getPortraitUri() == null ? null : info.getPortraitUri().toString());
         }
     }
 

@@ -71,7 +71,7 @@ public final class ThirdPartyLogin {
     }
 
     public final void login() {
-        platform.logout();
+        platform.login();
     }
 
     public interface LoginListener {

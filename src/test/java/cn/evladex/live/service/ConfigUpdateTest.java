@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,6 +19,7 @@ import cn.evladex.live.db.LiveDBManage;
 import cn.evladex.live.manager.ConfigManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The config update that LiveApplication starts: GET config with the stored versions, saved as ConfigApplyAction says. */
@@ -52,6 +55,27 @@ public class ConfigUpdateTest extends LiveTestBase {
         assertTrue(info.getChatDesc().get(0).startsWith("欢迎来到直播间"));
         assertTrue(info.getNickKeys().contains("官方"));
         assertEquals(Long.valueOf(5000), info.getDrawalMoneys().get(0));
+    }
+
+    @Test
+    public void configWithoutChatTextsNickKeysOrAmountsIsReadBackWithoutThem() throws Exception {
+        JsonObject config = api("GET", "config?cv=0&gv=1000000", null, null).getAsJsonObject("data");
+        api("POST", "admin/config", "{\"ChatDesc\":null,\"NickKeys\":null,\"WithDrawalValidMoneys\":null}", null);
+        try {
+            runStartedConfigUpdate();
+            waitFor(() -> PreferenceHelper.getInstance().getInt("gift_v") == 2);
+        } finally {
+            api("POST", "admin/config", "{\"ChatDesc\":" + config.get("ChatDesc") + ",\"NickKeys\":" + config.get("NickKeys")
+                    + ",\"WithDrawalValidMoneys\":" + config.get("WithDrawalValidMoneys") + "}", null);
+        }
+
+        // Read back from the Config table, as on the app's next start.
+        ConfigManager.getInstance().configInfo = null;
+        ConfigInfo info = ConfigManager.getInstance().getConfigInfo();
+        assertNull(info.getChatDesc());
+        assertNull(info.getNickKeys());
+        assertNull(info.getDrawalMoneys());
+        assertEquals(Integer.valueOf(50), info.getChatLimit());
     }
 
     @Test
