@@ -188,7 +188,8 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                     presenter.mView.showToast("提现金额大于可提现金额");
                     break;
                 }
-                if (amount < 10L) {
+                // amount is in fen: 10 yuan is 1000.
+                if (amount < 1000L) {
                     presenter.mView.showToast("提现金额必须大于10元");
                     break;
                 }

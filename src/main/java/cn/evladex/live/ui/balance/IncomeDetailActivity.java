@@ -20,7 +20,7 @@ import io.nlopez.smartadapters.adapters.MultiAdapter;
 
 /**
  * Paged withdrawal-application list with a header showing the total. page always holds the next
- * page to request, so the page just loaded is page - 1.
+ * page to request, so the page just loaded is page - 1; a failed page is the next one again.
  */
 public class IncomeDetailActivity extends BaseActivityWithRefresh<WithdrawPresenter, IncomeContract.Model, DrawalApply> implements IncomeContract.IncomeView {
 
@@ -104,8 +104,9 @@ public class IncomeDetailActivity extends BaseActivityWithRefresh<WithdrawPresen
 
 	@Override
 	public final void showError(Throwable error) {
-		// Reports the failure against the page that was just requested.
-		onFail(page - 1, error);
+		// Reports the failure against the page that was just requested, and steps page back to it
+		// so that the next request (retry or pull up) asks for it again.
+		onFail(--page, error);
 	}
 
 	@Override

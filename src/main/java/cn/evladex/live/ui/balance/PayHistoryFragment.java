@@ -1,6 +1,7 @@
 package cn.evladex.live.ui.balance;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -32,7 +33,8 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
     private MultiAdapter adapter;
 
     /**
-     * Pre-incremented before a pull-up request, so it always equals the page in flight.
+     * Pre-incremented before a pull-up request, so it always equals the page in flight; stepped
+     * back when that request fails.
      */
     private int page = 1;
 
@@ -49,7 +51,10 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
         // BOTH allows pull-down to refresh and pull-up to load more.
         prt_lv.setMode(PullToRefreshBase.Mode.BOTH);
 
-        ((ListView) prt_lv.getRefreshableView()).setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.common_empty, null));
+        // The empty view is added to the layout, where the list shows it in its place while empty.
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty, prt_lv, false);
+        prt_lv.addView(emptyView);
+        ((ListView) prt_lv.getRefreshableView()).setEmptyView(emptyView);
 
         // The fragment handles both pull directions itself.
         prt_lv.setOnRefreshListener(this);
@@ -73,6 +78,10 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
     @Override
     public void showToast(String msg) {
         toast(msg);
+        // Only a failed load reports here: a failed pull up's page is asked for again next time.
+        if (page > 1) {
+            page--;
+        }
         if (prt_lv.isRefreshing()) {
             prt_lv.onRefreshComplete();
         }

@@ -16,11 +16,13 @@ final class RechargeHistoryObserver implements Observer<Data> {
     }
 
     /**
-     * An error only hides the loading indicator, and the user is shown no message.
+     * An error hides the loading indicator and is shown as a toast, which also ends the list's
+     * refresh.
      */
     @Override
     public final void onError(Throwable throwable) {
         presenter.mView.dismissLoading();
+        presenter.mView.showToast(throwable.getMessage());
     }
 
     /**

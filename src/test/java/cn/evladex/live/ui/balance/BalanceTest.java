@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 
 import com.fentenix.account.channel.ipay.IpayAccountApi;
 import com.fentenix.account.channel.ipay.activity.LoginActivity;
@@ -16,21 +19,33 @@ import com.fentenix.interfaces.bean.LoginEntity;
 import com.fentenix.sdk.main.FenteNix;
 import com.ralsaren.pickerlib.PickerActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ConnectException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.ConfigInfo;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.ui.me.IncreamentActivity;
+import cn.garratec.widget.MultiStateView;
+
+import io.nlopez.smartadapters.adapters.MultiAdapter;
+
+import okhttp3.Request;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -244,6 +259,42 @@ public class BalanceTest extends LiveTestBase {
         assertTrue(texts(history).contains("处理中"));
     }
 
+    @Test
+    public void withdrawalHistoryRetryAfterAFailedFirstLoadAsksForTheFirstPage() throws Exception {
+        Account me = signup("bal_histretry");
+        approve(me);
+        giveIncome(me, 10);
+        api("POST", "withdrawal", "{\"money\":100}", me.token);
+        Activity balance = openFromMe(login(me.name), R.id.siv_balance);
+        failNextRequest("GET", "withdrawal");
+        balance.findViewById(R.id.tv_withdrawals_history).performClick();
+        IncomeDetailActivity history = (IncomeDetailActivity) follow(balance);
+        MultiStateView states = history.getMultiStateView();
+        waitFor(() -> states.getViewState() == MultiStateView.VIEW_STATE_ERROR);
+
+        states.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).performClick();
+        waitFor(() -> history.getAdapter().getCount() == 1);
+    }
+
+    /**
+     * The app's next request of that method to that path fails, as with the network down (the
+     * test base resets the hooks after the test).
+     */
+    public static void failNextRequest(String method, String path) {
+        AtomicBoolean failed = new AtomicBoolean();
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
+            if (onSubscribe.getClass().getName().equals("retrofit2.adapter.rxjava.BodyOnSubscribe")) {
+                Request request = ReflectionHelpers.<retrofit2.Call<?>>getField(
+                        ReflectionHelpers.getField(onSubscribe, "upstream"), "originalCall").request();
+                if (request.method().equals(method) && request.url().encodedPath().endsWith("/" + path)
+                        && failed.compareAndSet(false, true)) {
+                    return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new ConnectException("网络不可用"));
+                }
+            }
+            return onSubscribe;
+        });
+    }
+
     // ------------------------------------------------------------------ recharge and payment history
 
     @Test
@@ -303,6 +354,30 @@ public class BalanceTest extends LiveTestBase {
         waitFor(() -> texts(history).contains("未支付"));
         assertTrue(texts(history).contains("980钻石(赠送50)"));
         assertTrue(texts(history).contains("98.00元"));
+    }
+
+    @Test
+    public void paymentHistoryPullUpAfterAFailedOneLoadsTheFailedPage() throws Exception {
+        Account me = signup("bal_payretry");
+        for (int i = 0; i < 21; i++) {
+            api("POST", "order", "{\"money\":600,\"cats\":60,\"attach\":0}", me.token);
+        }
+        Activity recharge = openFromMe(login(me.name), R.id.siv_cats);
+        recharge.findViewById(R.id.tv_right).performClick();
+        Activity history = follow(recharge);
+        PullToRefreshListView list = (PullToRefreshListView) history.findViewById(R.id.ptr_lv);
+        PayHistoryFragment payments = null;
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            payments = f instanceof PayHistoryFragment ? (PayHistoryFragment) f : payments;
+        }
+        MultiAdapter adapter = (MultiAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+        waitFor(() -> adapter.getCount() == 20);
+
+        failNextRequest("GET", "order");
+        payments.onPullUpToRefresh(list);
+        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        payments.onPullUpToRefresh(list);
+        waitFor(() -> adapter.getCount() == 21);
     }
 
     // ------------------------------------------------------------------ pay SDK's cashier account screens
