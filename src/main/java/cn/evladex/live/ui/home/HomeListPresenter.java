@@ -8,7 +8,7 @@ import cn.garratec.base.mvp.RxFactory;
 public final class HomeListPresenter extends HomeContract.HomePresenter {
     /**
      * Pages count from 1. refresh() resets to 1 and loadMore() increments before sending the
-     * request.
+     * request; a failed loadMore() steps it back.
      */
     protected int pageNumber;
 
@@ -29,10 +29,10 @@ public final class HomeListPresenter extends HomeContract.HomePresenter {
     }
 
     public final void loadMore(String s) {
-        // Callbacks read pageNumber when they fire, so a refresh started meanwhile changes the
-        // page they report.
+        // Callbacks report the page asked for here, so a refresh started meanwhile does not change
+        // the page they report.
         pageNumber = 1 + pageNumber;
-        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeMoreDataCallback(this), new HomeMoreErrorCallback(this)));
+        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeMoreDataCallback(this, pageNumber), new HomeMoreErrorCallback(this, pageNumber)));
     }
 
     @Override

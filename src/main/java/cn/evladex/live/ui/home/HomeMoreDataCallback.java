@@ -4,14 +4,16 @@ import cn.evladex.live.http.base.Data;
 
 final class HomeMoreDataCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
+    final int page;
 
-    HomeMoreDataCallback(HomeListPresenter homelistpresenter) {
+    HomeMoreDataCallback(HomeListPresenter homelistpresenter, int page) {
         presenter = homelistpresenter;
+        this.page = page;
     }
 
     @Override
     public final void call(Object obj) {
         // Uses the same view call as a refresh; only the page number differs.
-        presenter.mView.onDataLoaded(presenter.pageNumber, (Data) obj);
+        presenter.mView.onDataLoaded(page, (Data) obj);
     }
 }

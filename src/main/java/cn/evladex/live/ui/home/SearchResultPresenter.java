@@ -7,7 +7,8 @@ import cn.evladex.live.http.model.HomeAPIModel;
 public final class SearchResultPresenter extends SearchContract.SearchPresenter{
 
     /**
-     * The success and error actions read page when they fire, not when the request was made.
+     * The success and error actions report the page their request asked for; a failed next page
+     * steps page back.
      */
     protected int page = 1;
 
@@ -17,13 +18,13 @@ public final class SearchResultPresenter extends SearchContract.SearchPresenter{
             return;
         }
         page = 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new SearchSuccessAction(this), new SearchErrorAction(this)));
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new SearchSuccessAction(this, page), new SearchErrorAction(this, page)));
     }
 
     public final void loadNextPage(String paramString) {
-        // Incremented before the request and never decremented here. Starting from 1, two pull ups
-        // request pages 2 and then 3.
+        // Incremented before the request; FocusErrorCallback steps it back when the request fails.
+        // Starting from 1, two pull ups request pages 2 and then 3.
         page += 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new FocusDataCallback(this), new FocusErrorCallback(this)));
+        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new FocusDataCallback(this, page), new FocusErrorCallback(this, page)));
     }
 }

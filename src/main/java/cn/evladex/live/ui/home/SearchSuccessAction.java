@@ -4,15 +4,17 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.base.Data;
 
 final class SearchSuccessAction implements rx.functions.Action1 {
-    SearchSuccessAction(SearchResultPresenter paramSearchResultPresenter) {
+    SearchSuccessAction(SearchResultPresenter paramSearchResultPresenter, int page) {
         this.presenter = paramSearchResultPresenter;
+        this.page = page;
     }
 
     @Override
     public final void call(Object paramObject) {
-        // Reports presenter.page as it is at delivery time.
+        // Reports the page that the request asked for.
         Data<Live> data = (Data) paramObject;
-        ((SearchContract.SearchView) presenter.mView).onDataLoaded(presenter.page, data);
+        ((SearchContract.SearchView) presenter.mView).onDataLoaded(page, data);
     }
     final SearchResultPresenter presenter;
+    final int page;
 }

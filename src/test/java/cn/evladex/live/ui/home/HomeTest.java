@@ -26,6 +26,7 @@ import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.server.ApiServer;
+import cn.evladex.live.ui.balance.BalanceTest;
 import cn.evladex.live.ui.fragment.HomeFragment;
 import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 import cn.evladex.live.ui.main.MainActivity;
@@ -74,6 +75,25 @@ public class HomeTest extends LiveTestBase {
         ListView list = hot.getListView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(first.liveId, startedLive().liveId);
+    }
+
+    @Test
+    public void hotListPullUpAfterAFailedOneLoadsTheFailedPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            newAnchor("homeretry" + i);
+        }
+        newUser("homeretryviewer");
+        MainActivity main = login("homeretryviewer");
+        HomeHotFragment hot = page(main, HomeHotFragment.class);
+        PullToRefreshBase<?> refresh = hot.getView().findViewById(R.id.refreshView);
+        int count = api("GET", "live?tag=hot&page=1&limit=10", null, null).getAsJsonObject("data").get("count").getAsInt();
+        waitFor(() -> hot.getAdapter().getCount() == 10);
+
+        BalanceTest.failNextRequest("GET", "live");
+        pullUp(refresh);
+        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        pullUp(refresh);
+        waitFor(() -> hot.getAdapter().getCount() == Math.min(count, 20));
     }
 
     @Test
