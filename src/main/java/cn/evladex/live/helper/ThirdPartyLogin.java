@@ -71,7 +71,9 @@ public final class ThirdPartyLogin {
     }
 
     public final void login() {
-        platform.login();
+        // Releases the platform (its receiver and callback): LoginActivity.onDestroy calls this for
+        // each helper, and starts a sign-in through platform.login() itself.
+        platform.logout();
     }
 
     public interface LoginListener {

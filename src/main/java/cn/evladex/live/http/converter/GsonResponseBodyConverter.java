@@ -56,7 +56,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         MediaType mediaType = body.contentType();
         Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-        InputStream is = new ByteArrayInputStream(data.getBytes());
+        InputStream is = new ByteArrayInputStream(data.getBytes(charset));
         Reader reader = new InputStreamReader(is, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
