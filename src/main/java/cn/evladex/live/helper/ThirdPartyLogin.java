@@ -71,6 +71,8 @@ public final class ThirdPartyLogin {
     }
 
     public final void login() {
+        // Releases the platform (its receiver and callback): LoginActivity.onDestroy calls this for
+        // each helper, and starts a sign-in through platform.login() itself.
         platform.logout();
     }
 
