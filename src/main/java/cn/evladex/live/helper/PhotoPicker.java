@@ -110,7 +110,8 @@ public class PhotoPicker {
         private int pendingRequestCode;
         PhotoCallback callback;
 
-        PhotoFragment() {
+        public PhotoFragment() {
+            // Public, so that the framework can create it again when it restores its host.
             // Retained so the callback and any pending request survive configuration changes.
             setRetainInstance(true);
         }
@@ -124,8 +125,9 @@ public class PhotoPicker {
 
         @Override
         public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // Results that are not OK remove the fragment without calling back.
-            if (resultCode != Activity.RESULT_OK) {
+            // Results that are not OK, or that reach a fragment restored after its process died (it
+            // has no callback then), remove the fragment without calling back.
+            if (resultCode != Activity.RESULT_OK || callback == null) {
                 getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
