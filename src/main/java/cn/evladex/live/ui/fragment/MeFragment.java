@@ -50,8 +50,8 @@ import java.io.File;
 public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, MeContract.MeView {
 
   /**
-   * Retained across configuration changes, so fields such as currentUser and loadingDialog live on
-   * with the same instance.
+   * Retained across configuration changes, so fields such as currentUser live on with the same
+   * instance.
    */
   public static final MeFragment newInstance() {
     MeFragment fragment = new MeFragment();
@@ -241,6 +241,12 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   public void onDestroyView() {
     // Unregisters the "focus" key before the base class tears the view down.
     RxBus.getInstance().unregister("focus");
+    // The retained fragment outlives its activity: the dialog built for this one goes with it, and
+    // the next upload builds one on the new activity.
+    if (null != loadingDialog) {
+      loadingDialog.dismiss();
+      loadingDialog = null;
+    }
     super.onDestroyView();
   }
 
@@ -268,8 +274,8 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
 
   @Override
   public void showLoading() {
-    // One dialog is created lazily and reused, and show is skipped while it is already showing, so
-    // calls never stack dialogs.
+    // One dialog is created lazily and reused while the view lives, and show is skipped while it is
+    // already showing, so calls never stack dialogs.
     if (null == loadingDialog) {
       loadingDialog = DialogHelper.showProgressDialog(getActivity(), "正在上传");
     }
