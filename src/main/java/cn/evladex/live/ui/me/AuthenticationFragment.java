@@ -80,6 +80,10 @@ public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, 
 
     @OnClick(R.id.btn_submit)
     void onSubmit() {
+        // Opened with no stored verification record, the form starts a new one.
+        if (idVerify == null) {
+            idVerify = new IDVerify();
+        }
         idVerify.setName(real_name.getText().toString());
         idVerify.setPhone(phone_number.getText().toString());
         idVerify.setId(userid.getText().toString());
@@ -95,7 +99,7 @@ public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, 
             mPresenter.mView.showError(new Throwable("请输入11位的手机号码"));
         } else if (TextUtils.isEmpty(idVerify.getId())) {
             mPresenter.mView.showError(new Throwable("请输入身份证号码"));
-        } else if (!Pattern.matches("\\d{18}", idVerify.getId())) {
+        } else if (!Pattern.matches("\\d{17}[\\dXx]", idVerify.getId())) {
             mPresenter.mView.showError(new Throwable("请输入18位身份证号码"));
         } else if (TextUtils.isEmpty(idVerify.getAlipay())) {
             mPresenter.mView.showToast("绑定账号不能为空");
