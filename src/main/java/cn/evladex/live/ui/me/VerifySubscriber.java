@@ -18,6 +18,7 @@ final class VerifySubscriber implements Observer {
     public final void onError(Throwable th) {
         SLog.e(th.getMessage());
         this.presenter.mView.dismissLoading();
+        this.presenter.mView.showToast(th.getMessage());
     }
 
     @Override
