@@ -97,8 +97,9 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         headerNumberView.setCompoundDrawables(null, null, drawable1, null);
         headerDescView = (TextView) headerView.findViewById(R.id.tv_desc);
-        // The header sits above the list rows; showRanks fills its number and description.
-        getListView().addHeaderView(headerView);
+        // The header sits above the list rows, not selectable (it is no row); showRanks fills its
+        // number and description.
+        getListView().addHeaderView(headerView, null, false);
         loadData();
     }
 
