@@ -1,7 +1,8 @@
 package cn.evladex.live.ui.me;
 
 /**
- * Reports the failure with the already advanced page and does not log it.
+ * Reports the failure with the already advanced page and does not log it; then steps the page back,
+ * so that the next load more asks for the failed page again.
  */
 final class RankLoadMoreErrorAction implements rx.functions.Action1 {
     final RankListPresenter presenter;
@@ -14,5 +15,6 @@ final class RankLoadMoreErrorAction implements rx.functions.Action1 {
     public final void call(Object arg) {
         Throwable t = (Throwable)arg;
         presenter.mView.showRankError(presenter.page, t);
+        presenter.page -= 1;
     }
 }
