@@ -13,9 +13,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -29,6 +33,8 @@ import com.ralsaren.appupdater.service.UpdateService;
 import com.ralsaren.pickerlib.PickerActivity;
 import com.ralsaren.pickerlib.Resources2;
 import com.soundcloud.android.crop.CropImageActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +68,7 @@ import cn.evladex.live.R;
 import cn.evladex.live.dialog.UserInfoDialog;
 import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.main.MainActivity;
+import cn.garratec.base.BaseActivityWithRefresh;
 
 import rx.Subscription;
 
@@ -245,6 +253,30 @@ public class MeTest extends LiveTestBase {
         waitFor(() -> createdFrom(view.getDrawable()) != R.mipmap.ic_user);
     }
 
+    @Test
+    public void aProfileScreenRestoredAfterItsProcessDiedWhileTheCameraWasOpenTakesTheCamerasAnswer() throws Exception {
+        newUser("me_restore");
+        mediaStore();
+        MainActivity main = loginToMe("me_restore");
+        main.findViewById(R.id.tv_edit).performClick();
+        Intent editIntent = startedForResult(main).intent;
+        Activity edit = start(editIntent);
+        edit.findViewById(R.id.rl_avator).performClick();
+        clickText(dialog(), "拍照");
+        ShadowActivity.IntentForResult camera = startedForResult(edit);
+
+        // The process dies while the camera is in front; the screen comes back from its saved state.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, saved);
+        FragmentActivity restored = Robolectric.buildActivity(EditUserActivity.class, editIntent).setup(saved).get();
+        ReflectionHelpers.callInstanceMethod(restored, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, camera.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra(MediaStore.EXTRA_OUTPUT,
+                        camera.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT))));
+        waitFor(() -> restored.getSupportFragmentManager().findFragmentByTag("Photo#Fragment") == null);
+    }
+
     // ---------------------------------------------------------------- fans and follows
 
     @Test
@@ -288,6 +320,22 @@ public class MeTest extends LiveTestBase {
         assertEquals(0, data(api("GET", "followers?page=1&limit=20", null, tokenOf(me))).get("count").getAsInt());
     }
 
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        JsonObject me = newUser("me_more");
+        for (int i = 0; i < 21; i++) {
+            JsonObject fan = newUser("me_more_fan" + i);
+            api("POST", "follow", "{\"userId\":" + idOf(me) + "}", tokenOf(fan));
+            if (i < 11) {
+                buyCats(fan);
+                api("POST", "sendGift", "{\"userId\":" + idOf(me) + ",\"giftId\":\"3\",\"count\":1}", tokenOf(fan));
+            }
+        }
+        MainActivity main = loginToMe("me_more");
+        loadMoreFailsThenSucceeds((RelationshipActivity) open(main, R.id.tv_fans), me, 20);
+        loadMoreFailsThenSucceeds((MyContributionActivity) open(main, R.id.siv_accept), me, 10);
+    }
+
     // ---------------------------------------------------------------- gifts, level
 
     @Test
@@ -309,6 +357,9 @@ public class MeTest extends LiveTestBase {
         // A row opens the giver in the user dialog, without its follow and enter buttons.
         ListView rows = ((MyContributionActivity) accept).getListView();
         int first = rows.getHeaderViewsCount();
+        // The totals header above the rows is no row: a tap on it opens nothing.
+        tap(rows, rows.getChildAt(first - 1));
+        assertEquals(null, shownDialog());
         rows.performItemClick(rows.getChildAt(first), first, rows.getAdapter().getItemId(first));
         UserInfoDialog giver = (UserInfoDialog) dialog();
         waitFor(() -> texts(giver.getWindow().getDecorView()).contains("ID:" + idOf(fan)));
@@ -369,6 +420,23 @@ public class MeTest extends LiveTestBase {
         waitFor(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功，感谢您的反馈") != null);
         clickText(dialog(), "确定");
         assertTrue(fb.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- identity verification
+
+    @Test
+    public void verificationFormOpenedWithoutARecordTakesAnIdNumberEndingInX() throws Exception {
+        storedSession("me_auth");
+        // as the broadcast screen's "去认证" opens it, with no arguments
+        Activity form = start(new Intent(RuntimeEnvironment.getApplication(), IncreamentActivity.class).putExtra(
+                RuntimeEnvironment.getApplication().getPackageName(), IncreamentActivity.newArguments(AuthenticationFragment.class, null)));
+        ((EditText) form.findViewById(R.id.cet_real_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.cet_phone_number)).setText("13800138000");
+        ((EditText) form.findViewById(R.id.cet_userid)).setText("11010119900307123X");
+        ((EditText) form.findViewById(R.id.cet_alipay_account)).setText("zhangsan@alipay");
+        form.findViewById(R.id.btn_submit).performClick();
+        // every field passes; only the photo is still to choose
+        assertEquals("请选择您的身份证件照", toast());
     }
 
     // ---------------------------------------------------------------- settings, update, push, about
@@ -545,6 +613,36 @@ public class MeTest extends LiveTestBase {
     static void drag(View view, float dy) {
         float y = dy > 0 ? 10 : view.getHeight() - 10;
         drag(view, y, y + dy);
+    }
+
+    /** A finger's tap on a child of the list; the list clicks once the pressed state has shown. */
+    static void tap(ListView list, View child) {
+        long t = SystemClock.uptimeMillis();
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /**
+     * The list shows its first page (count rows); a pull up fails while the back office has locked
+     * the user, and once unlocked the next pull up brings the rest.
+     */
+    static void loadMoreFailsThenSucceeds(BaseActivityWithRefresh<?, ?, ?> list, JsonObject me, int count) throws Exception {
+        waitFor(() -> list.getAdapter().getCount() == count);
+        api("POST", "admin/user", "{\"userId\":" + idOf(me) + ",\"locked\":true}", null);
+        int toasts = ShadowToast.shownToastCount();
+        list.getListView().setSelection(count - 1);
+        drag(list.getRefreshView(), -600);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("账号已被封停", toast());
+        // the list ends its refresh half a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !list.getRefreshView().isRefreshing());
+        api("POST", "admin/user", "{\"userId\":" + idOf(me) + ",\"locked\":false}", null);
+        drag(list.getRefreshView(), -600);
+        waitFor(() -> list.getAdapter().getCount() == list.getTotal());
     }
 
     /**
