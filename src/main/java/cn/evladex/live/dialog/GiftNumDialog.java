@@ -116,6 +116,9 @@ public final class GiftNumDialog extends Dialog implements View.OnClickListener 
         getWindow().setLayout(-1, -2);
 
         nameText.setText(gift.getName());
+        // The number starts at "0", as clear and delete leave it, so complete and delete always
+        // find a number.
+        numText.setText("0");
     }
 
     @Override
@@ -202,11 +205,14 @@ public final class GiftNumDialog extends Dialog implements View.OnClickListener 
         final StringBuilder sb = new StringBuilder();
         final String curText = numText.getText().toString();
         // A lone "0" is replaced, so leading zeros never build up. "0" plus 5 gives "5", and "12"
-        // plus 3 gives "123".
+        // plus 3 gives "123". A digit that would take the number past the int range is dropped,
+        // so complete can always parse the text.
         if (curText.equals("0")) {
             sb.append(String.valueOf(digit));
-        } else {
+        } else if (Long.parseLong(curText) * 10 + digit <= Integer.MAX_VALUE) {
             sb.append(curText).append(digit);
+        } else {
+            sb.append(curText);
         }
         numText.setText(sb.toString());
     }

@@ -29,18 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Gift;
 import cn.evladex.live.db.LiveDBManage;
+import cn.evladex.live.http.APIModel;
 import cn.evladex.live.im.template.FMessage;
 import cn.evladex.live.im.template.GiftMessage;
 import cn.evladex.live.im.template.OpMessage;
@@ -56,6 +60,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -722,5 +728,75 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.btn_send).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("弹幕发送失败"));
         assertEquals("弹幕发送失败：余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giftCountDialogStartsAtZeroAndKeepsToTheDigitsThatFit() throws Exception {
+        JsonObject anchor = newAnchor("vw_num_host");
+        LiveMediaPlayerActivity room = enterRoom("vw_num_fan", anchor);
+        waitFor(() -> ((ViewPager) room.findViewById(R.id.vp_gift_hot)).getAdapter() != null);
+        room.findViewById(R.id.iv_gift).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class)).getChildAt(0).performClick();
+        Button num = room.findViewById(R.id.btn_gift_num);
+        GridView counts = room.findViewById(R.id.grid_gift_num);
+
+        // Completed untouched, the dialog gives its starting 0.
+        num.performClick();
+        shadowOf(getMainLooper()).idle();
+        counts.performItemClick(counts.getChildAt(7), 7, 0);     // 自定义
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_complete).performClick();
+        assertEquals("x0", num.getText().toString());
+
+        // Eleven nines: the digit past the int range is not taken.
+        num.performClick();
+        shadowOf(getMainLooper()).idle();
+        counts.performItemClick(counts.getChildAt(7), 7, 0);
+        Dialog number = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 11; i++) {
+            number.findViewById(R.id.tv_num9).performClick();
+        }
+        number.findViewById(R.id.btn_choose_complete).performClick();
+        assertEquals("x999999999", num.getText().toString());
+    }
+
+    @Test
+    public void contributionPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        JsonObject anchor = newAnchor("vw_rank_host");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject giver = newUser("vw_rank_give" + i);
+            buyCats(giver);
+            api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":1,\"count\":" + i + "}", tokenOf(giver));
+        }
+        LiveMediaPlayerActivity room = enterRoom("vw_rank_fan", anchor);
+        // The app's requests from here on go through a client on which the network drops once when told.
+        AtomicBoolean drop = new AtomicBoolean();
+        OkHttpClient client = ReflectionHelpers.getStaticField(APIModel.class, "client");
+        Object retrofit = ReflectionHelpers.getStaticField(APIModel.class, "retrofit");
+        ReflectionHelpers.setStaticField(APIModel.class, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("contributions") && drop.getAndSet(false)) {
+                throw new IOException("网络已断开");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ReflectionHelpers.setStaticField(APIModel.class, "retrofit", null);
+        try {
+            room.findViewById(R.id.rl_live_pao).performClick();
+            BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
+            waitFor(() -> ranks.getAdapter().getCount() == 10);
+            drop.set(true);
+            pullUp(ranks.getRefreshView());
+            waitFor(() -> "网络已断开".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                return !ranks.getRefreshView().isRefreshing();
+            });
+            // The next pull asks for the second page again, and its row shows.
+            pullUp(ranks.getRefreshView());
+            waitFor(() -> ranks.getAdapter().getCount() == 11);
+        } finally {
+            ReflectionHelpers.setStaticField(APIModel.class, "client", client);
+            ReflectionHelpers.setStaticField(APIModel.class, "retrofit", retrofit);
+        }
     }
 }

@@ -11,10 +11,12 @@ final class LoadMoreErrorCallback implements Action1 {
     }
 
     /**
-     * The error carries the page that was requested, already incremented.
+     * The error carries the page that was requested, already incremented; the page then steps
+     * back, so the next load-more asks for the failed page again.
      */
     @Override
     public final void call(Object error) {
         presenter.mView.showError(presenter.page, ((Throwable) error));
+        presenter.page--;
     }
 }
