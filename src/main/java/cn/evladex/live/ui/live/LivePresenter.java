@@ -122,7 +122,6 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
             params.url = context1.getString(R.string.share_weburl, id);
         }
 
-        params.imagePath = info.nickname;
         params.imageUrl = info.avatar;
 
         ThirdPartyLogin helper = ThirdPartyLogin.create(context,type2);

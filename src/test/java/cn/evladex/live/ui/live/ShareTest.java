@@ -31,6 +31,7 @@ import cn.evladex.live.ui.main.MainActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A share from the room carries the live's link and text; the pictures the server names show. */
@@ -49,6 +50,8 @@ public class ShareTest extends LiveTestBase {
         ShareContent shared = opened[0].getParcelableExtra("extra_shareinfo");
         assertEquals("http://127.0.0.1:8090/share/" + idOf(anchor), shared.url);
         assertEquals("sh_host1 正在直播，快来围观吧！", shared.content);
+        // The share has no local picture: the nickname is no image path.
+        assertNull(shared.imagePath);
 
         // The anchor has no picture: the default one is fetched, and Weibo's answer reaches the room.
         ActivityController<SinaActivity> weibo = Robolectric.buildActivity(SinaActivity.class, opened[0]).setup();
