@@ -76,7 +76,7 @@ public class LiveChatAdapter extends BaseAdapter {
         //消息体
         MessageViewCreator creator = chatManager.templates.get(mClass);
         // Only content classes registered in templates get a content view; for any other class
-        // the recycled row is returned unchanged.
+        // the recycled row is emptied, so it shows nothing of the message it held before.
         if (creator != null) {
             BaseContainerView contentView = viewHolder.baseContainerView;
             String className = uiMessage.getObjectName();
@@ -101,6 +101,9 @@ public class LiveChatAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            viewHolder.baseContainerView.removeAllViews();
+            viewHolder.baseContainerView.tag = null;
         }
 
         return convertView;

@@ -63,8 +63,9 @@ public final class FMessageViewProvider implements MessageViewCreator {
         viewHolder.userName.setText(builder.builder);
         viewHolder.userName.setMovementMethod(LinkMovementMethod.getInstance());
         viewHolder.content.setTextColor(convertView.getContext().getResources().getColor(R.color.color_2aff00));
-        // Only these three types set the content. For any other or empty type, the TextView keeps
-        // whatever it held before.
+        // Only these three types set the content. For any other or empty type, the TextView is
+        // left empty, not showing what a reused row held before.
+        viewHolder.content.setText("");
         if (!TextUtils.isEmpty(action_type)) {
             if (action_type.equals("flower")) {
                 viewHolder.content.setText("点亮了");
