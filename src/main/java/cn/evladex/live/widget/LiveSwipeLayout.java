@@ -114,9 +114,9 @@ public class LiveSwipeLayout extends FrameLayout {
             while (localIterator.hasNext()) {
                 localviewpager = (ViewPager) localIterator.next();
 
-                // An invisible pager ends the search, and pagers listed after it are not tested.
+                // An invisible pager is skipped, and the pagers listed after it are still tested.
                 if (localviewpager.getVisibility() != View.VISIBLE) {
-                    break;
+                    continue;
                 }
                 int[] arrayOfInt = new int[2];
                 localviewpager.getLocationOnScreen(arrayOfInt);
@@ -125,7 +125,8 @@ public class LiveSwipeLayout extends FrameLayout {
                 // A rectangle with the pager's size placed at its on-screen origin.
                 localRect.right = (localRect.left + localviewpager.getRight() - localviewpager.getLeft());
                 localRect.bottom = (localRect.top + localviewpager.getBottom() - localviewpager.getTop());
-                if (localRect.contains((int) ev.getX(), (int) ev.getY())) {
+                // The rectangle is on screen, so the touch is taken at its screen position too.
+                if (localRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                     localViewPager = localviewpager;
                     break;
                 }
