@@ -260,7 +260,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                     giftButton.setTag("fb_no");
                     giftButton.setBackgroundResource(R.drawable.selector_live_fb_no);
                 }
-                // At most one beauty toggle (message 4) waits in the queue at a time.
+                // At most one beauty update (message 4) waits in the queue at a time.
                 if (!mHandler.hasMessages(4)) {
                     mHandler.sendEmptyMessage(4);
                 }
@@ -480,7 +480,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     /**
      * StatusListener re-posts each status as message 5, with the streamer's code under "state"
      * and a label under "content", the keys read in case 5 of processMessage. Message 4 on the
-     * same handler is the beauty toggle.
+     * same handler is the beauty update.
      */
     public OnStatusListener statusListener = new StatusListener(this);
 
@@ -491,12 +491,13 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     @Override
     public void processMessage(android.os.Message msg) {
         super.processMessage(msg);
-        // Message 4 toggles beauty from the gift button, 5 carries streamer status and 6 blackens
+        // Message 4 sets beauty from the gift button, 5 carries streamer status and 6 blackens
         // the preview. Any other code is only logged.
         switch (msg.what) {
             case 4:
-                // 美颜
-                beautyEnabled = !beautyEnabled;
+                // 美颜: follows the icon's tag ("fb_no" while beauty is on), so taps that flipped
+                // the icon more than once before this message ran leave both in step.
+                beautyEnabled = "fb_no".equals(giftButton.getTag());
                 streamer.setBeautyFilter(beautyEnabled ? 19 : 0);
                 break;
             case 5:
