@@ -23,8 +23,9 @@ final class SendGiftClickListener implements View.OnClickListener {
             } else {
                 this.activity.selectedGift.setTotalCount(this.activity.giftNum);
             }
-            // Price is the count times the unit value. For example, 10 × 5 = 50.
-            int price = this.activity.selectedGift.getTotalCount() * this.activity.selectedGift.getValue();
+            // Price is the count times the unit value. For example, 10 × 5 = 50. It is a long, so a
+            // large count cannot wrap it round to a price the balance covers.
+            long price = (long) this.activity.selectedGift.getTotalCount() * this.activity.selectedGift.getValue();
             // A zero balance, or one below the price, opens the no-money dialog and sends nothing.
             if (this.activity.balance == 0 || this.activity.balance < price) {
                 this.activity.showNoMoneyDialog();
@@ -32,7 +33,7 @@ final class SendGiftClickListener implements View.OnClickListener {
             }
             // The balance is lowered locally before the request runs. The success and error
             // actions both get the gift.
-            this.activity.addBalance(-price);
+            this.activity.addBalance((int) -price);
             LivePresenter presenter = this.activity.presenter;
             Gift gift = this.activity.selectedGift;
             Live live = this.activity.live;

@@ -733,31 +733,42 @@ public class ViewerTest extends LiveTestBase {
     @Test
     public void giftCountDialogStartsAtZeroAndKeepsToTheDigitsThatFit() throws Exception {
         JsonObject anchor = newAnchor("vw_num_host");
-        LiveMediaPlayerActivity room = enterRoom("vw_num_fan", anchor);
+        JsonObject fan = newUser("vw_num_fan");
+        buyCats(fan);
+        LiveMediaPlayerActivity room = enter(fan, anchor);
+        waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
         waitFor(() -> ((ViewPager) room.findViewById(R.id.vp_gift_hot)).getAdapter() != null);
         room.findViewById(R.id.iv_gift).performClick();
         shadowOf(getMainLooper()).idle();
-        ((ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class)).getChildAt(0).performClick();
+        ((ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class)).getChildAt(2).performClick(); // 啤酒, 5 each
         Button num = room.findViewById(R.id.btn_gift_num);
-        GridView counts = room.findViewById(R.id.grid_gift_num);
 
         // Completed untouched, the dialog gives its starting 0.
-        num.performClick();
-        shadowOf(getMainLooper()).idle();
-        counts.performItemClick(counts.getChildAt(7), 7, 0);     // 自定义
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_complete).performClick();
+        typeCount(room, "");
         assertEquals("x0", num.getText().toString());
-
         // Eleven nines: the digit past the int range is not taken.
-        num.performClick();
+        typeCount(room, "99999999999");
+        assertEquals("x999999999", num.getText().toString());
+
+        // A count whose price passes the int range costs more than the balance: nothing is sent.
+        typeCount(room, "858993460");
+        room.findViewById(R.id.btn_gift_send).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(room.getString(R.string.toast_no_money)));
+        assertEquals("60", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    /** Types the digits into the gift count dialog, opened from the count list, and completes it. */
+    private static void typeCount(LiveMediaPlayerActivity room, String digits) {
+        room.findViewById(R.id.btn_gift_num).performClick();
         shadowOf(getMainLooper()).idle();
-        counts.performItemClick(counts.getChildAt(7), 7, 0);
+        GridView counts = room.findViewById(R.id.grid_gift_num);
+        counts.performItemClick(counts.getChildAt(7), 7, 0);     // 自定义
         Dialog number = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 11; i++) {
-            number.findViewById(R.id.tv_num9).performClick();
+        for (char c : digits.toCharArray()) {
+            number.findViewById(room.getResources().getIdentifier("tv_num" + c, "id", room.getPackageName())).performClick();
         }
         number.findViewById(R.id.btn_choose_complete).performClick();
-        assertEquals("x999999999", num.getText().toString());
     }
 
     @Test
