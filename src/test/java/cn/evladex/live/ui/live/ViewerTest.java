@@ -29,18 +29,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Gift;
 import cn.evladex.live.db.LiveDBManage;
+import cn.evladex.live.http.APIModel;
 import cn.evladex.live.im.template.FMessage;
 import cn.evladex.live.im.template.GiftMessage;
 import cn.evladex.live.im.template.OpMessage;
@@ -56,6 +60,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -722,5 +728,86 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.btn_send).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("弹幕发送失败"));
         assertEquals("弹幕发送失败：余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giftCountDialogStartsAtZeroAndKeepsToTheDigitsThatFit() throws Exception {
+        JsonObject anchor = newAnchor("vw_num_host");
+        JsonObject fan = newUser("vw_num_fan");
+        buyCats(fan);
+        LiveMediaPlayerActivity room = enter(fan, anchor);
+        waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
+        waitFor(() -> ((ViewPager) room.findViewById(R.id.vp_gift_hot)).getAdapter() != null);
+        room.findViewById(R.id.iv_gift).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class)).getChildAt(2).performClick(); // 啤酒, 5 each
+        Button num = room.findViewById(R.id.btn_gift_num);
+
+        // Completed untouched, the dialog gives its starting 0.
+        typeCount(room, "");
+        assertEquals("x0", num.getText().toString());
+        // Eleven nines: the digit past the int range is not taken.
+        typeCount(room, "99999999999");
+        assertEquals("x999999999", num.getText().toString());
+
+        // A count whose price passes the int range costs more than the balance: nothing is sent.
+        typeCount(room, "858993460");
+        room.findViewById(R.id.btn_gift_send).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(room.getString(R.string.toast_no_money)));
+        assertEquals("60", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    /** Types the digits into the gift count dialog, opened from the count list, and completes it. */
+    private static void typeCount(LiveMediaPlayerActivity room, String digits) {
+        room.findViewById(R.id.btn_gift_num).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView counts = room.findViewById(R.id.grid_gift_num);
+        counts.performItemClick(counts.getChildAt(7), 7, 0);     // 自定义
+        Dialog number = ShadowDialog.getLatestDialog();
+        for (char c : digits.toCharArray()) {
+            number.findViewById(room.getResources().getIdentifier("tv_num" + c, "id", room.getPackageName())).performClick();
+        }
+        number.findViewById(R.id.btn_choose_complete).performClick();
+    }
+
+    @Test
+    public void contributionPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        JsonObject anchor = newAnchor("vw_rank_host");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject giver = newUser("vw_rank_give" + i);
+            buyCats(giver);
+            api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":1,\"count\":" + i + "}", tokenOf(giver));
+        }
+        LiveMediaPlayerActivity room = enterRoom("vw_rank_fan", anchor);
+        // The app's requests from here on go through a client on which the network drops once when told.
+        AtomicBoolean drop = new AtomicBoolean();
+        OkHttpClient client = ReflectionHelpers.getStaticField(APIModel.class, "client");
+        Object retrofit = ReflectionHelpers.getStaticField(APIModel.class, "retrofit");
+        ReflectionHelpers.setStaticField(APIModel.class, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("contributions") && drop.getAndSet(false)) {
+                throw new IOException("网络已断开");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ReflectionHelpers.setStaticField(APIModel.class, "retrofit", null);
+        try {
+            room.findViewById(R.id.rl_live_pao).performClick();
+            BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
+            waitFor(() -> ranks.getAdapter().getCount() == 10);
+            drop.set(true);
+            pullUp(ranks.getRefreshView());
+            waitFor(() -> "网络已断开".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                return !ranks.getRefreshView().isRefreshing();
+            });
+            // The next pull asks for the second page again, and its row shows.
+            pullUp(ranks.getRefreshView());
+            waitFor(() -> ranks.getAdapter().getCount() == 11);
+        } finally {
+            ReflectionHelpers.setStaticField(APIModel.class, "client", client);
+            ReflectionHelpers.setStaticField(APIModel.class, "retrofit", retrofit);
+        }
     }
 }
