@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -63,6 +65,9 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import rx.Observable;
 
 import rx.plugins.RxJavaHooks;
 
@@ -87,6 +92,25 @@ public abstract class LiveTestBase {
         if (System.getProperties().get("live.api.server") == null) {
             System.getProperties().put("live.api.server", ApiServer.start(Uri.parse(baseUrl).getPort()));
         }
+    }
+
+    /**
+     * The app's next request of that method to that path fails, as with the network down (the hooks
+     * are reset after the test).
+     */
+    public static void failNextRequest(String method, String path) {
+        AtomicBoolean failed = new AtomicBoolean();
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
+            if (onSubscribe.getClass().getName().equals("retrofit2.adapter.rxjava.BodyOnSubscribe")) {
+                Request request = ReflectionHelpers.<retrofit2.Call<?>>getField(
+                        ReflectionHelpers.getField(onSubscribe, "upstream"), "originalCall").request();
+                if (request.method().equals(method) && request.url().encodedPath().endsWith("/" + path)
+                        && failed.compareAndSet(false, true)) {
+                    return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new ConnectException("网络不可用"));
+                }
+            }
+            return onSubscribe;
+        });
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

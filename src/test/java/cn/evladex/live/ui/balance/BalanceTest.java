@@ -29,13 +29,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ConnectException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
@@ -46,10 +43,7 @@ import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.adapters.MultiAdapter;
 
-import okhttp3.Request;
 
-import rx.Observable;
-import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -278,25 +272,6 @@ public class BalanceTest extends LiveTestBase {
 
         states.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry).performClick();
         waitFor(() -> history.getAdapter().getCount() == 1);
-    }
-
-    /**
-     * The app's next request of that method to that path fails, as with the network down (the
-     * test base resets the hooks after the test).
-     */
-    public static void failNextRequest(String method, String path) {
-        AtomicBoolean failed = new AtomicBoolean();
-        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
-            if (onSubscribe.getClass().getName().equals("retrofit2.adapter.rxjava.BodyOnSubscribe")) {
-                Request request = ReflectionHelpers.<retrofit2.Call<?>>getField(
-                        ReflectionHelpers.getField(onSubscribe, "upstream"), "originalCall").request();
-                if (request.method().equals(method) && request.url().encodedPath().endsWith("/" + path)
-                        && failed.compareAndSet(false, true)) {
-                    return (Observable.OnSubscribe<Object>) subscriber -> subscriber.onError(new ConnectException("网络不可用"));
-                }
-            }
-            return onSubscribe;
-        });
     }
 
     // ------------------------------------------------------------------ recharge and payment history

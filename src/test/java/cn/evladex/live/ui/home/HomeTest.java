@@ -26,7 +26,6 @@ import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.server.ApiServer;
-import cn.evladex.live.ui.balance.BalanceTest;
 import cn.evladex.live.ui.fragment.HomeFragment;
 import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 import cn.evladex.live.ui.main.MainActivity;
@@ -89,7 +88,7 @@ public class HomeTest extends LiveTestBase {
         int count = api("GET", "live?tag=hot&page=1&limit=10", null, null).getAsJsonObject("data").get("count").getAsInt();
         waitFor(() -> hot.getAdapter().getCount() == 10);
 
-        BalanceTest.failNextRequest("GET", "live");
+        failNextRequest("GET", "live");
         pullUp(refresh);
         waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
         pullUp(refresh);

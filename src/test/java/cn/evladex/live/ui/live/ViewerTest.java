@@ -29,22 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.R;
 import cn.evladex.live.bean.Gift;
 import cn.evladex.live.db.LiveDBManage;
-import cn.evladex.live.http.APIModel;
 import cn.evladex.live.im.template.FMessage;
 import cn.evladex.live.im.template.GiftMessage;
 import cn.evladex.live.im.template.OpMessage;
@@ -60,8 +56,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
-
-import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -780,34 +774,18 @@ public class ViewerTest extends LiveTestBase {
             api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":1,\"count\":" + i + "}", tokenOf(giver));
         }
         LiveMediaPlayerActivity room = enterRoom("vw_rank_fan", anchor);
-        // The app's requests from here on go through a client on which the network drops once when told.
-        AtomicBoolean drop = new AtomicBoolean();
-        OkHttpClient client = ReflectionHelpers.getStaticField(APIModel.class, "client");
-        Object retrofit = ReflectionHelpers.getStaticField(APIModel.class, "retrofit");
-        ReflectionHelpers.setStaticField(APIModel.class, "client", client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("contributions") && drop.getAndSet(false)) {
-                throw new IOException("网络已断开");
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        ReflectionHelpers.setStaticField(APIModel.class, "retrofit", null);
-        try {
-            room.findViewById(R.id.rl_live_pao).performClick();
-            BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
-            waitFor(() -> ranks.getAdapter().getCount() == 10);
-            drop.set(true);
-            pullUp(ranks.getRefreshView());
-            waitFor(() -> "网络已断开".equals(ShadowToast.getTextOfLatestToast()));
-            waitFor(() -> {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-                return !ranks.getRefreshView().isRefreshing();
-            });
-            // The next pull asks for the second page again, and its row shows.
-            pullUp(ranks.getRefreshView());
-            waitFor(() -> ranks.getAdapter().getCount() == 11);
-        } finally {
-            ReflectionHelpers.setStaticField(APIModel.class, "client", client);
-            ReflectionHelpers.setStaticField(APIModel.class, "retrofit", retrofit);
-        }
+        room.findViewById(R.id.rl_live_pao).performClick();
+        BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
+        waitFor(() -> ranks.getAdapter().getCount() == 10);
+        failNextRequest("GET", "contributions");
+        pullUp(ranks.getRefreshView());
+        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !ranks.getRefreshView().isRefreshing();
+        });
+        // The next pull asks for the second page again, and its row shows.
+        pullUp(ranks.getRefreshView());
+        waitFor(() -> ranks.getAdapter().getCount() == 11);
     }
 }
