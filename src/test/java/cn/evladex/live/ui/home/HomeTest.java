@@ -57,6 +57,10 @@ public class HomeTest extends LiveTestBase {
         PullToRefreshBase<?> refresh = hot.getView().findViewById(R.id.refreshView);
         int count = api("GET", "live?tag=hot&page=1&limit=10", null, null).getAsJsonObject("data").get("count").getAsInt();
         waitFor(() -> hot.getAdapter().getCount() == 10);
+        // A pull up that fails leaves its page to the next one.
+        failNextRequest("GET", "live");
+        pullUp(refresh);
+        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
 
         while (hot.getAdapter().getCount() < count) {
             int shown = hot.getAdapter().getCount();
@@ -74,25 +78,6 @@ public class HomeTest extends LiveTestBase {
         ListView list = hot.getListView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals(first.liveId, startedLive().liveId);
-    }
-
-    @Test
-    public void hotListPullUpAfterAFailedOneLoadsTheFailedPage() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            newAnchor("homeretry" + i);
-        }
-        newUser("homeretryviewer");
-        MainActivity main = login("homeretryviewer");
-        HomeHotFragment hot = page(main, HomeHotFragment.class);
-        PullToRefreshBase<?> refresh = hot.getView().findViewById(R.id.refreshView);
-        int count = api("GET", "live?tag=hot&page=1&limit=10", null, null).getAsJsonObject("data").get("count").getAsInt();
-        waitFor(() -> hot.getAdapter().getCount() == 10);
-
-        failNextRequest("GET", "live");
-        pullUp(refresh);
-        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
-        pullUp(refresh);
-        waitFor(() -> hot.getAdapter().getCount() == Math.min(count, 20));
     }
 
     @Test

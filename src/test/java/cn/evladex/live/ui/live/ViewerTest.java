@@ -481,6 +481,14 @@ public class ViewerTest extends LiveTestBase {
         BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
         waitFor(() -> ranks.getAdapter().getCount() == 10);
         assertTrue(texts(ranks).toString(), texts(ranks).contains("vw_give15_11"));
+        // A pull up that fails leaves the second page to the next one, whose row shows.
+        failNextRequest("GET", "contributions");
+        pullUp(ranks.getRefreshView());
+        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !ranks.getRefreshView().isRefreshing();
+        });
         pullUp(ranks.getRefreshView());
         waitFor(() -> ranks.getAdapter().getCount() == 11);
 
@@ -763,29 +771,5 @@ public class ViewerTest extends LiveTestBase {
             number.findViewById(room.getResources().getIdentifier("tv_num" + c, "id", room.getPackageName())).performClick();
         }
         number.findViewById(R.id.btn_choose_complete).performClick();
-    }
-
-    @Test
-    public void contributionPageThatFailedToLoadIsAskedForAgain() throws Exception {
-        JsonObject anchor = newAnchor("vw_rank_host");
-        for (int i = 1; i <= 11; i++) {
-            JsonObject giver = newUser("vw_rank_give" + i);
-            buyCats(giver);
-            api("POST", "sendGift", "{\"userId\":" + idOf(anchor) + ",\"giftId\":1,\"count\":" + i + "}", tokenOf(giver));
-        }
-        LiveMediaPlayerActivity room = enterRoom("vw_rank_fan", anchor);
-        room.findViewById(R.id.rl_live_pao).performClick();
-        BubbleContributeActivity ranks = (BubbleContributeActivity) follow(room);
-        waitFor(() -> ranks.getAdapter().getCount() == 10);
-        failNextRequest("GET", "contributions");
-        pullUp(ranks.getRefreshView());
-        waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !ranks.getRefreshView().isRefreshing();
-        });
-        // The next pull asks for the second page again, and its row shows.
-        pullUp(ranks.getRefreshView());
-        waitFor(() -> ranks.getAdapter().getCount() == 11);
     }
 }
