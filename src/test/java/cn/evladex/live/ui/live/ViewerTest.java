@@ -273,14 +273,22 @@ public class ViewerTest extends LiveTestBase {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(room.getString(R.string.toast_no_money)));
         assertEquals("10", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
 
+        // The number dialog: completed untouched it gives its starting 0, and a digit past the
+        // int range is not taken.
+        Button num = room.findViewById(R.id.btn_gift_num);
+        typeCount(room, "");
+        assertEquals("x0", num.getText().toString());
+        typeCount(room, "99999999999");
+        assertEquals("x999999999", num.getText().toString());
+        // A count whose price passes the int range costs more than the balance: nothing is sent.
+        typeCount(room, "858993460");
+        room.findViewById(R.id.btn_gift_send).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(room.getString(R.string.toast_no_money)));
+        assertEquals("10", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
+
         // A custom count from the number dialog: two beers use up the rest.
-        room.findViewById(R.id.btn_gift_num).performClick();
-        shadowOf(getMainLooper()).idle();
-        counts.performItemClick(counts.getChildAt(7), 7, 0);     // 自定义
-        Dialog number = ShadowDialog.getLatestDialog();
-        number.findViewById(R.id.tv_num2).performClick();
-        number.findViewById(R.id.btn_choose_complete).performClick();
-        assertEquals("x2", ((Button) room.findViewById(R.id.btn_gift_num)).getText().toString());
+        typeCount(room, "2");
+        assertEquals("x2", num.getText().toString());
         room.findViewById(R.id.btn_gift_send).performClick();
         waitFor(() -> receivedIm(im).contains("\"count\":2"));
         assertEquals(0, balance(fan));
@@ -730,34 +738,6 @@ public class ViewerTest extends LiveTestBase {
         room.findViewById(R.id.btn_send).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("弹幕发送失败"));
         assertEquals("弹幕发送失败：余额不足", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void giftCountDialogStartsAtZeroAndKeepsToTheDigitsThatFit() throws Exception {
-        JsonObject anchor = newAnchor("vw_num_host");
-        JsonObject fan = newUser("vw_num_fan");
-        buyCats(fan);
-        LiveMediaPlayerActivity room = enter(fan, anchor);
-        waitFor(() -> "60".equals(((TextView) room.findViewById(R.id.tv_balance)).getText().toString()));
-        waitFor(() -> ((ViewPager) room.findViewById(R.id.vp_gift_hot)).getAdapter() != null);
-        room.findViewById(R.id.iv_gift).performClick();
-        shadowOf(getMainLooper()).idle();
-        ((ViewGroup) viewOfType(room.findViewById(R.id.vp_gift_hot), GridView.class)).getChildAt(2).performClick(); // 啤酒, 5 each
-        Button num = room.findViewById(R.id.btn_gift_num);
-
-        // Completed untouched, the dialog gives its starting 0.
-        typeCount(room, "");
-        assertEquals("x0", num.getText().toString());
-        // Eleven nines: the digit past the int range is not taken.
-        typeCount(room, "99999999999");
-        assertEquals("x999999999", num.getText().toString());
-
-        // A count whose price passes the int range costs more than the balance: nothing is sent.
-        typeCount(room, "858993460");
-        room.findViewById(R.id.btn_gift_send).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(room.getString(R.string.toast_no_money)));
-        assertEquals("60", ((TextView) room.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     /** Types the digits into the gift count dialog, opened from the count list, and completes it. */
