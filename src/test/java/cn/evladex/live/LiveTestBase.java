@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import rx.Observable;
+import rx.Subscription;
 
 import rx.plugins.RxJavaHooks;
 
@@ -211,6 +213,11 @@ public abstract class LiveTestBase {
     private static final List<JsonObject> USERS = new ArrayList<>();
     /** The streamers of this test's anchors (newAnchor), by user id; they stop after it. */
     private static final Map<String, KSYStreamer> STREAMERS = new HashMap<>();
+    /**
+     * The Rx subscriptions the app made in this test; they end after it, as its screens' would at
+     * destroy (a room's timers would else post to the main looper of every later test).
+     */
+    private static final List<Subscription> SUBSCRIPTIONS = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Each test starts as a fresh install. What outlives Robolectric's reset in this JVM is set
@@ -223,6 +230,10 @@ public abstract class LiveTestBase {
         ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
         ReflectionHelpers.setStaticField(ConfigManager.class, "cache", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        RxJavaHooks.setOnObservableReturn(subscription -> {
+            SUBSCRIPTIONS.add(subscription);
+            return subscription;
+        });
     }
 
     /**
@@ -231,7 +242,8 @@ public abstract class LiveTestBase {
      * dropped as running for the rest of the JVM, and every later load of that picture would join
      * it); the lives of the test's users end, so that the lists of later tests stay short; the
      * screens it left leave the event bus, which outlives the test in this JVM, as destroyed ones
-     * would; the Rx schedulers a test replaced are the real ones again.
+     * would, and their Rx subscriptions end; the Rx schedulers a test replaced are the real ones
+     * again.
      */
     @After
     public void endLeftovers() throws Exception {
@@ -259,6 +271,14 @@ public abstract class LiveTestBase {
         Map<Object, ?> subscribers = ReflectionHelpers.getField(bus, "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
             bus.unregister(subscriber);
+        }
+        List<Subscription> subscriptions;
+        synchronized (SUBSCRIPTIONS) {
+            subscriptions = new ArrayList<>(SUBSCRIPTIONS);
+            SUBSCRIPTIONS.clear();
+        }
+        for (Subscription subscription : subscriptions) {
+            subscription.unsubscribe();
         }
         RxJavaHooks.reset();
     }
