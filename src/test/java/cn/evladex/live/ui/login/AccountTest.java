@@ -303,9 +303,10 @@ public class AccountTest extends LiveTestBase {
     private User platformLogin(int button) throws Exception {
         Activity login = loginScreen();
         login.findViewById(button).performClick();
-        follow(login);
+        // The platform's screen, and the main screen too if the sign-in has already ended.
+        Activity opened = follow(login);
         waitFor(login::isFinishing);
-        assertEquals(MainActivity.class, follow(login).getClass());
+        assertEquals(MainActivity.class, follow(opened).getClass());
         User user = SessionManager.getInstance().getUser();
         JsonObject shown = api("GET", "user/" + user.getId(), null, user.getToken()).getAsJsonObject("data");
         assertEquals(user.getNickname(), shown.get("nickname").getAsString());
