@@ -289,11 +289,10 @@ public class MeTest extends LiveTestBase {
         MainActivity main = loginToMe("me_rel");
         RelationshipActivity fans = (RelationshipActivity) open(main, R.id.tv_fans);
         assertTrue(texts(fans).contains("我的粉丝"));
-        waitFor(() -> fans.getAdapter().getCount() == 20);
+        // The second page, asked for again after its first load failed.
+        loadMoreFailsThenSucceeds(fans, me, 20);
+        assertEquals(21, fans.getAdapter().getCount());
         ListView list = fans.getListView();
-        list.setSelection(19);
-        drag(fans.getRefreshView(), -600);
-        waitFor(() -> fans.getAdapter().getCount() == 21);
 
         // Tapping a fan opens the user dialog; its button follows the fan back.
         list.setSelection(0);
@@ -323,16 +322,12 @@ public class MeTest extends LiveTestBase {
     @Test
     public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
         JsonObject me = newUser("me_more");
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 11; i++) {
             JsonObject fan = newUser("me_more_fan" + i);
-            api("POST", "follow", "{\"userId\":" + idOf(me) + "}", tokenOf(fan));
-            if (i < 11) {
-                buyCats(fan);
-                api("POST", "sendGift", "{\"userId\":" + idOf(me) + ",\"giftId\":\"3\",\"count\":1}", tokenOf(fan));
-            }
+            buyCats(fan);
+            api("POST", "sendGift", "{\"userId\":" + idOf(me) + ",\"giftId\":\"3\",\"count\":1}", tokenOf(fan));
         }
         MainActivity main = loginToMe("me_more");
-        loadMoreFailsThenSucceeds((RelationshipActivity) open(main, R.id.tv_fans), me, 20);
         loadMoreFailsThenSucceeds((MyContributionActivity) open(main, R.id.siv_accept), me, 10);
     }
 
