@@ -60,19 +60,19 @@ final class PayUiCallback implements PayCallback {
         // pageId must not be null. An unrecognised id only hides the loading indicator.
         if (pageId.equalsIgnoreCase("cardno")) {
             Intent intent = new Intent(activity, InputBankCarNoActivity.class);
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so reaching a page already on the stack
-            // closes the screens above it instead of adding a copy.
-            intent.addFlags(0x4000000);
+            // Reaching a page already on the stack closes the screens above it instead of adding a
+            // copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         } else if (pageId.equalsIgnoreCase("cardinfo")) {
             Intent intent = new Intent(activity, InputBankCarMoreInfoActivity.class);
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         } else if (pageId.equalsIgnoreCase("verifycode")) {
             Intent intent = new Intent(activity, VerificationCodeActivity.class);
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         } else if (pageId.equalsIgnoreCase("exit")) {

@@ -171,7 +171,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 		// The handler runs this after onCreate returns, which is after the extras below are read,
 		// so username and isPhoneOccupied are set when the tip is built.
-		sendStateMessage(1);
+		sendStateMessage(STATE_SET_PASSWORD);
 		username = getIntent().getExtras().getString(
 				"REQUEST_STRING_USERNAME");
 		smsCode = getIntent().getExtras().getString(
@@ -191,7 +191,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 	public void onClick(View view) {
 		// The title-bar back only steps from confirm back to set. In the set state it does
 		// nothing.
-		if (view.getId() == ResourceStrings.getResId(this, "id", "title_bar_layout_back")  && state == 2) {
+		if (view.getId() == ResourceStrings.getResId(this, "id", "title_bar_layout_back")  && state == STATE_CONFIRM_PASSWORD) {
 			sendStateMessage(STATE_SET_PASSWORD);
 		}
 	}

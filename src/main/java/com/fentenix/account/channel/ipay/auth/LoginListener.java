@@ -2,6 +2,7 @@ package com.fentenix.account.channel.ipay.auth;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.fentenix.account.channel.ipay.IpayAccountApi;
@@ -49,9 +50,8 @@ public final class LoginListener implements IHttpReqTaskListener {
         }
 
         Logger.info("登录失败：" + message);
-        Toast toast = Toast.makeText(this.activity, message, 0);
-        // 17 is Gravity.CENTER; duration 0 is Toast.LENGTH_SHORT.
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // The user name, voucher and token are null; the decoded result (null if undecodable, with
         // RetCode -1) is passed so the caller can read its header.
@@ -116,8 +116,8 @@ public final class LoginListener implements IHttpReqTaskListener {
             int retCode = result != null ? result.getmHeader().RetCode : -1;
             String message = result != null && !TextUtils.isEmpty(result.getmHeader().ErrMsg) ? result.getmHeader().ErrMsg : ResourceStrings.getString(this.activity, "ipay_network_unconnent");
             Logger.info(message);
-            Toast toast = Toast.makeText(this.activity, message, 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(this.activity, message, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Failure passes empty strings and a null response, unlike onError, which passes the
             // decoded result.

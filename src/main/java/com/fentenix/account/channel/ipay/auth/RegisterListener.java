@@ -2,6 +2,7 @@ package com.fentenix.account.channel.ipay.auth;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.fentenix.account.channel.ipay.IpayAccountApi;
@@ -49,8 +50,8 @@ public final class RegisterListener implements IHttpReqTaskListener {
         }
 
         Logger.info("注册失败：" + message);
-        Toast toast = Toast.makeText(this.activity, message, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         this.callback.onResult(result != null ? result.getmHeader().RetCode : -1, null, null, null, result);
         if(this.manager.loadingDialog != null) {
@@ -97,8 +98,8 @@ public final class RegisterListener implements IHttpReqTaskListener {
 
             String message = result != null && !TextUtils.isEmpty(result.getmHeader().ErrMsg) ? result.getmHeader().ErrMsg : ResourceStrings.getString(this.activity, "ipay_network_unconnent");
             Logger.info("-----注册失败----" + message);
-            Toast toast = Toast.makeText(this.activity, message, 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(this.activity, message, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Unlike LoginListener, the decoded result (null if undecodable) is passed on failure.
             this.callback.onResult(retCode, "", "", "", result);
