@@ -11,10 +11,9 @@ final class CancelPollClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		PayPollListener poll = listener;
-		poll.controller.queryHandler.removeMessages(2);
-		poll.controller.finished = true;
-		poll.controller.callback.onCancel();
+		listener.controller.queryHandler.removeMessages(2);
+		listener.controller.finished = true;
+		listener.controller.callback.onCancel();
 	}
 
 	CancelPollClickListener(PayPollListener listen) {

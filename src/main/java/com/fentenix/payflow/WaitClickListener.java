@@ -12,10 +12,9 @@ final class WaitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		PayPollListener poll = listener;
-		poll.controller.requestCount = 12;
-		PayHelper.showLoading(poll.controller.activity);
-		poll.controller.queryHandler.sendEmptyMessage(2);
+		listener.controller.requestCount = 12;
+		PayHelper.showLoading(listener.controller.activity);
+		listener.controller.queryHandler.sendEmptyMessage(2);
 	}
 
 	WaitClickListener(PayPollListener listen) {

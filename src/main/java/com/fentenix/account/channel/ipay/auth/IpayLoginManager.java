@@ -66,21 +66,13 @@ public class IpayLoginManager {
      * accountName and loginName.
      */
     public static synchronized IpayLoginManager getInstance() {
-        IpayLoginManager manager;
         if(IpayLoginManager.instance == null) {
             IpayLoginManager.instance = new IpayLoginManager();
         }
 
-        manager = IpayLoginManager.instance;
-        return manager;
+        return IpayLoginManager.instance;
     }
 
-    static  {
-        // Assigning a static final declared further down is legal here because the field is only
-        // written, not read.
-        TAG = IpayLoginManager.class.getSimpleName();
-    }
-
-    static final String TAG;
+    static final String TAG = IpayLoginManager.class.getSimpleName();
 
 }
