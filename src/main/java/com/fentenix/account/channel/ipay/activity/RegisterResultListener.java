@@ -8,11 +8,9 @@ import com.fentenix.utils.Logger;
  * Hands the registration result of the password screen back to it.
  */
 final class RegisterResultListener implements AccountManager.Callback {
-    final SetPasswordActivity activity;
     final SetPasswordActivity screen;
 
-    RegisterResultListener(SetPasswordActivity activity, SetPasswordActivity screen) {
-        this.activity = activity;
+    RegisterResultListener(SetPasswordActivity screen) {
         this.screen = screen;
     }
 

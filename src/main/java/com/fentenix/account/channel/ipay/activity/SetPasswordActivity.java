@@ -278,7 +278,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 			AccountManager.getInstance().bindAccount = false;
 		}
 		AccountManager manager = AccountManager.getInstance();
-		AccountManager.Callback callback = new RegisterResultListener(this, this);
+		AccountManager.Callback callback = new RegisterResultListener(this);
 		manager.requestType = 3;
 		Logger.info("----Register start----");
 		// empty account name or password
