@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Reply whose body is only logged. No fields are read from it.
  */
 public class LogResponse extends Response {
-    private final String tag = WaitResponse.class.getSimpleName();
+    private final String tag = LogResponse.class.getSimpleName();
 
     @Override
     public void bodyReadFrom(JSONObject json) {
