@@ -339,10 +339,10 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 	@SuppressLint("NewApi")
 	public final void hideKeyboard() {
-		View localView = getWindow().peekDecorView();
-		if (localView != null) {
+		View decorView = getWindow().peekDecorView();
+		if (decorView != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 		}
 
 	}
