@@ -59,15 +59,15 @@ public class RegisterActivity extends BaseActivity {
 			public void onClick(View v) {
 				EventTracker.onEvent("cashier_click_register", null);
 				Intent it = new Intent();
-                LoginEntity loginEntity1 = new LoginEntity();
-                loginEntity1.setRegType(3);
-                loginEntity1.setPhoneOccupied(loginEntity.isPhoneOccupied());
-                loginEntity1.setLogin(false);
-                loginEntity1.setCanBack(true);
-                loginEntity1.setHasOpenID(loginEntity.isHasOpenID());
-                loginEntity1.setNeedBind(loginEntity.isNeedBind());
+                LoginEntity registerEntity = new LoginEntity();
+                registerEntity.setRegType(3);
+                registerEntity.setPhoneOccupied(loginEntity.isPhoneOccupied());
+                registerEntity.setLogin(false);
+                registerEntity.setCanBack(true);
+                registerEntity.setHasOpenID(loginEntity.isHasOpenID());
+                registerEntity.setNeedBind(loginEntity.isNeedBind());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(IpayAccountApi.TAG, loginEntity1);
+                bundle.putSerializable(IpayAccountApi.TAG, registerEntity);
 				it.putExtras(bundle);
 				it.setClass(RegisterActivity.this, RegisterActivity.class);
 				startActivity(it);

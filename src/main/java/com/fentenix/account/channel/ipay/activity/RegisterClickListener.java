@@ -20,14 +20,14 @@ final class RegisterClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		EventTracker.onEvent("cashier_click_register", null);
 		Intent it = new Intent();
-        LoginEntity loginEntity1 = new LoginEntity();
-        loginEntity1.setRegType(3);
-        loginEntity1.setPhoneOccupied(loginActivity.loginEntity.isPhoneOccupied());
-        loginEntity1.setLogin(false);
-        loginEntity1.setCanBack(true);
-        loginEntity1.setHasOpenID(loginActivity.loginEntity.isHasOpenID());
-        loginEntity1.setNeedBind(loginActivity.loginEntity.isNeedBind());
-		it.putExtra(IpayAccountApi.TAG, loginEntity1);
+        LoginEntity registerEntity = new LoginEntity();
+        registerEntity.setRegType(3);
+        registerEntity.setPhoneOccupied(loginActivity.loginEntity.isPhoneOccupied());
+        registerEntity.setLogin(false);
+        registerEntity.setCanBack(true);
+        registerEntity.setHasOpenID(loginActivity.loginEntity.isHasOpenID());
+        registerEntity.setNeedBind(loginActivity.loginEntity.isNeedBind());
+		it.putExtra(IpayAccountApi.TAG, registerEntity);
 		it.setClass(loginActivity, RegisterActivity.class);
 		loginActivity.startActivity(it);
 	}
