@@ -24,9 +24,9 @@ final class OrderQueryListener implements IHttpReqTaskListener {
     }
 
     @Override
-    public final void onPostExeute(JSONObject obj) {
+    public final void onPostExeute(JSONObject json) {
         PayHelper.hideLoading();
-        EmptyResponse resp = (EmptyResponse) EmptyResponse.create(EmptyResponse.class, obj);
+        EmptyResponse resp = (EmptyResponse) EmptyResponse.create(EmptyResponse.class, json);
         int retCode = resp.getHeader().retCode;
         if (retCode == 0) {
             Message message = Message.obtain();
@@ -57,13 +57,13 @@ final class OrderQueryListener implements IHttpReqTaskListener {
     }
 
     @Override
-    public final void onError(JSONObject obj) {
+    public final void onError(JSONObject json) {
         // A missing or non-string ErrMsg leaves msg empty and falls back to the network-error
         // text. arg2 stays 0 on this path.
         PayHelper.hideLoading();
         String msg = "";
         try {
-            msg = obj.getString("ErrMsg");
+            msg = json.getString("ErrMsg");
         } catch (JSONException e) {
             e.printStackTrace();
         }

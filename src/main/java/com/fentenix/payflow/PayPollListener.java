@@ -21,9 +21,9 @@ final class PayPollListener implements IHttpReqTaskListener {
 	}
 
 	@Override
-	public final void onPostExeute(JSONObject obj) {
+	public final void onPostExeute(JSONObject json) {
 		PageIdResponse response = (PageIdResponse) PageIdResponse.create(
-				PageIdResponse.class, obj);
+				PageIdResponse.class, json);
 		int retCode = response.getHeader().retCode;
 		// retCode 106 schedules another query after the interval while requestCount lasts. When
 		// the count runs out, the user chooses to keep waiting or close.
@@ -66,21 +66,21 @@ final class PayPollListener implements IHttpReqTaskListener {
 	}
 
 	@Override
-	public final void onError(JSONObject obj) {
+	public final void onError(JSONObject json) {
 		// A transport error ends polling like a failure reply. ErrMsg from the error JSON replaces
 		// the default text when present.
 		controller.queryHandler.removeMessages(2);
 		controller.finished = true;
 		String errMsg = "支付失败，请重试。";
-		if (!obj.isNull("ErrMsg")) {
+		if (!json.isNull("ErrMsg")) {
 			try {
-				errMsg = obj.getString("ErrMsg");
+				errMsg = json.getString("ErrMsg");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		try {
-			obj.getInt("RetCode");
+			json.getInt("RetCode");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
