@@ -43,12 +43,12 @@ final class OrderQueryListener implements IHttpReqTaskListener {
             } else {
                 errMsg = tip;
             }
-            Message msgs = Message.obtain();
-            msgs.arg1 = 20511;
+            Message message = Message.obtain();
+            message.arg1 = 20511;
             // arg2 carries the non-zero retCode so the receiver can tell failures apart.
-            msgs.arg2 = resp == null ? -1 : resp.getHeader().retCode;
-            msgs.obj = errMsg;
-            handler.sendMessage(msgs);
+            message.arg2 = resp == null ? -1 : resp.getHeader().retCode;
+            message.obj = errMsg;
+            handler.sendMessage(message);
         }
     }
 
@@ -70,10 +70,10 @@ final class OrderQueryListener implements IHttpReqTaskListener {
         if (TextUtils.isEmpty(msg)) {
             msg = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
         }
-        Message msgs = Message.obtain();
-        msgs.arg1 = 20511;
-        msgs.obj = msg;
-        handler.sendMessage(msgs);
+        Message message = Message.obtain();
+        message.arg1 = 20511;
+        message.obj = msg;
+        handler.sendMessage(message);
     }
 
     OrderQueryListener(Handler handler) {

@@ -35,10 +35,10 @@ final class PayUiCallback implements PayCallback {
         } else {
             error = msg;
         }
-        Message msgs = Message.obtain();
-        msgs.arg1 = 20411;
-        msgs.obj = error;
-        handler.sendMessage(msgs);
+        Message message = Message.obtain();
+        message.arg1 = 20411;
+        message.obj = error;
+        handler.sendMessage(message);
     }
 
     @Override
