@@ -24,7 +24,6 @@ public class Element extends JsonEntity {
 
             if(body.has("Value")) {
                 this.value = body.getString("Value");
-                return;
             }
         }
     }

@@ -28,10 +28,7 @@ public final class LoginListener implements IHttpReqTaskListener {
     public final void dismissPD() {
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.dismiss();
-            return;
         }
-
-        return;
     }
 
     @Override

@@ -27,10 +27,7 @@ public final class RegisterListener implements IHttpReqTaskListener {
     public final void dismissPD() {
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.dismiss();
-            return;
         }
-
-        return;
     }
 
     @Override

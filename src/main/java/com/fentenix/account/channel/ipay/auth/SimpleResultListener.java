@@ -26,10 +26,7 @@ public final class SimpleResultListener implements IHttpReqTaskListener {
     public final void dismissPD() {
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.dismiss();
-            return;
         }
-
-        return;
     }
 
     @Override
