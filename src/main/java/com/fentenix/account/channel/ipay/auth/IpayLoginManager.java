@@ -17,7 +17,7 @@ public class IpayLoginManager {
         }
 
         @Override
-        public void onResult(int retCode, String userName, String token, String sign, Response response) {
+        public void onResult(int retCode, String userName, String voucher, String token, Response response) {
             if(this.activity == null) {
             }
         }
@@ -26,7 +26,7 @@ public class IpayLoginManager {
     public static interface LoginCallback  {
         /**
          * Listeners pass (retCode, loginName, voucher or account name, token, response) in this
-         * order, despite the parameter names.
+         * order.
          */
         public abstract void onResult(int retCode, String userName, String voucher, String token, Response response);
     }
