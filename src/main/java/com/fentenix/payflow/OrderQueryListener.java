@@ -24,9 +24,9 @@ final class OrderQueryListener implements IHttpReqTaskListener {
     }
 
     @Override
-    public final void onPostExeute(JSONObject obj) {
+    public final void onPostExeute(JSONObject json) {
         PayHelper.hideLoading();
-        EmptyResponse resp = (EmptyResponse) EmptyResponse.create(EmptyResponse.class, obj);
+        EmptyResponse resp = (EmptyResponse) EmptyResponse.create(EmptyResponse.class, json);
         int retCode = resp.getHeader().retCode;
         if (retCode == 0) {
             Message message = Message.obtain();
@@ -43,12 +43,12 @@ final class OrderQueryListener implements IHttpReqTaskListener {
             } else {
                 errMsg = tip;
             }
-            Message msgs = Message.obtain();
-            msgs.arg1 = 20511;
+            Message message = Message.obtain();
+            message.arg1 = 20511;
             // arg2 carries the non-zero retCode so the receiver can tell failures apart.
-            msgs.arg2 = resp == null ? -1 : resp.getHeader().retCode;
-            msgs.obj = errMsg;
-            handler.sendMessage(msgs);
+            message.arg2 = resp == null ? -1 : resp.getHeader().retCode;
+            message.obj = errMsg;
+            handler.sendMessage(message);
         }
     }
 
@@ -57,23 +57,23 @@ final class OrderQueryListener implements IHttpReqTaskListener {
     }
 
     @Override
-    public final void onError(JSONObject obj) {
+    public final void onError(JSONObject json) {
         // A missing or non-string ErrMsg leaves msg empty and falls back to the network-error
         // text. arg2 stays 0 on this path.
         PayHelper.hideLoading();
         String msg = "";
         try {
-            msg = obj.getString("ErrMsg");
+            msg = json.getString("ErrMsg");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(msg)) {
             msg = ResourceStrings.getString(AppContext.getInstance().context, "ipay_network_error");
         }
-        Message msgs = Message.obtain();
-        msgs.arg1 = 20511;
-        msgs.obj = msg;
-        handler.sendMessage(msgs);
+        Message message = Message.obtain();
+        message.arg1 = 20511;
+        message.obj = msg;
+        handler.sendMessage(message);
     }
 
     OrderQueryListener(Handler handler) {

@@ -171,7 +171,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 		// The handler runs this after onCreate returns, which is after the extras below are read,
 		// so username and isPhoneOccupied are set when the tip is built.
-		sendStateMessage(1);
+		sendStateMessage(STATE_SET_PASSWORD);
 		username = getIntent().getExtras().getString(
 				"REQUEST_STRING_USERNAME");
 		smsCode = getIntent().getExtras().getString(
@@ -191,7 +191,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 	public void onClick(View view) {
 		// The title-bar back only steps from confirm back to set. In the set state it does
 		// nothing.
-		if (view.getId() == ResourceStrings.getResId(this, "id", "title_bar_layout_back")  && state == 2) {
+		if (view.getId() == ResourceStrings.getResId(this, "id", "title_bar_layout_back")  && state == STATE_CONFIRM_PASSWORD) {
 			sendStateMessage(STATE_SET_PASSWORD);
 		}
 	}
@@ -278,7 +278,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 			AccountManager.getInstance().bindAccount = false;
 		}
 		AccountManager manager = AccountManager.getInstance();
-		AccountManager.Callback callback = new RegisterResultListener(this, this);
+		AccountManager.Callback callback = new RegisterResultListener(this);
 		manager.requestType = 3;
 		Logger.info("----Register start----");
 		// empty account name or password
@@ -339,10 +339,10 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 	@SuppressLint("NewApi")
 	public final void hideKeyboard() {
-		View localView = getWindow().peekDecorView();
-		if (localView != null) {
+		View decorView = getWindow().peekDecorView();
+		if (decorView != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 		}
 
 	}

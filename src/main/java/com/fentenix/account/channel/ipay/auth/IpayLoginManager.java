@@ -17,7 +17,7 @@ public class IpayLoginManager {
         }
 
         @Override
-        public void onResult(int retCode, String userName, String token, String sign, Response response) {
+        public void onResult(int retCode, String userName, String voucher, String token, Response response) {
             if(this.activity == null) {
             }
         }
@@ -26,7 +26,7 @@ public class IpayLoginManager {
     public static interface LoginCallback  {
         /**
          * Listeners pass (retCode, loginName, voucher or account name, token, response) in this
-         * order, despite the parameter names.
+         * order.
          */
         public abstract void onResult(int retCode, String userName, String voucher, String token, Response response);
     }
@@ -66,21 +66,13 @@ public class IpayLoginManager {
      * accountName and loginName.
      */
     public static synchronized IpayLoginManager getInstance() {
-        IpayLoginManager manager;
         if(IpayLoginManager.instance == null) {
             IpayLoginManager.instance = new IpayLoginManager();
         }
 
-        manager = IpayLoginManager.instance;
-        return manager;
+        return IpayLoginManager.instance;
     }
 
-    static  {
-        // Assigning a static final declared further down is legal here because the field is only
-        // written, not read.
-        TAG = IpayLoginManager.class.getSimpleName();
-    }
-
-    static final String TAG;
+    static final String TAG = IpayLoginManager.class.getSimpleName();
 
 }
