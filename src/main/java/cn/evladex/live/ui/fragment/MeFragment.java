@@ -1,5 +1,6 @@
 package cn.evladex.live.ui.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -253,8 +254,8 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; cancelled results and results without data are ignored.
-    if (resultCode != -1 || null == data) {
+    // Cancelled results and results without data are ignored.
+    if (resultCode != Activity.RESULT_OK || null == data) {
       return;
     }
     // A cropped image shows the upload dialog, is uploaded under the current user's id and is

@@ -18,6 +18,7 @@ import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.UserAPIModel;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -131,7 +132,7 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
 
     private void loadData() {
         hideEmptyView();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh(type);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.garratec.base.imageloader.AbsImageLoader;
 
 /**
- * Hides the progress bar once the image loads. The value 8 is View.GONE. Only success is handled.
+ * Hides the progress bar once the image loads. Only success is handled.
  */
 final class PreviewImageLoadListener implements AbsImageLoader.ImageLoadingListener {
     final PhotosPreviewActivity activity;
@@ -16,6 +16,6 @@ final class PreviewImageLoadListener implements AbsImageLoader.ImageLoadingListe
 
     @Override
     public final void onSuccess(String url, View view) {
-        this.activity.pb_probar.setVisibility(8);
+        this.activity.pb_probar.setVisibility(View.GONE);
     }
 }

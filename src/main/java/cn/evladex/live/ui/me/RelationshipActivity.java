@@ -17,6 +17,7 @@ import cn.garratec.SmileException;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -124,7 +125,7 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
      */
     final void loadData() {
         hideEmptyView();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh(relationType);
     }
 

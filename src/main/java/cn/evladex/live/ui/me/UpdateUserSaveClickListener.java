@@ -1,5 +1,7 @@
 package cn.evladex.live.ui.me;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,8 +19,8 @@ final class UpdateUserSaveClickListener implements View.OnClickListener {
             return;
         }
         String text = this.activity.callback.getText();
-        ((InputMethodManager) this.activity.getApplication().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);
-        this.activity.setResult(-1, UpdateUserActivity.createResultIntent(this.activity, text));
+        ((InputMethodManager) this.activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        this.activity.setResult(Activity.RESULT_OK, UpdateUserActivity.createResultIntent(this.activity, text));
         this.activity.finish();
     }
 }
