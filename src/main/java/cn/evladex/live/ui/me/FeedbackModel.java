@@ -2,7 +2,6 @@ package cn.evladex.live.ui.me;
 
 import rx.Observable;
 
-import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.FeedbackBody;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.OtherNoopAltMapper;
@@ -13,6 +12,6 @@ public class FeedbackModel implements FeedbackContract.Model {
         // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
         // OtherNoopAltMapper maps the response before schedulers are applied.
         OtherAPIModel mApiService = new OtherAPIModel();
-        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
+        return OtherAPIModel.applySchedulers(mApiService.getService().feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
     }
 }

@@ -18,7 +18,7 @@ final class FollowToggleListener implements UserInfoDialog.OnFocusClickListener 
 
     @Override
     public final void onClick() {
-        RelationshipPresenter presenter = (RelationshipPresenter)this.activity.mPresenter;
+        RelationshipPresenter presenter = this.activity.mPresenter;
         String id = this.user.getId();
         boolean follow = !this.user.isFollow();
         // The loading dialog is shown before the request starts.

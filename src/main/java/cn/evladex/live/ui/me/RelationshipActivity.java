@@ -2,7 +2,6 @@ package cn.evladex.live.ui.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -100,7 +99,7 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
         return SmartAdapter.empty()
                 .map(User.class, FollowerItemView.class)
                 .listener(this)
-                .into((AbsListView) getRefreshView().getRefreshableView());
+                .into(getRefreshView().getRefreshableView());
     }
 
     @Override

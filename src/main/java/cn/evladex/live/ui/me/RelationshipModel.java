@@ -3,7 +3,6 @@ package cn.evladex.live.ui.me;
 import rx.Observable;
 
 import cn.evladex.live.bean.User;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.FollowMarkMapper;
@@ -20,12 +19,12 @@ public class RelationshipModel extends RelationshipContract.Model {
         Observable<Data<User>> o;
         // The page size is fixed at 20 for both lists.
         if (direction == 0) {
-            o = ((UserApi) getService()).getFans(page, 20)
+            o = getService().getFans(page, 20)
                     .map(new ApiResultMap<Data<User>>())
                     .compose(RxFactory.<Data<User>>applySchedulers());
         } else if (direction == 1) {
             // Only the followed-users list goes through FollowMarkMapper. The fans list skips it.
-            o = ((UserApi) getService()).getFocus(page, 20)
+            o = getService().getFocus(page, 20)
                     .map(new ApiResultMap<Data<User>>())
                     .map(new FollowMarkMapper(this))
                     .compose(RxFactory.<Data<User>>applySchedulers());

@@ -15,6 +15,6 @@ final class RelationshipPageAction implements rx.functions.Action1 {
     @Override
     public final void call(Object result) {
         Data data = (Data)result;
-        ((RelationshipContract.RelationshipView)this.presenter.mView).onLoadSuccess(this.presenter.page, data);
+        this.presenter.mView.onLoadSuccess(this.presenter.page, data);
     }
 }

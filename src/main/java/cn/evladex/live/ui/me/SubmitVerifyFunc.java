@@ -1,6 +1,5 @@
 package cn.evladex.live.ui.me;
 
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.VerifyBody;
 import cn.evladex.live.http.model.UserAPIModel;
@@ -16,6 +15,6 @@ final class SubmitVerifyFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         VerifyBody verifyBody = (VerifyBody) obj;
-        return UserAPIModel.applySchedulers(((UserApi) this.presenter.mModel.getService()).submitVerifyInfo(verifyBody).map(new ApiResultMap<>()));
+        return UserAPIModel.applySchedulers(this.presenter.mModel.getService().submitVerifyInfo(verifyBody).map(new ApiResultMap<>()));
     }
 }
