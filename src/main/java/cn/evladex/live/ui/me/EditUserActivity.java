@@ -21,7 +21,6 @@ import cn.evladex.live.http.model.AvatarUploadMapper;
 import cn.evladex.live.http.model.UserAPIModel;
 import cn.garratec.base.BaseActivityWithNavi;
 import cn.garratec.base.imageloader.ImageLoaderFactory;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.helper.CropCircleTransformation;
 
@@ -241,14 +240,11 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 // The progress subscriber and the upload chain are both registered with the
                 // presenter's RxFactory.
                 presenter.mRxFactory.add(progressSubscriber);
-                RxFactory rxFactory = presenter.mRxFactory;
-                UserAPIModel model = presenter.mModel;
-                String id = User.getCurrentUser().getId();
                 // Uploads the file keyed by the current user's id, maps the result through
                 // AvatarUploadMapper, then hands it to AvatarUploadSubscriber. This needs a
                 // current user here.
-                rxFactory.add(UpyunUploader.getInstance().upload(file, id, progressSubscriber)
-                        .concatMap(new AvatarUploadMapper(model))
+                presenter.mRxFactory.add(UpyunUploader.getInstance().upload(file, User.getCurrentUser().getId(), progressSubscriber)
+                        .concatMap(new AvatarUploadMapper(presenter.mModel))
                         .subscribe(new AvatarUploadSubscriber(presenter, progressSubscriber, file)));
             }
         }
@@ -264,7 +260,6 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 DialogHelper.showSexDialog(this, new GenderDialogListener(this));
                 break;
             case R.id.rl_birthday:
-                User currentUser = this.currentUser;
                 // Calendar months are 0-based, so the defaults mean 1 January 1970. They stay in
                 // use when there is no birthday or it fails to parse.
                 int year = 1970;

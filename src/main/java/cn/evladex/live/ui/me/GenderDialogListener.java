@@ -22,11 +22,10 @@ final class GenderDialogListener implements QQDialog.OnDialogClickListener {
         }
         if (this.activity.currentUser.getGender() != gender) {
             String[] strArr = {"其他", "男", "女"};
-            EditUserActivity editUserActivity = this.activity;
             EditUserActivity.UpdateRequest updateRequest = EditUserActivity.UpdateRequest.create(strArr[gender], this.activity.sexView);
             updateRequest.updater = new EditUserActivity.UpdateRequest.TextWidgetUpdater();
             updateRequest.callback = new GenderCallback(this);
-            editUserActivity.pendingUpdate = updateRequest;
+            this.activity.pendingUpdate = updateRequest;
             UpdateBody updateBody = new UpdateBody();
             updateBody.setGender(gender);
             this.activity.mPresenter.updateUser(updateBody);

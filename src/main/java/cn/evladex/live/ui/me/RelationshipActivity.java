@@ -136,11 +136,10 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
     @Override
     public void onPullUpTo(PullToRefreshBase pullToRefreshBase) {
         RelationshipPresenter presenter = mPresenter;
-        int type = relationType;
         // The page is advanced before the query, so the request asks for the page after the last
         // one loaded. For example, after page 1 it requests page 2.
         presenter.page++;
-        presenter.mRxFactory.add(presenter.mModel.queryRelations(type, presenter.page)
+        presenter.mRxFactory.add(presenter.mModel.queryRelations(relationType, presenter.page)
                 .subscribe(new RelationshipNextPageAction(presenter), new RelationshipNextPageErrorAction(presenter)));
     }
 

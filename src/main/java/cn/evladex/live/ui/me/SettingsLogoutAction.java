@@ -14,7 +14,6 @@ final class SettingsLogoutAction implements Action1 {
     @Override
     public final void call(Object obj) {
         DialogHelper.dismissLoadingDialog();
-        SessionManager.getInstance();
         SessionManager.logout(this.activity);
     }
 }
