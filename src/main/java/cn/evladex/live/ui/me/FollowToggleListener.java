@@ -24,6 +24,6 @@ final class FollowToggleListener implements UserInfoDialog.OnFocusClickListener 
         // The loading dialog is shown before the request starts.
         presenter.mView.showLoading();
         presenter.mRxFactory.add(presenter.mModel.setFollowState(id, follow)
-                .subscribe(new VerifyDismissAction(presenter), new VerifyErrorAction(presenter)));
+                .subscribe(new FollowSuccessAction(presenter), new FollowErrorAction(presenter)));
     }
 }

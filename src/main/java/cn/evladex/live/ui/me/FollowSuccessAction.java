@@ -1,19 +1,17 @@
 package cn.evladex.live.ui.me;
 
-import cn.garratec.SmileException;
 import rx.functions.Action1;
 
-final class VerifyErrorAction implements Action1 {
+final class FollowSuccessAction implements Action1 {
     final RelationshipPresenter presenter;
 
-    VerifyErrorAction(RelationshipPresenter relationshipPresenter) {
+    FollowSuccessAction(RelationshipPresenter relationshipPresenter) {
         this.presenter = relationshipPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        Throwable th = (Throwable) obj;
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.onFollowResult(new SmileException(th));
+        this.presenter.mView.onFollowResult(null);
     }
 }

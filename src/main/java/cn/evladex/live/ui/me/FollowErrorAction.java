@@ -1,17 +1,19 @@
 package cn.evladex.live.ui.me;
 
+import cn.garratec.SmileException;
 import rx.functions.Action1;
 
-final class VerifyDismissAction implements Action1 {
+final class FollowErrorAction implements Action1 {
     final RelationshipPresenter presenter;
 
-    VerifyDismissAction(RelationshipPresenter relationshipPresenter) {
+    FollowErrorAction(RelationshipPresenter relationshipPresenter) {
         this.presenter = relationshipPresenter;
     }
 
     @Override
     public final void call(Object obj) {
+        Throwable th = (Throwable) obj;
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.onFollowResult(null);
+        this.presenter.mView.onFollowResult(new SmileException(th));
     }
 }
