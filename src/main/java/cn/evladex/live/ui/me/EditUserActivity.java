@@ -128,7 +128,7 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
         // Avatar and signature rows use their own listeners; nickname, sex and birthday go through
         // onClick.
         avatorLayout.setOnClickListener(new EditAvatarClickListener(this));
-        signatureLayout.setOnClickListener(new EditSubmitClickListener(this));
+        signatureLayout.setOnClickListener(new EditSignatureClickListener(this));
         nicknameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
         birthdayLayout.setOnClickListener(this);

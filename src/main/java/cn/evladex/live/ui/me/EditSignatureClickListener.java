@@ -2,10 +2,10 @@ package cn.evladex.live.ui.me;
 
 import android.view.View;
 
-final class EditSubmitClickListener implements View.OnClickListener {
+final class EditSignatureClickListener implements View.OnClickListener {
     final EditUserActivity activity;
 
-    EditSubmitClickListener(EditUserActivity editUserActivity) {
+    EditSignatureClickListener(EditUserActivity editUserActivity) {
         this.activity = editUserActivity;
     }
 
