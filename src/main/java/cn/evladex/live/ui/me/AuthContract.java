@@ -9,7 +9,7 @@ import cn.garratec.base.mvp.BaseStateView;
  */
 public interface AuthContract {
 
-    interface View2 extends BaseStateView {
+    interface AuthView extends BaseStateView {
 
 
         void showSubmitSuccess();
@@ -23,7 +23,7 @@ public interface AuthContract {
     abstract class Model extends UserAPIModel {
     }
 
-    abstract class Presenter extends BasePresenter<Model,View2> {
+    abstract class Presenter extends BasePresenter<Model,AuthView> {
 
     }
 }

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * Form for identity verification: real name, phone, ID number, payout account and ID photo. It can
  * be prefilled from an existing IDVerify.
  */
-public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, AuthModel> implements AuthContract.View2 {
+public class AuthenticationFragment extends BaseUserFragment<AuthPresenterImpl, AuthModel> implements AuthContract.AuthView {
 
     //真实姓名
     @Bind(R.id.cet_real_name)
