@@ -10,10 +10,10 @@ import java.io.File;
 final class AvatarUploadSubscriber implements Observer {
     final Subscriber progressSubscriber;
     final File avatarFile;
-    final AvatarUploadPresenter presenter;
+    final EditUserPresenter presenter;
 
-    AvatarUploadSubscriber(AvatarUploadPresenter avatarUploadPresenter, Subscriber subscriber, File file) {
-        this.presenter = avatarUploadPresenter;
+    AvatarUploadSubscriber(EditUserPresenter editUserPresenter, Subscriber subscriber, File file) {
+        this.presenter = editUserPresenter;
         this.progressSubscriber = subscriber;
         this.avatarFile = file;
     }

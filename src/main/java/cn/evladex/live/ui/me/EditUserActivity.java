@@ -37,7 +37,7 @@ import java.util.Locale;
  * Profile editing screen. Each edit becomes an UpdateRequest kept in pendingUpdate. Its value
  * reaches the on-screen widget only in onUploadSuccess, after the presenter's update call.
  */
-public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter, UserAPIModel> implements View.OnClickListener, UserContract.UserContractView {
+public class EditUserActivity extends BaseActivityWithNavi<EditUserPresenter, UserAPIModel> implements View.OnClickListener, UserContract.UserContractView {
     RelativeLayout avatorLayout, nicknameLayout, sexLayout, birthdayLayout, signatureLayout;
     ImageView avatorView;
     TextView nicknameView, sexView, birthdayView, signatureView;
@@ -233,7 +233,7 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 }
             } else if (cropper != null && requestCode == 1235 && CropHelper.isCropOk(requestCode, resultCode, data)) {
                 File file = CropHelper.getOutputFile(data);
-                AvatarUploadPresenter presenter = this.mPresenter;
+                EditUserPresenter presenter = this.mPresenter;
                 // Progress 0 puts the dialog up before the upload starts.
                 presenter.mView.onUploadProgress(0);
                 ProgressSubscriber progressSubscriber = new ProgressSubscriber(presenter);

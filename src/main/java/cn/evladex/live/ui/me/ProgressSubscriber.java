@@ -3,10 +3,10 @@ package cn.evladex.live.ui.me;
 import rx.Subscriber;
 
 final class ProgressSubscriber extends Subscriber {
-    final AvatarUploadPresenter presenter;
+    final EditUserPresenter presenter;
 
-    ProgressSubscriber(AvatarUploadPresenter avatarUploadPresenter) {
-        this.presenter = avatarUploadPresenter;
+    ProgressSubscriber(EditUserPresenter editUserPresenter) {
+        this.presenter = editUserPresenter;
     }
 
     @Override

@@ -3,10 +3,10 @@ package cn.evladex.live.ui.me;
 import rx.Observer;
 
 final class UserUpdateSubscriber implements Observer {
-    final AvatarUploadPresenter presenter;
+    final EditUserPresenter presenter;
 
-    UserUpdateSubscriber(AvatarUploadPresenter avatarUploadPresenter) {
-        this.presenter = avatarUploadPresenter;
+    UserUpdateSubscriber(EditUserPresenter editUserPresenter) {
+        this.presenter = editUserPresenter;
     }
 
     @Override

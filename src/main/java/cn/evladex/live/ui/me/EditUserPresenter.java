@@ -2,7 +2,7 @@ package cn.evladex.live.ui.me;
 
 import cn.evladex.live.http.body.UpdateBody;
 
-public final class AvatarUploadPresenter extends UserContract.UserContractPresenter {
+public final class EditUserPresenter extends UserContract.UserContractPresenter {
     public final void updateUser(UpdateBody updateBody) {
         this.mView.showLoading();
         this.mRxFactory.add(this.mModel.updateUser2(updateBody).subscribe(new UserUpdateSubscriber(this)));
