@@ -6,18 +6,18 @@ public final class RankListPresenter extends RankContract.RankPresenter {
      */
     protected int page = 1;
 
-    public final void refresh(String userId) {
+    public final void refresh(String type) {
         page = 1;
-        mRxFactory.add(mModel.loadMyContributions(userId, page)
+        mRxFactory.add(mModel.loadMyContributions(type, page)
                 .subscribe(new RankRefreshAction(RankListPresenter.this),
                    new RankRefreshErrorAction(RankListPresenter.this)));
     }
 
-    public final void loadMore(String userId) {
+    public final void loadMore(String type) {
         // The page is advanced before the request, so callbacks report the page just requested,
         // even on failure.
         page += 1;
-        mRxFactory.add(mModel.loadMyContributions(userId, page)
+        mRxFactory.add(mModel.loadMyContributions(type, page)
                 .subscribe(new RankLoadMoreAction(RankListPresenter.this),
                    new RankLoadMoreErrorAction(RankListPresenter.this)));
     }
