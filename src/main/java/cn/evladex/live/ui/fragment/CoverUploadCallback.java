@@ -27,15 +27,15 @@ final class CoverUploadCallback implements Observer{
     }
 
     @Override
-    public final void onError(Throwable paramThrowable) {
+    public final void onError(Throwable e) {
         presenter.mView.dismissLoading();
-        SLog.e(paramThrowable.getMessage());
-        presenter.mView.showToast(paramThrowable.getMessage());
+        SLog.e(e.getMessage());
+        presenter.mView.showToast(e.getMessage());
     }
 
     @Override
-    public final void onNext(Object paramObject) {
-        String coverPath = (String) paramObject;
+    public final void onNext(Object result) {
+        String coverPath = (String) result;
         User user = User.getCurrentUser();
         // The returned path is stored on the current user and saved before the view hears of
         // success.

@@ -66,7 +66,7 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   }
 
   @Override
-  public void initView(LayoutInflater view) {
+  public void initView(LayoutInflater inflater) {
   }
 
   @Bind(R.id.tv_name) TextView tv_name;
@@ -109,9 +109,9 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
         User user = SessionManager.getInstance().getCurrentUser();
         // Falls back to the gray placeholder as a resource URI when there is no current user or
         // the avatar is empty, so the preview always gets a string.
-        String avtorUrl = (null == user || TextUtils.isEmpty(user.getAvator())) ?
+        String avatarUrl = (null == user || TextUtils.isEmpty(user.getAvator())) ?
             ResourceHelper.getResourceUri(getResources(), R.mipmap.ic_user_gray) : user.getAvator();
-        startActivity(PhotosPreviewActivity.class, PhotosPreviewActivity.createArguments(avtorUrl));
+        startActivity(PhotosPreviewActivity.class, PhotosPreviewActivity.createArguments(avatarUrl));
         break;
       case R.id.tv_fans:
         //粉丝页

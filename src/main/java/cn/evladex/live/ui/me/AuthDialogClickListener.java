@@ -12,10 +12,10 @@ final class AuthDialogClickListener implements QQDialog.OnDialogClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             AuthenticationFragment.takePhoto(this.fragment);
-        } else if (i == 1) {
+        } else if (which == 1) {
             AuthenticationFragment.pickFromAlbum(this.fragment);
         } else {
             dialogInterface.dismiss();

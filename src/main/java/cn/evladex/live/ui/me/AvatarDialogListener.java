@@ -13,12 +13,12 @@ final class AvatarDialogListener implements QQDialog.OnDialogClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i != 0 && i != 1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which != 0 && which != 1) {
             dialogInterface.dismiss();
         } else {
             PhotoPicker picker = PhotoPicker.with(this.clickListener.activity).setCallback(new AvatarCropCallback(this));
-            if (i == 0) {
+            if (which == 0) {
                 picker.takePhoto();
             } else {
                 picker.pickImage();

@@ -31,11 +31,11 @@ final class AvatarUploadSubscriber implements Observer {
 
     @Override
     public final void onNext(Object obj) {
-        String str = (String) obj;
+        String avatarUrl = (String) obj;
         this.presenter.mView.onUploadProgress(100);
         this.progressSubscriber.unsubscribe();
         User currentUser = User.getCurrentUser();
-        currentUser.setAvator(str);
+        currentUser.setAvator(avatarUrl);
         SessionManager.getInstance().saveUser(currentUser);
         this.presenter.mView.onAvatarUpdated(this.avatarFile);
     }

@@ -9,7 +9,7 @@ final class BirthdayCallback implements EditUserActivity.UpdateRequest.UpdateCal
 
     @Override
     public final void accept(Object obj) {
-        String str = (String) obj;
-        this.activity.currentUser.setBirthday(str);
+        String birthday = (String) obj;
+        this.activity.currentUser.setBirthday(birthday);
     }
 }

@@ -11,7 +11,7 @@ public class FeedbackModel implements FeedbackContract.Model {
     public final Observable<Void> submitFeedback(String contact, String content) {
         // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
         // OtherNoopAltMapper maps the response before schedulers are applied.
-        OtherAPIModel mApiService = new OtherAPIModel();
-        return OtherAPIModel.applySchedulers(mApiService.getService().feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
+        OtherAPIModel apiModel = new OtherAPIModel();
+        return OtherAPIModel.applySchedulers(apiModel.getService().feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(apiModel)));
     }
 }

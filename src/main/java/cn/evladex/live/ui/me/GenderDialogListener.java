@@ -13,16 +13,16 @@ final class GenderDialogListener implements QQDialog.OnDialogClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int gender = i + 1;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int gender = which + 1;
         // only the first two items select a gender; the labels are indexed by gender
-        if (i > 1) {
+        if (which > 1) {
             dialogInterface.dismiss();
             return;
         }
         if (this.activity.currentUser.getGender() != gender) {
-            String[] strArr = {"其他", "男", "女"};
-            EditUserActivity.UpdateRequest updateRequest = EditUserActivity.UpdateRequest.create(strArr[gender], this.activity.sexView);
+            String[] genderLabels = {"其他", "男", "女"};
+            EditUserActivity.UpdateRequest updateRequest = EditUserActivity.UpdateRequest.create(genderLabels[gender], this.activity.sexView);
             updateRequest.updater = new EditUserActivity.UpdateRequest.TextWidgetUpdater();
             updateRequest.callback = new GenderCallback(this);
             this.activity.pendingUpdate = updateRequest;

@@ -87,16 +87,16 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
         getListView().setOnItemClickListener(new MyContributionItemClick(this));
         View headerView = getLayoutInflater().inflate(R.layout.include_my_contribution_header, null);
         headerNumberView = (TextView) headerView.findViewById(R.id.tv_number);
-        Drawable drawable1;
+        Drawable numberIcon;
         if (type.equals("accept")) {
-            drawable1 = getResources().getDrawable(R.mipmap.ic_my_x);
+            numberIcon = getResources().getDrawable(R.mipmap.ic_my_x);
         } else {
-            drawable1 = getResources().getDrawable(R.mipmap.ic_my_zuan);
+            numberIcon = getResources().getDrawable(R.mipmap.ic_my_zuan);
         }
         // setCompoundDrawables uses the drawable's own bounds, so they must be set or the icon
         // does not appear.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        headerNumberView.setCompoundDrawables(null, null, drawable1, null);
+        numberIcon.setBounds(0, 0, numberIcon.getMinimumWidth(), numberIcon.getMinimumHeight());
+        headerNumberView.setCompoundDrawables(null, null, numberIcon, null);
         headerDescView = (TextView) headerView.findViewById(R.id.tv_desc);
         // The header sits above the list rows, not selectable (it is no row); showRanks fills its
         // number and description.

@@ -9,7 +9,7 @@ final class NicknameCallback implements EditUserActivity.UpdateRequest.UpdateCal
 
     @Override
     public final void accept(Object obj) {
-        String str = (String) obj;
-        this.activity.currentUser.setNickname(str);
+        String nickname = (String) obj;
+        this.activity.currentUser.setNickname(nickname);
     }
 }

@@ -52,9 +52,9 @@ public class PushSettingsActivity extends BaseActivityWithNavi implements Shared
 
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the "allow_push" key refreshes the checkbox. Other keys are ignored.
-        if(s.equals("allow_push")) {
+        if(key.equals("allow_push")) {
             pushCheckBox.setChecked(preferenceHelper.getBoolean("allow_push"));
         }
     }

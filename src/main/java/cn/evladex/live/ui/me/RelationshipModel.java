@@ -16,22 +16,22 @@ public class RelationshipModel extends RelationshipContract.Model {
 
     @Override
     public final Observable<Data<User>> queryRelations(final int direction, int page) {
-        Observable<Data<User>> o;
+        Observable<Data<User>> relations;
         // The page size is fixed at 20 for both lists.
         if (direction == 0) {
-            o = getService().getFans(page, 20)
+            relations = getService().getFans(page, 20)
                     .map(new ApiResultMap<Data<User>>())
                     .compose(RxFactory.<Data<User>>applySchedulers());
         } else if (direction == 1) {
             // Only the followed-users list goes through FollowMarkMapper. The fans list skips it.
-            o = getService().getFocus(page, 20)
+            relations = getService().getFocus(page, 20)
                     .map(new ApiResultMap<Data<User>>())
                     .map(new FollowMarkMapper(this))
                     .compose(RxFactory.<Data<User>>applySchedulers());
         } else {
             // Any other direction makes no service call and wraps a SmileException instead.
-            o = Observable.error(new SmileException("invlide query type"));
+            relations = Observable.error(new SmileException("invlide query type"));
         }
-        return o;
+        return relations;
     }
 }

@@ -10,7 +10,7 @@ final class SettingsConfirmClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SettingsActivity.logout(this.activity);
     }
 }

@@ -9,7 +9,7 @@ final class SignatureCallback implements EditUserActivity.UpdateRequest.UpdateCa
 
     @Override
     public final void accept(Object obj) {
-        String str = (String) obj;
-        this.activity.currentUser.setSignature(str);
+        String signature = (String) obj;
+        this.activity.currentUser.setSignature(signature);
     }
 }
