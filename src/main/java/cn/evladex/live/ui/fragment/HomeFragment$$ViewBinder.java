@@ -14,9 +14,9 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_search, "method 'search'");
+    view = finder.findRequiredView(source, R.id.iv_search, "method 'search'");
     view.setOnClickListener(new SearchClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.iv_crown, "method 'rank'");
+    view = finder.findRequiredView(source, R.id.iv_crown, "method 'rank'");
     view.setOnClickListener(new RankClickListener(this, target));
   }
 

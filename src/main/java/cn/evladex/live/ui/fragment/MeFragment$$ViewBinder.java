@@ -1,14 +1,10 @@
 package cn.evladex.live.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.evladex.live.R;
-import cn.evladex.live.widget.SectionItemView;
 
 /**
  * Wires MeFragment's fields and click handlers; every id is required, so a layout missing one
@@ -20,42 +16,42 @@ public class MeFragment$$ViewBinder<T extends cn.evladex.live.ui.fragment.MeFrag
     View view;
     // The description string names the field and method in the error raised when the id is absent.
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name' and method 'onClick'");
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name' and method 'onClick'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name' and method 'onClick'");
     view.setOnClickListener(new TvNameClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_id, "field 'tv_id' and method 'onClick'");
-    target.tv_id = (TextView) finder.castView(view, R.id.tv_id, "field 'tv_id' and method 'onClick'");
+    target.tv_id = finder.castView(view, R.id.tv_id, "field 'tv_id' and method 'onClick'");
     view.setOnClickListener(new TvIdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_fans, "field 'tv_fans' and method 'onClick'");
-    target.tv_fans = (TextView) finder.castView(view, R.id.tv_fans, "field 'tv_fans' and method 'onClick'");
+    target.tv_fans = finder.castView(view, R.id.tv_fans, "field 'tv_fans' and method 'onClick'");
     view.setOnClickListener(new TvFansClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_focus, "field 'tv_focus' and method 'onClick'");
-    target.tv_focus = (TextView) finder.castView(view, R.id.tv_focus, "field 'tv_focus' and method 'onClick'");
+    target.tv_focus = finder.castView(view, R.id.tv_focus, "field 'tv_focus' and method 'onClick'");
     view.setOnClickListener(new TvFocusClickListener(this, target));
     view = finder.findRequiredView(source, R.id.siv_accept, "field 'siv_accept' and method 'onClick'");
-    target.siv_accept = (SectionItemView) finder.castView(view, R.id.siv_accept, "field 'siv_accept' and method 'onClick'");
+    target.siv_accept = finder.castView(view, R.id.siv_accept, "field 'siv_accept' and method 'onClick'");
     view.setOnClickListener(new SivAcceptClickListener(this, target));
     view = finder.findRequiredView(source, R.id.siv_send, "field 'siv_send' and method 'onClick'");
-    target.siv_send = (SectionItemView) finder.castView(view, R.id.siv_send, "field 'siv_send' and method 'onClick'");
+    target.siv_send = finder.castView(view, R.id.siv_send, "field 'siv_send' and method 'onClick'");
     view.setOnClickListener(new SivSendClickListener(this, target));
     view = finder.findRequiredView(source, R.id.siv_level, "field 'siv_level' and method 'onClick'");
-    target.siv_level = (SectionItemView) finder.castView(view, R.id.siv_level, "field 'siv_level' and method 'onClick'");
+    target.siv_level = finder.castView(view, R.id.siv_level, "field 'siv_level' and method 'onClick'");
     view.setOnClickListener(new SivLevelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
-    target.iv_avator = (ImageView) finder.castView(view, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
+    target.iv_avator = finder.castView(view, R.id.iv_avator, "field 'iv_avator' and method 'onClick'");
     view.setOnClickListener(new IvAvatorClickListener(this, target));
     // iv_vip, iv_cover, srl_refresh and iv_level are bound as fields only and get no click
     // listener.
     view = finder.findRequiredView(source, R.id.iv_vip, "field 'iv_vip'");
-    target.iv_vip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
+    target.iv_vip = finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
     view = finder.findRequiredView(source, R.id.iv_gender, "field 'iv_gender' and method 'onClick'");
-    target.iv_gender = (ImageView) finder.castView(view, R.id.iv_gender, "field 'iv_gender' and method 'onClick'");
+    target.iv_gender = finder.castView(view, R.id.iv_gender, "field 'iv_gender' and method 'onClick'");
     view.setOnClickListener(new IvGenderClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'");
-    target.iv_cover = (ImageView) finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
+    target.iv_cover = finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
     view = finder.findRequiredView(source, R.id.srl_refresh, "field 'srl_refresh'");
-    target.srl_refresh = (SwipeRefreshLayout) finder.castView(view, R.id.srl_refresh, "field 'srl_refresh'");
+    target.srl_refresh = finder.castView(view, R.id.srl_refresh, "field 'srl_refresh'");
     view = finder.findRequiredView(source, R.id.iv_level, "field 'iv_level'");
-    target.iv_level = (ImageView) finder.castView(view, R.id.iv_level, "field 'iv_level'");
+    target.iv_level = finder.castView(view, R.id.iv_level, "field 'iv_level'");
     // These ids get only a click listener and no field, so the fragment holds no reference to
     // them.
     view = finder.findRequiredView(source, R.id.tv_edit, "method 'onClick'");

@@ -1,9 +1,6 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,22 +15,22 @@ public class AuthenticationFragment$$ViewBinder<T extends AuthenticationFragment
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.cet_real_name, "field 'real_name'");
-		target.real_name = (EditText) finder.castView(view, R.id.cet_real_name, "field 'real_name'");
-		view = (View) finder.findRequiredView(source, R.id.cet_phone_number, "field 'phone_number'");
-		target.phone_number = (EditText) finder.castView(view, R.id.cet_phone_number, "field 'phone_number'");
-		view = (View) finder.findRequiredView(source, R.id.cet_userid, "field 'userid'");
-		target.userid = (EditText) finder.castView(view, R.id.cet_userid, "field 'userid'");
-		view = (View) finder.findRequiredView(source, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
-		target.iv_select_photo = (ImageView) finder.castView(view, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
+		view = finder.findRequiredView(source, R.id.cet_real_name, "field 'real_name'");
+		target.real_name = finder.castView(view, R.id.cet_real_name, "field 'real_name'");
+		view = finder.findRequiredView(source, R.id.cet_phone_number, "field 'phone_number'");
+		target.phone_number = finder.castView(view, R.id.cet_phone_number, "field 'phone_number'");
+		view = finder.findRequiredView(source, R.id.cet_userid, "field 'userid'");
+		target.userid = finder.castView(view, R.id.cet_userid, "field 'userid'");
+		view = finder.findRequiredView(source, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
+		target.iv_select_photo = finder.castView(view, R.id.iv_select_photo, "field 'iv_select_photo' and method 'selectPhoto'");
 		// The photo view is both a bound field and the click trigger for selectPhoto.
 		view.setOnClickListener(new AuthPhotoClickListener(this,target));
-		view = (View) finder.findRequiredView(source, R.id.cet_alipay_account, "field 'alipay_account'");
-		target.alipay_account = (EditText) finder.castView(view, R.id.cet_alipay_account, "field 'alipay_account'");
-		view = (View) finder.findRequiredView(source, R.id.tv, "field 'tv'");
-		target.tv = (TextView) finder.castView(view, R.id.tv, "field 'tv'");
+		view = finder.findRequiredView(source, R.id.cet_alipay_account, "field 'alipay_account'");
+		target.alipay_account = finder.castView(view, R.id.cet_alipay_account, "field 'alipay_account'");
+		view = finder.findRequiredView(source, R.id.tv, "field 'tv'");
+		target.tv = finder.castView(view, R.id.tv, "field 'tv'");
 		// The submit button only gets a click handler and is not kept as a field.
-		view = (View) finder.findRequiredView(source, R.id.btn_submit, "method 'onSubmit'");
+		view = finder.findRequiredView(source, R.id.btn_submit, "method 'onSubmit'");
 		view.setOnClickListener(new AuthSubmitClickListener(this,target));
 	}
 

@@ -1,7 +1,6 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class EditNicknameFragment$$ViewBinder<T extends EditNicknameFragment> im
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.et_username, "field 'et_username'");
-		target.et_username = (EditText) finder.castView(view, R.id.et_username, "field 'et_username'");
+		view = finder.findRequiredView(source, R.id.et_username, "field 'et_username'");
+		target.et_username = finder.castView(view, R.id.et_username, "field 'et_username'");
 	}
 
 	@Override

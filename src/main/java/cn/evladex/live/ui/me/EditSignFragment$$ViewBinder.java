@@ -1,9 +1,5 @@
 package cn.evladex.live.ui.me;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import cn.evladex.live.R;
@@ -12,8 +8,8 @@ public class EditSignFragment$$ViewBinder<T extends EditSignFragment> implements
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Each view is looked up by id under the source root; the label string names the field the
     // lookup is for.
-    target.et_signature = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_signature, "field 'et_signature'"), R.id.et_signature, "field 'et_signature'");
-    target.tv_charnum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_charnum, "field 'tv_charnum'"), R.id.tv_charnum, "field 'tv_charnum'");
+    target.et_signature = finder.castView(finder.findRequiredView(source, R.id.et_signature, "field 'et_signature'"), R.id.et_signature, "field 'et_signature'");
+    target.tv_charnum = finder.castView(finder.findRequiredView(source, R.id.tv_charnum, "field 'tv_charnum'"), R.id.tv_charnum, "field 'tv_charnum'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -10,7 +9,7 @@ import cn.evladex.live.R;
 public class MyContributionActivity$$ViewBinder<T extends MyContributionActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Binds the title, routes iv_left clicks to onBack and retry clicks to retry.
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
     ((View) finder.findRequiredView(source, R.id.iv_left, "method 'onBack'")).setOnClickListener(new MyContributionBackClick(this, target));
     ((View) finder.findRequiredView(source, R.id.retry, "method 'retry'")).setOnClickListener(new MyContributionRetryClick(this, target));
   }

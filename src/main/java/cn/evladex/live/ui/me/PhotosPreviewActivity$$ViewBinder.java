@@ -1,9 +1,5 @@
 package cn.evladex.live.ui.me;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-
 import butterknife.ButterKnife;
 
 import cn.evladex.live.R;
@@ -11,8 +7,8 @@ import cn.evladex.live.R;
 public class PhotosPreviewActivity$$ViewBinder<T extends PhotosPreviewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The quoted text names the field being bound.
-    target.iv_photo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_photo, "field 'iv_photo'"), R.id.iv_photo, "field 'iv_photo'");
-    target.pb_probar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.lp_probar, "field 'pb_probar'"), R.id.lp_probar, "field 'pb_probar'");
+    target.iv_photo = finder.castView(finder.findRequiredView(source, R.id.iv_photo, "field 'iv_photo'"), R.id.iv_photo, "field 'iv_photo'");
+    target.pb_probar = finder.castView(finder.findRequiredView(source, R.id.lp_probar, "field 'pb_probar'"), R.id.lp_probar, "field 'pb_probar'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -9,7 +8,7 @@ import cn.evladex.live.R;
 
 public class RelationshipActivity$$ViewBinder<T extends RelationshipActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
     ((View) finder.findRequiredView(source, R.id.iv_left, "method 'onBack'")).setOnClickListener(new RelationshipBackClick(this, target));
   }
 

@@ -1,14 +1,10 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.evladex.live.R;
-import cn.evladex.live.widget.SwitchBox;
-import cn.evladex.live.widget.TipProgress;
 
 /**
  * ButterKnife binder for UserDetailActivity that fills the sixteen view fields from the layout ids
@@ -19,38 +15,38 @@ public class UserDetailActivity$$ViewBinder<T extends UserDetailActivity> implem
     View view;
     // Each quoted name must match the field that is assigned on the next line. A field added to
     // the activity needs a pair of lines here and a matching clear in unbind.
-    view = (View) finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'");
-    target.iv_cover = (ImageView) finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
-    view = (View) finder.findRequiredView(source, R.id.tv_edit, "field 'tv_edit'");
-    target.tv_edit = (TextView) finder.castView(view, R.id.tv_edit, "field 'tv_edit'");
-    view = (View) finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator'");
-    target.iv_avator = (ImageView) finder.castView(view, R.id.iv_avator, "field 'iv_avator'");
-    view = (View) finder.findRequiredView(source, R.id.iv_vip, "field 'iv_vip'");
-    target.iv_vip = (ImageView) finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
-    view = (View) finder.findRequiredView(source, R.id.iv_gender, "field 'iv_gender'");
-    target.iv_gender = (ImageView) finder.castView(view, R.id.iv_gender, "field 'iv_gender'");
-    view = (View) finder.findRequiredView(source, R.id.iv_level, "field 'iv_level'");
-    target.iv_level = (ImageView) finder.castView(view, R.id.iv_level, "field 'iv_level'");
-    view = (View) finder.findRequiredView(source, R.id.tv_id, "field 'tv_id'");
-    target.tv_id = (TextView) finder.castView(view, R.id.tv_id, "field 'tv_id'");
-    view = (View) finder.findRequiredView(source, R.id.tv_user_desc, "field 'tv_user_desc'");
-    target.tv_user_desc = (TextView) finder.castView(view, R.id.tv_user_desc, "field 'tv_user_desc'");
-    view = (View) finder.findRequiredView(source, R.id.tv_fans, "field 'tv_fans'");
-    target.tv_fans = (TextView) finder.castView(view, R.id.tv_fans, "field 'tv_fans'");
-    view = (View) finder.findRequiredView(source, R.id.tv_focus, "field 'tv_focus'");
-    target.tv_focus = (TextView) finder.castView(view, R.id.tv_focus, "field 'tv_focus'");
-    view = (View) finder.findRequiredView(source, R.id.tv_charm, "field 'tv_charm'");
-    target.tv_charm = (TextView) finder.castView(view, R.id.tv_charm, "field 'tv_charm'");
-    view = (View) finder.findRequiredView(source, R.id.tv_send, "field 'tv_send'");
-    target.tv_send = (TextView) finder.castView(view, R.id.tv_send, "field 'tv_send'");
-    view = (View) finder.findRequiredView(source, R.id.tp_level, "field 'tp_level'");
-    target.tp_level = (TipProgress) finder.castView(view, R.id.tp_level, "field 'tp_level'");
-    view = (View) finder.findRequiredView(source, R.id.tv_level_detail, "field 'tv_level_detail'");
-    target.tv_level_detail = (TextView) finder.castView(view, R.id.tv_level_detail, "field 'tv_level_detail'");
-    view = (View) finder.findRequiredView(source, R.id.sb_focus, "field 'sb_focus'");
-    target.sb_focus = (SwitchBox) finder.castView(view, R.id.sb_focus, "field 'sb_focus'");
+    view = finder.findRequiredView(source, R.id.iv_cover, "field 'iv_cover'");
+    target.iv_cover = finder.castView(view, R.id.iv_cover, "field 'iv_cover'");
+    view = finder.findRequiredView(source, R.id.tv_edit, "field 'tv_edit'");
+    target.tv_edit = finder.castView(view, R.id.tv_edit, "field 'tv_edit'");
+    view = finder.findRequiredView(source, R.id.iv_avator, "field 'iv_avator'");
+    target.iv_avator = finder.castView(view, R.id.iv_avator, "field 'iv_avator'");
+    view = finder.findRequiredView(source, R.id.iv_vip, "field 'iv_vip'");
+    target.iv_vip = finder.castView(view, R.id.iv_vip, "field 'iv_vip'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.iv_gender, "field 'iv_gender'");
+    target.iv_gender = finder.castView(view, R.id.iv_gender, "field 'iv_gender'");
+    view = finder.findRequiredView(source, R.id.iv_level, "field 'iv_level'");
+    target.iv_level = finder.castView(view, R.id.iv_level, "field 'iv_level'");
+    view = finder.findRequiredView(source, R.id.tv_id, "field 'tv_id'");
+    target.tv_id = finder.castView(view, R.id.tv_id, "field 'tv_id'");
+    view = finder.findRequiredView(source, R.id.tv_user_desc, "field 'tv_user_desc'");
+    target.tv_user_desc = finder.castView(view, R.id.tv_user_desc, "field 'tv_user_desc'");
+    view = finder.findRequiredView(source, R.id.tv_fans, "field 'tv_fans'");
+    target.tv_fans = finder.castView(view, R.id.tv_fans, "field 'tv_fans'");
+    view = finder.findRequiredView(source, R.id.tv_focus, "field 'tv_focus'");
+    target.tv_focus = finder.castView(view, R.id.tv_focus, "field 'tv_focus'");
+    view = finder.findRequiredView(source, R.id.tv_charm, "field 'tv_charm'");
+    target.tv_charm = finder.castView(view, R.id.tv_charm, "field 'tv_charm'");
+    view = finder.findRequiredView(source, R.id.tv_send, "field 'tv_send'");
+    target.tv_send = finder.castView(view, R.id.tv_send, "field 'tv_send'");
+    view = finder.findRequiredView(source, R.id.tp_level, "field 'tp_level'");
+    target.tp_level = finder.castView(view, R.id.tp_level, "field 'tp_level'");
+    view = finder.findRequiredView(source, R.id.tv_level_detail, "field 'tv_level_detail'");
+    target.tv_level_detail = finder.castView(view, R.id.tv_level_detail, "field 'tv_level_detail'");
+    view = finder.findRequiredView(source, R.id.sb_focus, "field 'sb_focus'");
+    target.sb_focus = finder.castView(view, R.id.sb_focus, "field 'sb_focus'");
   }
 
   @Override public void unbind(T target) {

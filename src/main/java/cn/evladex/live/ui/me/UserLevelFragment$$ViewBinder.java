@@ -1,12 +1,10 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.evladex.live.R;
-import cn.evladex.live.widget.LevelProgress;
 
 /**
  * ButterKnife binder for UserLevelFragment. Field tv_level_title is bound to the layout id
@@ -15,12 +13,12 @@ import cn.evladex.live.widget.LevelProgress;
 public class UserLevelFragment$$ViewBinder<T extends UserLevelFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_level_detail, "field 'tv_level_detail'");
-    target.tv_level_detail = (TextView) finder.castView(view, R.id.tv_level_detail, "field 'tv_level_detail'");
-    view = (View) finder.findRequiredView(source, R.id.tv_level, "field 'tv_level_title'");
-    target.tv_level_title = (TextView) finder.castView(view, R.id.tv_level, "field 'tv_level_title'");
-    view = (View) finder.findRequiredView(source, R.id.lp_probar, "field 'lp_probar'");
-    target.lp_probar = (LevelProgress) finder.castView(view, R.id.lp_probar, "field 'lp_probar'");
+    view = finder.findRequiredView(source, R.id.tv_level_detail, "field 'tv_level_detail'");
+    target.tv_level_detail = finder.castView(view, R.id.tv_level_detail, "field 'tv_level_detail'");
+    view = finder.findRequiredView(source, R.id.tv_level, "field 'tv_level_title'");
+    target.tv_level_title = finder.castView(view, R.id.tv_level, "field 'tv_level_title'");
+    view = finder.findRequiredView(source, R.id.lp_probar, "field 'lp_probar'");
+    target.lp_probar = finder.castView(view, R.id.lp_probar, "field 'lp_probar'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package cn.evladex.live.ui.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import cn.evladex.live.R;
 public class WithDrawalsReadmeFragment$$ViewBinder<T extends WithDrawalsReadmeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_readme, "field 'tv_readme'");
-    target.tv_readme = (TextView) finder.castView(view, R.id.tv_readme, "field 'tv_readme'");
+    view = finder.findRequiredView(source, R.id.tv_readme, "field 'tv_readme'");
+    target.tv_readme = finder.castView(view, R.id.tv_readme, "field 'tv_readme'");
   }
 
   @Override public void unbind(T target) {
