@@ -48,8 +48,7 @@ public class EditUserActivity extends BaseActivityWithNavi<EditUserPresenter, Us
 
     static void updateBirthday(EditUserActivity activity, int year, int month, int day) {
         // Fields are printed as given and zero-padded, e.g. 1990, 5, 7 gives "1990-05-07".
-        String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", Integer.valueOf(year),
-                Integer.valueOf(month), Integer.valueOf(day));
+        String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month, day);
         UpdateRequest<String, TextView> request = UpdateRequest.create(birthday, activity.birthdayView);
         request.updater = new UpdateRequest.TextWidgetUpdater();
         request.callback = new BirthdayCallback(activity);

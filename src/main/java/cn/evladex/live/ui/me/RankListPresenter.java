@@ -9,8 +9,8 @@ public final class RankListPresenter extends RankContract.RankPresenter {
     public final void refresh(String type) {
         page = 1;
         mRxFactory.add(mModel.loadMyContributions(type, page)
-                .subscribe(new RankRefreshAction(RankListPresenter.this),
-                   new RankRefreshErrorAction(RankListPresenter.this)));
+                .subscribe(new RankRefreshAction(this),
+                   new RankRefreshErrorAction(this)));
     }
 
     public final void loadMore(String type) {
@@ -18,8 +18,8 @@ public final class RankListPresenter extends RankContract.RankPresenter {
         // even on failure.
         page += 1;
         mRxFactory.add(mModel.loadMyContributions(type, page)
-                .subscribe(new RankLoadMoreAction(RankListPresenter.this),
-                   new RankLoadMoreErrorAction(RankListPresenter.this)));
+                .subscribe(new RankLoadMoreAction(this),
+                   new RankLoadMoreErrorAction(this)));
     }
 
     @Override

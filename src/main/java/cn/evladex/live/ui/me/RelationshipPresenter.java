@@ -13,8 +13,8 @@ public final class RelationshipPresenter extends RelationshipContract.Relationsh
     public final void refresh(int type) {
         page = 1;
         mRxFactory.add(mModel.queryRelations(type, page)
-                       .subscribe(new RelationshipPageAction(RelationshipPresenter.this),
-                          new RelationshipPageErrorAction(RelationshipPresenter.this)));
+                       .subscribe(new RelationshipPageAction(this),
+                          new RelationshipPageErrorAction(this)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.io.File;
 public interface UserContract {
 
     public abstract class UserContractPresenter extends BasePresenter<UserAPIModel, UserContractView> {
-        @Override // cn.garratec.base.mvp.BasePresenter
+        @Override
         public void subscribe() {
         }
     }

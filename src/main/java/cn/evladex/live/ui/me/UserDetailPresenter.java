@@ -1,7 +1,7 @@
 package cn.evladex.live.ui.me;
 
 public final class UserDetailPresenter extends UserDetailContract.UserDetailBasePresenter {
-    @Override // cn.garratec.base.mvp.BasePresenter
+    @Override
     public final void subscribe() {
     }
 }
