@@ -12,9 +12,9 @@ final class UserUpdateSubscriber implements Observer {
     this.presenter = presenter;
   }
 
-  @Override public final void onNext(Object obj) {
+  @Override public final void onNext(Object result) {
     // Stored in the session before showUser, so later session reads see the refreshed user.
-    User u = (User) obj;
+    User u = (User) result;
     SessionManager.getInstance().setCurrentUser(u);
     presenter.mView.showUser(u);
   }

@@ -23,15 +23,15 @@ final class AvatarUploadSubscriber implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         this.presenter.mView.dismissLoading();
         this.presenter.mView.onUploadProgress(100);
-        this.presenter.mView.showToast(th.getMessage());
+        this.presenter.mView.showToast(e.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
-        String avatarUrl = (String) obj;
+    public final void onNext(Object result) {
+        String avatarUrl = (String) result;
         this.presenter.mView.onUploadProgress(100);
         this.progressSubscriber.unsubscribe();
         User currentUser = User.getCurrentUser();

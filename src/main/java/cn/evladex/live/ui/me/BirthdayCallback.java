@@ -8,8 +8,8 @@ final class BirthdayCallback implements EditUserActivity.UpdateRequest.UpdateCal
     }
 
     @Override
-    public final void accept(Object obj) {
-        String birthday = (String) obj;
+    public final void accept(Object data) {
+        String birthday = (String) data;
         this.activity.currentUser.setBirthday(birthday);
     }
 }

@@ -11,9 +11,9 @@ final class FollowErrorAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void call(Object result) {
+        Throwable error = (Throwable) result;
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.onFollowResult(new SmileException(th));
+        this.presenter.mView.onFollowResult(new SmileException(error));
     }
 }

@@ -10,7 +10,7 @@ final class FollowSuccessAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         this.presenter.mView.dismissLoading();
         this.presenter.mView.onFollowResult(null);
     }

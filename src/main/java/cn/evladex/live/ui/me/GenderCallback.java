@@ -8,7 +8,7 @@ final class GenderCallback implements EditUserActivity.UpdateRequest.UpdateCallb
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.listener.activity.currentUser.setGender(((String) obj).equals("男") ? 1 : 2);
+    public final void accept(Object data) {
+        this.listener.activity.currentUser.setGender(((String) data).equals("男") ? 1 : 2);
     }
 }

@@ -8,8 +8,8 @@ final class NicknameCallback implements EditUserActivity.UpdateRequest.UpdateCal
     }
 
     @Override
-    public final void accept(Object obj) {
-        String nickname = (String) obj;
+    public final void accept(Object data) {
+        String nickname = (String) data;
         this.activity.currentUser.setNickname(nickname);
     }
 }

@@ -14,11 +14,11 @@ final class ProgressSubscriber extends Subscriber {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        this.presenter.mView.onUploadProgress(((Integer) obj).intValue());
+    public final void onNext(Object result) {
+        this.presenter.mView.onUploadProgress(((Integer) result).intValue());
     }
 }

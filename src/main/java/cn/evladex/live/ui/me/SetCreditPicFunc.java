@@ -13,8 +13,8 @@ final class SetCreditPicFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        String url = (String) obj;
+    public final Object call(Object result) {
+        String url = (String) result;
         this.body.setCreditPic(url);
         return this.body;
     }

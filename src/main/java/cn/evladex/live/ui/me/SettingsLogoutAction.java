@@ -12,7 +12,7 @@ final class SettingsLogoutAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         DialogHelper.dismissLoadingDialog();
         SessionManager.logout(this.activity);
     }

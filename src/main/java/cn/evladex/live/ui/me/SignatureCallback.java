@@ -8,8 +8,8 @@ final class SignatureCallback implements EditUserActivity.UpdateRequest.UpdateCa
     }
 
     @Override
-    public final void accept(Object obj) {
-        String signature = (String) obj;
+    public final void accept(Object data) {
+        String signature = (String) data;
         this.activity.currentUser.setSignature(signature);
     }
 }

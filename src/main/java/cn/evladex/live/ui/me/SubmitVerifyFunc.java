@@ -13,8 +13,8 @@ final class SubmitVerifyFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        VerifyBody verifyBody = (VerifyBody) obj;
+    public final Object call(Object result) {
+        VerifyBody verifyBody = (VerifyBody) result;
         return UserAPIModel.applySchedulers(this.presenter.mModel.getService().submitVerifyInfo(verifyBody).map(new ApiResultMap<>()));
     }
 }

@@ -11,8 +11,8 @@ final class UserDetailSubscriber implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        User user = (User) obj;
+    public final void onNext(Object result) {
+        User user = (User) result;
         this.presenter.mView.dismissLoading();
         this.presenter.mView.showUser(user);
     }
@@ -22,8 +22,8 @@ final class UserDetailSubscriber implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.showToast(th.getMessage());
+        this.presenter.mView.showToast(e.getMessage());
     }
 }

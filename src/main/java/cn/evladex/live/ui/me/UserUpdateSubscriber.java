@@ -14,13 +14,13 @@ final class UserUpdateSubscriber implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.showToast(th.getMessage());
+        this.presenter.mView.showToast(e.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         this.presenter.mView.dismissLoading();
         this.presenter.mView.onUploadSuccess();
     }

@@ -15,14 +15,14 @@ final class VerifySubscriber implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        SLog.e(th.getMessage());
+    public final void onError(Throwable e) {
+        SLog.e(e.getMessage());
         this.presenter.mView.dismissLoading();
-        this.presenter.mView.showToast(th.getMessage());
+        this.presenter.mView.showToast(e.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         this.presenter.mView.dismissLoading();
         this.presenter.mView.showSubmitSuccess();
     }
