@@ -1,5 +1,6 @@
 package cn.evladex.live.ui.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,7 +66,7 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   }
 
   @Override
-  public void initView(LayoutInflater view) {
+  public void initView(LayoutInflater inflater) {
   }
 
   @Bind(R.id.tv_name) TextView tv_name;
@@ -108,9 +109,9 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
         User user = SessionManager.getInstance().getCurrentUser();
         // Falls back to the gray placeholder as a resource URI when there is no current user or
         // the avatar is empty, so the preview always gets a string.
-        String avtorUrl = (null == user || TextUtils.isEmpty(user.getAvator())) ?
+        String avatarUrl = (null == user || TextUtils.isEmpty(user.getAvator())) ?
             ResourceHelper.getResourceUri(getResources(), R.mipmap.ic_user_gray) : user.getAvator();
-        startActivity(PhotosPreviewActivity.class, PhotosPreviewActivity.createArguments(avtorUrl));
+        startActivity(PhotosPreviewActivity.class, PhotosPreviewActivity.createArguments(avatarUrl));
         break;
       case R.id.tv_fans:
         //粉丝页
@@ -253,8 +254,8 @@ public class MeFragment extends LazyFragment<MePresenter, MeContract.Model> impl
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; cancelled results and results without data are ignored.
-    if (resultCode != -1 || null == data) {
+    // Cancelled results and results without data are ignored.
+    if (resultCode != Activity.RESULT_OK || null == data) {
       return;
     }
     // A cropped image shows the upload dialog, is uploaded under the current user's id and is

@@ -10,10 +10,10 @@ import java.io.File;
 final class AvatarUploadSubscriber implements Observer {
     final Subscriber progressSubscriber;
     final File avatarFile;
-    final AvatarUploadPresenter presenter;
+    final EditUserPresenter presenter;
 
-    AvatarUploadSubscriber(AvatarUploadPresenter avatarUploadPresenter, Subscriber subscriber, File file) {
-        this.presenter = avatarUploadPresenter;
+    AvatarUploadSubscriber(EditUserPresenter editUserPresenter, Subscriber subscriber, File file) {
+        this.presenter = editUserPresenter;
         this.progressSubscriber = subscriber;
         this.avatarFile = file;
     }
@@ -23,19 +23,19 @@ final class AvatarUploadSubscriber implements Observer {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         this.presenter.mView.dismissLoading();
         this.presenter.mView.onUploadProgress(100);
-        this.presenter.mView.showToast(th.getMessage());
+        this.presenter.mView.showToast(e.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
-        String str = (String) obj;
+    public final void onNext(Object result) {
+        String avatarUrl = (String) result;
         this.presenter.mView.onUploadProgress(100);
         this.progressSubscriber.unsubscribe();
         User currentUser = User.getCurrentUser();
-        currentUser.setAvator(str);
+        currentUser.setAvator(avatarUrl);
         SessionManager.getInstance().saveUser(currentUser);
         this.presenter.mView.onAvatarUpdated(this.avatarFile);
     }

@@ -8,8 +8,8 @@ final class BirthdayCallback implements EditUserActivity.UpdateRequest.UpdateCal
     }
 
     @Override
-    public final void accept(Object obj) {
-        String str = (String) obj;
-        this.activity.currentUser.setBirthday(str);
+    public final void accept(Object data) {
+        String birthday = (String) data;
+        this.activity.currentUser.setBirthday(birthday);
     }
 }

@@ -21,7 +21,6 @@ import cn.evladex.live.http.model.AvatarUploadMapper;
 import cn.evladex.live.http.model.UserAPIModel;
 import cn.garratec.base.BaseActivityWithNavi;
 import cn.garratec.base.imageloader.ImageLoaderFactory;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.helper.CropCircleTransformation;
 
@@ -38,7 +37,7 @@ import java.util.Locale;
  * Profile editing screen. Each edit becomes an UpdateRequest kept in pendingUpdate. Its value
  * reaches the on-screen widget only in onUploadSuccess, after the presenter's update call.
  */
-public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter, UserAPIModel> implements View.OnClickListener, UserContract.UserContractView {
+public class EditUserActivity extends BaseActivityWithNavi<EditUserPresenter, UserAPIModel> implements View.OnClickListener, UserContract.UserContractView {
     RelativeLayout avatorLayout, nicknameLayout, sexLayout, birthdayLayout, signatureLayout;
     ImageView avatorView;
     TextView nicknameView, sexView, birthdayView, signatureView;
@@ -49,8 +48,7 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
 
     static void updateBirthday(EditUserActivity activity, int year, int month, int day) {
         // Fields are printed as given and zero-padded, e.g. 1990, 5, 7 gives "1990-05-07".
-        String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", Integer.valueOf(year),
-                Integer.valueOf(month), Integer.valueOf(day));
+        String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month, day);
         UpdateRequest<String, TextView> request = UpdateRequest.create(birthday, activity.birthdayView);
         request.updater = new UpdateRequest.TextWidgetUpdater();
         request.callback = new BirthdayCallback(activity);
@@ -129,7 +127,7 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
         // Avatar and signature rows use their own listeners; nickname, sex and birthday go through
         // onClick.
         avatorLayout.setOnClickListener(new EditAvatarClickListener(this));
-        signatureLayout.setOnClickListener(new EditSubmitClickListener(this));
+        signatureLayout.setOnClickListener(new EditSignatureClickListener(this));
         nicknameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
         birthdayLayout.setOnClickListener(this);
@@ -234,21 +232,18 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 }
             } else if (cropper != null && requestCode == 1235 && CropHelper.isCropOk(requestCode, resultCode, data)) {
                 File file = CropHelper.getOutputFile(data);
-                AvatarUploadPresenter presenter = this.mPresenter;
+                EditUserPresenter presenter = this.mPresenter;
                 // Progress 0 puts the dialog up before the upload starts.
                 presenter.mView.onUploadProgress(0);
                 ProgressSubscriber progressSubscriber = new ProgressSubscriber(presenter);
                 // The progress subscriber and the upload chain are both registered with the
                 // presenter's RxFactory.
                 presenter.mRxFactory.add(progressSubscriber);
-                RxFactory rxFactory = presenter.mRxFactory;
-                UserAPIModel model = presenter.mModel;
-                String id = User.getCurrentUser().getId();
                 // Uploads the file keyed by the current user's id, maps the result through
                 // AvatarUploadMapper, then hands it to AvatarUploadSubscriber. This needs a
                 // current user here.
-                rxFactory.add(UpyunUploader.getInstance().upload(file, id, progressSubscriber)
-                        .concatMap(new AvatarUploadMapper(model))
+                presenter.mRxFactory.add(UpyunUploader.getInstance().upload(file, User.getCurrentUser().getId(), progressSubscriber)
+                        .concatMap(new AvatarUploadMapper(presenter.mModel))
                         .subscribe(new AvatarUploadSubscriber(presenter, progressSubscriber, file)));
             }
         }
@@ -264,7 +259,6 @@ public class EditUserActivity extends BaseActivityWithNavi<AvatarUploadPresenter
                 DialogHelper.showSexDialog(this, new GenderDialogListener(this));
                 break;
             case R.id.rl_birthday:
-                User currentUser = this.currentUser;
                 // Calendar months are 0-based, so the defaults mean 1 January 1970. They stay in
                 // use when there is no birthday or it fails to parse.
                 int year = 1970;

@@ -2,7 +2,6 @@ package cn.evladex.live.ui.me;
 
 import rx.Observable;
 
-import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.FeedbackBody;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.OtherNoopAltMapper;
@@ -12,7 +11,7 @@ public class FeedbackModel implements FeedbackContract.Model {
     public final Observable<Void> submitFeedback(String contact, String content) {
         // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
         // OtherNoopAltMapper maps the response before schedulers are applied.
-        OtherAPIModel mApiService = new OtherAPIModel();
-        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
+        OtherAPIModel apiModel = new OtherAPIModel();
+        return OtherAPIModel.applySchedulers(apiModel.getService().feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(apiModel)));
     }
 }

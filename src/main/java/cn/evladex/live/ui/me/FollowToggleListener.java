@@ -18,12 +18,12 @@ final class FollowToggleListener implements UserInfoDialog.OnFocusClickListener 
 
     @Override
     public final void onClick() {
-        RelationshipPresenter presenter = (RelationshipPresenter)this.activity.mPresenter;
+        RelationshipPresenter presenter = this.activity.mPresenter;
         String id = this.user.getId();
         boolean follow = !this.user.isFollow();
         // The loading dialog is shown before the request starts.
         presenter.mView.showLoading();
         presenter.mRxFactory.add(presenter.mModel.setFollowState(id, follow)
-                .subscribe(new VerifyDismissAction(presenter), new VerifyErrorAction(presenter)));
+                .subscribe(new FollowSuccessAction(presenter), new FollowErrorAction(presenter)));
     }
 }

@@ -18,6 +18,7 @@ import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.UserAPIModel;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -86,16 +87,16 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
         getListView().setOnItemClickListener(new MyContributionItemClick(this));
         View headerView = getLayoutInflater().inflate(R.layout.include_my_contribution_header, null);
         headerNumberView = (TextView) headerView.findViewById(R.id.tv_number);
-        Drawable drawable1;
+        Drawable numberIcon;
         if (type.equals("accept")) {
-            drawable1 = getResources().getDrawable(R.mipmap.ic_my_x);
+            numberIcon = getResources().getDrawable(R.mipmap.ic_my_x);
         } else {
-            drawable1 = getResources().getDrawable(R.mipmap.ic_my_zuan);
+            numberIcon = getResources().getDrawable(R.mipmap.ic_my_zuan);
         }
         // setCompoundDrawables uses the drawable's own bounds, so they must be set or the icon
         // does not appear.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        headerNumberView.setCompoundDrawables(null, null, drawable1, null);
+        numberIcon.setBounds(0, 0, numberIcon.getMinimumWidth(), numberIcon.getMinimumHeight());
+        headerNumberView.setCompoundDrawables(null, null, numberIcon, null);
         headerDescView = (TextView) headerView.findViewById(R.id.tv_desc);
         // The header sits above the list rows, not selectable (it is no row); showRanks fills its
         // number and description.
@@ -131,7 +132,7 @@ public class MyContributionActivity extends BaseActivityWithRefresh<RankListPres
 
     private void loadData() {
         hideEmptyView();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh(type);
     }
 

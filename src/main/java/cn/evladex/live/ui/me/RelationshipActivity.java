@@ -2,7 +2,6 @@ package cn.evladex.live.ui.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -17,6 +16,7 @@ import cn.garratec.SmileException;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -99,7 +99,7 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
         return SmartAdapter.empty()
                 .map(User.class, FollowerItemView.class)
                 .listener(this)
-                .into((AbsListView) getRefreshView().getRefreshableView());
+                .into(getRefreshView().getRefreshableView());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
      */
     final void loadData() {
         hideEmptyView();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh(relationType);
     }
 
@@ -136,11 +136,10 @@ public class RelationshipActivity extends BaseActivityWithRefresh<RelationshipPr
     @Override
     public void onPullUpTo(PullToRefreshBase pullToRefreshBase) {
         RelationshipPresenter presenter = mPresenter;
-        int type = relationType;
         // The page is advanced before the query, so the request asks for the page after the last
         // one loaded. For example, after page 1 it requests page 2.
         presenter.page++;
-        presenter.mRxFactory.add(presenter.mModel.queryRelations(type, presenter.page)
+        presenter.mRxFactory.add(presenter.mModel.queryRelations(relationType, presenter.page)
                 .subscribe(new RelationshipNextPageAction(presenter), new RelationshipNextPageErrorAction(presenter)));
     }
 

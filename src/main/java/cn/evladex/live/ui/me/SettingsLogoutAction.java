@@ -12,9 +12,8 @@ final class SettingsLogoutAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         DialogHelper.dismissLoadingDialog();
-        SessionManager.getInstance();
         SessionManager.logout(this.activity);
     }
 }

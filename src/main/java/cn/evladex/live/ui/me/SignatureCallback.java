@@ -8,8 +8,8 @@ final class SignatureCallback implements EditUserActivity.UpdateRequest.UpdateCa
     }
 
     @Override
-    public final void accept(Object obj) {
-        String str = (String) obj;
-        this.activity.currentUser.setSignature(str);
+    public final void accept(Object data) {
+        String signature = (String) data;
+        this.activity.currentUser.setSignature(signature);
     }
 }
