@@ -9,7 +9,6 @@ import rx.Observable;
 
 import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.bean.Live;
-import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.model.ConfigLoadAction;
 import cn.evladex.live.http.model.ConfigMapper;
 import cn.evladex.live.http.model.OtherAPIModel;
@@ -19,7 +18,6 @@ import cn.evladex.live.ui.live.ClearRxAction;
 import cn.evladex.live.ui.live.ClearRxOnCallAction;
 import cn.evladex.live.ui.live.DismissClearRxAction;
 import cn.evladex.live.ui.live.ErrorClearRxAction;
-import cn.evladex.live.ui.live.LiveContract;
 import cn.evladex.live.ui.live.LiveModel;
 import cn.evladex.live.ui.live.LivePresenter;
 import cn.evladex.live.ui.live.LogErrorClearRxAction;
@@ -97,13 +95,13 @@ public class LiveService extends IntentService {
                 // QuitLiveFunc with a Live built from the same roomId, and it does so before the
                 // room-key step.
                 if (isHost) {
-                    presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
+                    presenter.mRxFactory.add(presenter.mModel.leaveLive(roomId)
                             .concatMap(new RoomKeyFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
                             .subscribe(new ClearRxAction(presenter), new ErrorClearRxAction(presenter)));
                 } else {
                     Live live = new Live(roomId);
-                    presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
+                    presenter.mRxFactory.add(presenter.mModel.leaveLive(roomId)
                             .concatMap(new QuitLiveFunc(presenter, live))
                             .concatMap(new RoomKeyFuncCopy(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
@@ -117,7 +115,7 @@ public class LiveService extends IntentService {
                 // "android" platform.
                 int configVersion = PreferenceHelper.getInstance().getInt("config_v");
                 int giftVersion = PreferenceHelper.getInstance().getInt("gift_v");
-                Observable configs = OtherAPIModel.schedule(((OtherApi) model.getService())
+                Observable configs = OtherAPIModel.schedule(model.getService()
                         .getConfigs("android", configVersion, giftVersion)).map(new ConfigMapper(model));
                 ConfigLoadAction onNext = new ConfigLoadAction(model);
                 rxFactory.add(configs.doOnNext(onNext)

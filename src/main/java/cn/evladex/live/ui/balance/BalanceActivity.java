@@ -22,7 +22,6 @@ import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.VerifyEvent;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.emoticon.RichTextBuilder;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.WithDrawalBody;
 import cn.evladex.live.http.model.UserAPIModel;
@@ -200,7 +199,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                 RxFactory rxFactory = presenter.mRxFactory;
                 UserAPIModel model = presenter.mModel;
                 // Sends the scaled amount, not the displayed string.
-                rxFactory.add(UserAPIModel.schedule(((UserApi) model.getService()).withdrawal(new WithDrawalBody(amount))
+                rxFactory.add(UserAPIModel.schedule(model.getService().withdrawal(new WithDrawalBody(amount))
                         .map(new UserNoopMapper(model)))
                         .subscribe(new BalanceNullErrorAction(presenter), new BalanceErrorAction(presenter)));
                 break;
@@ -210,11 +209,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
     @Override
     public void initData() {
         // The income and verify-info requests run independently, so either may complete first.
-        mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getIncome()
+        mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getIncome()
                 .map(new ApiResultMap<>()))
                 .subscribe(new BalanceIncomeAction(mPresenter), new BalanceErrorToastAction(mPresenter)));
         mPresenter.mView.showLoading();
-        mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getVerifyInfo()
+        mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getVerifyInfo()
                 .map(new ApiResultMap<>()))
                 .subscribe(new BalanceIdVerifyAction(mPresenter), new BalanceToastErrorAction(mPresenter)));
     }

@@ -54,7 +54,7 @@ public class PayHistoryFragment extends BaseUserFragment<RechargeHistoryPresente
         // The empty view is added to the layout, where the list shows it in its place while empty.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty, prt_lv, false);
         prt_lv.addView(emptyView);
-        ((ListView) prt_lv.getRefreshableView()).setEmptyView(emptyView);
+        prt_lv.getRefreshableView().setEmptyView(emptyView);
 
         // The fragment handles both pull directions itself.
         prt_lv.setOnRefreshListener(this);

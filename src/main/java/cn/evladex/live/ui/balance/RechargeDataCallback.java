@@ -15,6 +15,6 @@ final class RechargeDataCallback implements rx.functions.Action1<Data> {
     @Override
     public final void call(Data data) {
         presenter.mView.dismissLoading();
-        ((RechargeContract.RechargeView) presenter.mView).showProducts(data);
+        presenter.mView.showProducts(data);
     }
 }

@@ -31,6 +31,6 @@ final class RechargeHistoryObserver implements Observer<Data> {
     @Override
     public final void onNext(Data rechargeRecordData) {
         presenter.mView.dismissLoading();
-        ((PayHistoryContract.PayHistoryView) presenter.mView).showRecords(rechargeRecordData);
+        presenter.mView.showRecords(rechargeRecordData);
     }
 }

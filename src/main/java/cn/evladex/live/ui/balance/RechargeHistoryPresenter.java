@@ -1,6 +1,5 @@
 package cn.evladex.live.ui.balance;
 
-import cn.evladex.live.http.api.OrderApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.model.OrderAPIModel;
 
@@ -17,7 +16,7 @@ public final class RechargeHistoryPresenter extends PayHistoryContract.PayHistor
     public final void loadRechargeList(int pageNumber) {
         // RechargeHistoryObserver dismisses this indicator on success and on error.
         mView.showLoading();
-        mRxFactory.add(OrderAPIModel.applySchedulers(((OrderApi) mModel.getService()).getRechargeList(pageNumber, 20)
+        mRxFactory.add(OrderAPIModel.applySchedulers(mModel.getService().getRechargeList(pageNumber, 20)
                 .map(new ApiResultMap<>()))
                 .subscribe(new RechargeHistoryObserver(this)));
     }

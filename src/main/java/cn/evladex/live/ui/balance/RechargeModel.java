@@ -4,8 +4,6 @@ import rx.Observable;
 
 import cn.evladex.live.bean.Balance;
 import cn.evladex.live.bean.Pay;
-import cn.evladex.live.http.api.OrderApi;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.body.RechargeBody;
@@ -24,12 +22,12 @@ public class RechargeModel implements RechargeContract.Model {
 
     @Override
     public final Observable<Data<Pay>> getProducts2() {
-        return OrderAPIModel.applySchedulers(((OrderApi) orderModel.getService()).getProducts().map(new ApiResultMap<>()));
+        return OrderAPIModel.applySchedulers(orderModel.getService().getProducts().map(new ApiResultMap<>()));
     }
 
     @Override
     public final Observable<Balance> getBalance2() {
-        return UserAPIModel.applySchedulers(((UserApi) userModel.getService()).getBalance().map(new ApiResultMap<>()));
+        return UserAPIModel.applySchedulers(userModel.getService().getBalance().map(new ApiResultMap<>()));
     }
 
     @Override
@@ -40,7 +38,7 @@ public class RechargeModel implements RechargeContract.Model {
         RechargeBody body = new RechargeBody(params.money, params.cats, params.attach, params.platform);
         // The response is mapped twice: first by ApiResultMap, then by OrderTransactionMapper,
         // which is given the same model.
-        return OrderAPIModel.applySchedulers(((OrderApi) model.getService()).recharge(body).map(new ApiResultMap<>())
+        return OrderAPIModel.applySchedulers(model.getService().recharge(body).map(new ApiResultMap<>())
                 .map(new OrderTransactionMapper(model)));
     }
 

@@ -33,6 +33,6 @@ final class WithdrawObserver implements Observer<Data<DrawalApply>> {
     @Override
     public final void onNext(Data<DrawalApply> drawalApplyData) {
         presenter.mView.dismissLoading();
-        ((IncomeContract.IncomeView) presenter.mView).showIncome(drawalApplyData);
+        presenter.mView.showIncome(drawalApplyData);
     }
 }

@@ -3,7 +3,6 @@ package cn.evladex.live.ui.balance;
 import rx.Observer;
 
 import cn.evladex.live.bean.DrawalApply;
-import cn.evladex.live.http.api.OrderApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.OrderAPIModel;
@@ -21,7 +20,7 @@ public final class WithdrawPresenter extends IncomeContract.IncomePresenter {
         // WithdrawObserver dismisses this loading indicator on both success and error.
         mView.showLoading();
         // The page size is fixed at 20, and pageNumber is passed through unchanged.
-        mRxFactory.add(OrderAPIModel.applySchedulers(((OrderApi) mModel.getService()).getDrawalList(pageNumber, 20)
+        mRxFactory.add(OrderAPIModel.applySchedulers(mModel.getService().getDrawalList(pageNumber, 20)
                 .map(new ApiResultMap<Data<DrawalApply>>()))
                 .subscribe(drawalObserver));
     }

@@ -181,7 +181,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
             String s = typeName;
             ArrayList arraylist = new ArrayList();
             rankAdapter = new RankUserAdapter(activity, s, arraylist);
-            ListView listview = (ListView)listView.getRefreshableView();
+            ListView listview = listView.getRefreshableView();
             RankUserAdapter rankuseradapter = rankAdapter;
             listview.setAdapter(rankuseradapter);
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);

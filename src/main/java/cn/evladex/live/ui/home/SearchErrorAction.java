@@ -12,7 +12,7 @@ final class SearchErrorAction implements rx.functions.Action1 {
     public final void call(Object paramObject) {
         // Any throwable is wrapped in SmileException to fit SearchView.onLoadError.
         Throwable throwable = (Throwable) paramObject;
-        ((SearchContract.SearchView) presenter.mView).onLoadError(page, new SmileException(throwable));
+        presenter.mView.onLoadError(page, new SmileException(throwable));
     }
     final SearchResultPresenter presenter;
     final int page;

@@ -2,8 +2,6 @@ package cn.evladex.live.ui.home;
 
 import android.text.TextUtils;
 
-import cn.evladex.live.http.model.HomeAPIModel;
-
 public final class SearchResultPresenter extends SearchContract.SearchPresenter{
 
     /**
@@ -18,13 +16,13 @@ public final class SearchResultPresenter extends SearchContract.SearchPresenter{
             return;
         }
         page = 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new SearchSuccessAction(this, page), new SearchErrorAction(this, page)));
+        mRxFactory.add(this.mModel.searchLives(page, paramString).subscribe(new SearchSuccessAction(this, page), new SearchErrorAction(this, page)));
     }
 
     public final void loadNextPage(String paramString) {
         // Incremented before the request; FocusErrorCallback steps it back when the request fails.
         // Starting from 1, two pull ups request pages 2 and then 3.
         page += 1;
-        mRxFactory.add(((HomeAPIModel) this.mModel).searchLives(page, paramString).subscribe(new FocusDataCallback(this, page), new FocusErrorCallback(this, page)));
+        mRxFactory.add(this.mModel.searchLives(page, paramString).subscribe(new FocusDataCallback(this, page), new FocusErrorCallback(this, page)));
     }
 }

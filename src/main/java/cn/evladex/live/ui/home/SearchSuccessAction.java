@@ -13,7 +13,7 @@ final class SearchSuccessAction implements rx.functions.Action1 {
     public final void call(Object paramObject) {
         // Reports the page that the request asked for.
         Data<Live> data = (Data) paramObject;
-        ((SearchContract.SearchView) presenter.mView).onDataLoaded(page, data);
+        presenter.mView.onDataLoaded(page, data);
     }
     final SearchResultPresenter presenter;
     final int page;

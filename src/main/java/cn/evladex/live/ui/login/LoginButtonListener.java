@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.evladex.live.LiveApplication;
 import cn.evladex.live.bean.User;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.UserBody;
 import cn.evladex.live.http.model.UserAPIModel;
@@ -49,7 +48,7 @@ final class LoginButtonListener implements View.OnClickListener {
             String deviceId = UTDevice.getUtdid(LiveApplication.getInstance());
             UserBody body = new UserBody(user.getUsername(), user.getPassword(), "android", versionName, deviceId);
             // LoginSubscriber dismisses the loading dialog on both success and failure.
-            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).map(new ApiResultMap<>()))
+            rxFactory.add(UserAPIModel.wrap(model.getService().login(body).map(new ApiResultMap<>()))
                     .subscribe(new LoginSubscriber(presenter)));
         }
     }

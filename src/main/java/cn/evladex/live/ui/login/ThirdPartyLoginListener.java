@@ -3,7 +3,6 @@ package cn.evladex.live.ui.login;
 import cn.evladex.live.LiveApplication;
 import cn.evladex.live.bean.TpInfo;
 import cn.evladex.live.helper.ThirdPartyLogin;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.TpBody;
 import cn.evladex.live.http.model.UserAPIModel;
@@ -38,7 +37,7 @@ final class ThirdPartyLoginListener implements ThirdPartyLogin.LoginListener {
             TpBody body = new TpBody("android", versionName, deviceId, openId);
             // tpInfo is passed along so ThirdPartyLoginSubscriber can build a new account from the
             // profile when the server answers with code 1001.
-            rxFactory.add(UserAPIModel.wrap(((UserApi) model.getService()).login(body).map(new ApiResultMap<>()))
+            rxFactory.add(UserAPIModel.wrap(model.getService().login(body).map(new ApiResultMap<>()))
                     .subscribe(new ThirdPartyLoginSubscriber(presenter, tpInfo)));
         } else {
             presenter.mView.showToast("无效的openId");
