@@ -49,7 +49,7 @@ public class RechargeActivity extends BaseActivityWithNavi<RechargePresenter, Re
     private List<Pay> payList;
     private Pay          selectedPay;
     /**
-     * Built for each tapped product and sent to recharge2.
+     * Built for each tapped product and sent to recharge.
      */
     private PayParams    pendingOrder;
     private PayContract payService;
@@ -120,7 +120,7 @@ public class RechargeActivity extends BaseActivityWithNavi<RechargePresenter, Re
         // two product actions runs.
         RechargePresenter presenter = mPresenter;
         presenter.mView.showLoading();
-        presenter.mRxFactory.add(presenter.mModel.getProducts2()
+        presenter.mRxFactory.add(presenter.mModel.getProducts()
                 .subscribe(new RechargeDataCallback(presenter), new RechargeErrorCallback(presenter)));
         presenter.loadBalance();
     }
@@ -135,7 +135,7 @@ public class RechargeActivity extends BaseActivityWithNavi<RechargePresenter, Re
         PayParams order = pendingOrder;
         presenter.mView.showLoading();
         // On success, RechargeSubscriber hands the resulting order to startPay.
-        presenter.mRxFactory.add(presenter.mModel.recharge2(order).subscribe(new RechargeSubscriber(presenter)));
+        presenter.mRxFactory.add(presenter.mModel.recharge(order).subscribe(new RechargeSubscriber(presenter)));
     }
 
     @Override

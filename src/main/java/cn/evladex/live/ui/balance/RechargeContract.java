@@ -17,14 +17,14 @@ public interface RechargeContract {
 
     interface Model extends BaseModel {
 
-        Observable<Data<Pay>> getProducts2();
+        Observable<Data<Pay>> getProducts();
 
         /**
          * Turns a chosen product into the order handed to startPay.
          */
-        Observable<PayParams> recharge2(PayParams params);
+        Observable<PayParams> recharge(PayParams params);
 
-        Observable<Balance> getBalance2();
+        Observable<Balance> getBalance();
     }
 
     abstract class Presenter extends BasePresenter<Model, RechargeView> {}

@@ -21,17 +21,17 @@ public class RechargeModel implements RechargeContract.Model {
     private UserAPIModel userModel  = new UserAPIModel();
 
     @Override
-    public final Observable<Data<Pay>> getProducts2() {
+    public final Observable<Data<Pay>> getProducts() {
         return OrderAPIModel.applySchedulers(orderModel.getService().getProducts().map(new ApiResultMap<>()));
     }
 
     @Override
-    public final Observable<Balance> getBalance2() {
+    public final Observable<Balance> getBalance() {
         return UserAPIModel.applySchedulers(userModel.getService().getBalance().map(new ApiResultMap<>()));
     }
 
     @Override
-    public final Observable<PayParams> recharge2(PayParams params) {
+    public final Observable<PayParams> recharge(PayParams params) {
         OrderAPIModel model = orderModel;
 
         // The request body carries only money, cats, attach and platform from params.

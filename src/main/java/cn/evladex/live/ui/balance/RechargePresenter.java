@@ -9,6 +9,6 @@ public final class RechargePresenter extends RechargeContract.Presenter {
      * No loading indicator is shown here, and neither callback dismisses one.
      */
     public final void loadBalance() {
-        mRxFactory.add(mModel.getBalance2().subscribe(new BalanceCallback(this), new BalanceErrorCallback(this)));
+        mRxFactory.add(mModel.getBalance().subscribe(new BalanceCallback(this), new BalanceErrorCallback(this)));
     }
 }
