@@ -169,7 +169,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         DialogHelper.showLoadingsDialog(getContext(), "");
 
         subscription.add(new LiveAPIModel()
-                .removeGuard2(roomId, userId)
+                .removeGuard(roomId, userId)
                 .subscribe(new RemoveGuardCallback(this, guard),
                         new GuardLoadErrorAction(this)));
     }

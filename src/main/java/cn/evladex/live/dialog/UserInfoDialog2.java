@@ -382,7 +382,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
          						 LiveAPIModel liveapimodel = new LiveAPIModel();
          						 String s1 = live.liveId;
          						 String s2 = targetUserId;
-         						 b.add(liveapimodel.removeGuard2(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
+         						 b.add(liveapimodel.removeGuard(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
          						 return;
                             }
                        }

@@ -38,7 +38,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     /**
      * 取消守护
      */
-    public final Observable<Void> removeGuard2(String liveId, String guardId) {
+    public final Observable<Void> removeGuard(String liveId, String guardId) {
         // Both ids must be decimal integer strings. Otherwise Integer.parseInt throws
         // NumberFormatException here, before any Observable is returned.
         GuardBody body = new GuardBody(Integer.parseInt(liveId), Integer.parseInt(guardId));
