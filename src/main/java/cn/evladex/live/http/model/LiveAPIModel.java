@@ -60,7 +60,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     /**
      * 关注
      */
-    public final Observable<Void> addFocus2(String liveId) {
+    public final Observable<Void> addFocus(String liveId) {
         return getService().addFocus(new FocusBody(Integer.parseInt(liveId)))
                 .map(new AddFocusMapper(this))
                 .compose(RxFactory.<Void>applySchedulers());
@@ -80,7 +80,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
                     .map(new RemoveFocusMapper(this))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
-            return addFocus2(liveId);
+            return addFocus(liveId);
         }
     }
 }

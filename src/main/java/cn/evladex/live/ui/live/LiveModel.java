@@ -136,7 +136,7 @@ public class LiveModel implements LiveContract.Model {
 
     @Override
     public final Observable<Void> sendDanmu(String target) {
-        return new LiveAPIModel().addFocus2(target);
+        return new LiveAPIModel().addFocus(target);
     }
 
     @Override
