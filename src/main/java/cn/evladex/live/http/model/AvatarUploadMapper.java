@@ -18,6 +18,6 @@ public final class AvatarUploadMapper implements Func1 {
         body.setAvator(path);
         // Returns an Observable, not a value. Its mapper replaces the update Result with the
         // uploaded avatar path.
-        return model.updateUser2(body).map(new AvatarUploadResultMapper(this, path));
+        return model.updateUser(body).map(new AvatarUploadResultMapper(this, path));
     }
 }

@@ -18,6 +18,6 @@ public final class CoverUploadMapper implements Func1 {
         body.setCover(path);
         // Returns an Observable, not a value. Its mapper replaces the update Result with the
         // uploaded cover path.
-        return model.updateUser2(body).map(new CoverUploadResultMapper(this, path));
+        return model.updateUser(body).map(new CoverUploadResultMapper(this, path));
     }
 }

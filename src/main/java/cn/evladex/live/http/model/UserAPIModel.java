@@ -72,7 +72,7 @@ public class UserAPIModel extends APIModel<UserApi> {
     /**
      * 修改用户信息
      */
-    public final Observable<Result<Void>> updateUser2(UpdateBody body) {
+    public final Observable<Result<Void>> updateUser(UpdateBody body) {
         // No mapper is applied, so callers get the raw Result and must check it themselves.
         return getService().updateUser(body)
                 .compose(RxFactory.<Result<Void>>applySchedulers());
