@@ -1,9 +1,9 @@
 package cn.evladex.live.ui.base;
 
 final class LazyFragmentRunnable implements Runnable{
-    final LazyFragment2 fragment;
+    final LazyLoadFragment fragment;
 
-    LazyFragmentRunnable(LazyFragment2 fragment) {
+    LazyFragmentRunnable(LazyLoadFragment fragment) {
         this.fragment = fragment;
     }
 

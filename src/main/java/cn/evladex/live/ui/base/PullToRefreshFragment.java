@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * A list screen with pull-to-refresh. The layout must contain multiStateView and refreshView.
  */
 public abstract class PullToRefreshFragment<T extends BasePresenter, E extends BaseModel>
-        extends LazyFragment2<T, E> implements PullToRefreshBase.OnRefreshListener2 {
+        extends LazyLoadFragment<T, E> implements PullToRefreshBase.OnRefreshListener2 {
     public PullToRefreshListView listView;
     public MultiStateView stateView;
 

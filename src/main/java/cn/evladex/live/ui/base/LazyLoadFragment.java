@@ -11,7 +11,7 @@ import cn.garratec.base.mvp.BasePresenter;
  * dataLoaded becomes true at most once, the first time the view is ready and the fragment is
  * visible.
  */
-public abstract class LazyFragment2<T extends BasePresenter, E extends BaseModel> extends BaseFragment<T, E> {
+public abstract class LazyLoadFragment<T extends BasePresenter, E extends BaseModel> extends BaseFragment<T, E> {
 
     boolean viewReady = false;
     boolean dataLoaded = false;
