@@ -177,7 +177,7 @@ public abstract class BaseActivityWithRefresh<T extends BasePresenter, E extends
     public void onSuccess(int loadModel, List<D> items) {
         // loadModel 1 is a fresh load that replaces the list; anything else appends
         if (loadModel == 1) {
-            getMultiStateView().setViewState(0);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mAdapter.clearItems();
             if (items != null && items.size() > 0) {
                 mAdapter.setItems(items);
@@ -209,7 +209,7 @@ public abstract class BaseActivityWithRefresh<T extends BasePresenter, E extends
         // Only a failed fresh load changes the state view; a failed append just logs and toasts a
         // non-null throwable's message.
         if (loadModel == 1) {
-            getMultiStateView().setViewState(1);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else if (throwable != null) {
             SLog.e(throwable.getMessage());
             toast(throwable.getMessage());

@@ -199,7 +199,7 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
     public void onSuccess(int action, List<D> data) {
         // action 1 is a refresh, anything else loads more
         if (action == 1) {
-            getMultiStateView().setViewState(0);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mAdapter.clearItems();
             if (data != null && data.size() > 0) {
                 mAdapter.setItems(data);
@@ -230,7 +230,7 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
         if (action == 1) {
             // A failed refresh changes the multi-state view; a failed load-more only logs and
             // toasts a non-null error.
-            getMultiStateView().setViewState(1);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else {
             if (error != null) {
                 SLog.e(error.getMessage());

@@ -117,7 +117,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
         Integer title = currentUser.getTitle();
         // A null title counts as 0.
         if ((title != null ? title : 0) == 2) {
-            msv.setViewState(1);
+            msv.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

@@ -12,6 +12,7 @@ import cn.evladex.live.bean.DrawalApply;
 import cn.evladex.live.http.base.Data;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.dialog.DialogHelper;
+import cn.garratec.widget.MultiStateView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -72,7 +73,7 @@ public class IncomeDetailActivity extends BaseActivityWithRefresh<WithdrawPresen
 	private void loadPage() {
 		// Hides the empty view before each load so it does not linger over fresh results.
 		hideEmptyView();
-		getMultiStateView().setViewState(3);
+		getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
 		mPresenter.loadDrawalApplys(page++);
 	}
 

@@ -14,6 +14,7 @@ import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.HomeAPIModel;
 import cn.garratec.base.BaseFragmentWithRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -62,7 +63,7 @@ public class HomeFocusFragment extends BaseFragmentWithRefresh<HomeListPresenter
     private void requestFollowList() {
         hideEmptyView();
         // Every home tab sets view state 3 before its first request.
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh("follow");
     }
 

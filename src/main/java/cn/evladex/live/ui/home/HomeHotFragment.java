@@ -19,6 +19,7 @@ import cn.garratec.base.BaseFragmentWithRefresh;
 import cn.garratec.base.WebViewActivity;
 import cn.garratec.listener.OnPullRefreshListener;
 import cn.garratec.util.Utils;
+import cn.garratec.widget.MultiStateView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -145,12 +146,13 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
     @Override
     public void onFirstUserVisible() {
-        // States 1, 2 and 3 return without loading. State 0 with items already present refreshes
-        // the list alone. Any other case does a full load including notices.
+        // The loading, empty and error states return without loading. The content state with items
+        // already present refreshes the list alone. Any other case does a full load including notices.
         int state = getMultiStateView().getViewState();
-        if (state == 3 || state == 2 || state == 1)
+        if (state == MultiStateView.VIEW_STATE_LOADING || state == MultiStateView.VIEW_STATE_EMPTY
+                || state == MultiStateView.VIEW_STATE_ERROR)
             return;
-        if (state == 0 && getAdapter().getCount() > 0)
+        if (state == MultiStateView.VIEW_STATE_CONTENT && getAdapter().getCount() > 0)
             mPresenter.refresh("hot");
         else
             requestHotList();
@@ -161,7 +163,7 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
         hideEmptyView();
         // Notices are requested with every full load so the banner stays current.
         mPresenter.loadNotices();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh("hot");
     }
 

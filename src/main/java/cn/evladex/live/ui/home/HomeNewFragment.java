@@ -14,6 +14,7 @@ import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.HomeAPIModel;
 import cn.garratec.base.BaseFragmentWithGridRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -77,7 +78,7 @@ public class HomeNewFragment extends BaseFragmentWithGridRefresh<HomeListPresent
     private void requestNewList(){
         hideEmptyView();
         // State 3 is set before the first request, as in the other home tabs.
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh("new");
     }
 

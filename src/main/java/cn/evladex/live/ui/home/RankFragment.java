@@ -13,6 +13,7 @@ import cn.evladex.live.ui.base.BaseFragmentWithTabsAndPager;
 import cn.evladex.live.ui.base.PullToRefreshFragment;
 import cn.garratec.base.adapter.ModelPagerAdapter;
 import cn.garratec.base.adapter.PagerModelManager;
+import cn.garratec.widget.MultiStateView;
 
 import java.util.ArrayList;
 
@@ -186,9 +187,9 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
             listview.setAdapter(rankuseradapter);
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             listView.setOnItemClickListener(new RankListItemClickListener(this));
-            // The retry button is looked up in the view for state 1.
-            stateView.setViewState(3);
-            View view = stateView.getView(1).findViewById(R.id.retry);
+            // The retry button is looked up in the error state's view.
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+            View view = stateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry);
             RankListRetryClickListener ranklistretryclicklistener = new RankListRetryClickListener(this);
             view.setOnClickListener(ranklistretryclicklistener);
         }
@@ -211,8 +212,8 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         @Override
         public final void dismissLoading() {
             int i = stateView.getViewState();
-            if (i != 0)
-                stateView.setViewState(0);
+            if (i != MultiStateView.VIEW_STATE_CONTENT)
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             listView.onRefreshComplete();
         }
 

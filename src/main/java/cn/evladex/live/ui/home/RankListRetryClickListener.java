@@ -2,6 +2,8 @@ package cn.evladex.live.ui.home;
 
 import android.view.View;
 
+import cn.garratec.widget.MultiStateView;
+
 final class RankListRetryClickListener implements android.view.View.OnClickListener {
     final cn.evladex.live.ui.home.RankFragment.RankListFragment fragment;
 
@@ -12,6 +14,6 @@ final class RankListRetryClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         // Retry only resets the state view to 3 and sends no request itself.
-        fragment.stateView.setViewState(3);
+        fragment.stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 }

@@ -17,6 +17,7 @@ import cn.garratec.SmileException;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
 import cn.garratec.widget.ClearEditText;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -84,7 +85,7 @@ public class SearchActivity extends BaseActivityWithRefresh<SearchResultPresente
 
         hideEmptyView();
         // State 3 is set before the first page request, as in the home tabs.
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.searchFirstPage(keyword);
     }
 
