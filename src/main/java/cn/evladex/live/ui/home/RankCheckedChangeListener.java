@@ -10,11 +10,9 @@ final class RankCheckedChangeListener implements android.widget.RadioGroup.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-        RankActivity rankactivity = activity;
+    public final void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
         // The checked button id is used directly as the lookup into fragments, so ids and keys
         // must match.
-        Object obj = activity.fragments.get(i);
-        rankactivity.showFragment(((android.support.v4.app.Fragment) (obj)));
+        activity.showFragment(activity.fragments.get(checkedId));
     }
 }

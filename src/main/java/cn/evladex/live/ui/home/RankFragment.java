@@ -1,11 +1,8 @@
 package cn.evladex.live.ui.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.evladex.live.R;
 import cn.evladex.live.adapter.RankUserAdapter;
@@ -62,16 +59,16 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         // Kind 2 gets only the last tab, other kinds get three. Each child argument ORs a cycle
         // flag into rankType, e.g. kind 1 gives 0x11, 0x21, 0x41.
         if ((rankType & 0xf) != 2) {
-            RankListFragment ranklistfragment = RankListFragment.newInstance(rankType | 0x10);
-            pagermodelmanager.addFragment(ranklistfragment, "\u65E5\u699C");
+            RankListFragment dayFragment = RankListFragment.newInstance(rankType | 0x10);
+            pagermodelmanager.addFragment(dayFragment, "\u65E5\u699C");
         }
         if ((rankType & 0xf) != 2) {
-            RankListFragment ranklistfragment1 = RankListFragment.newInstance(32 | rankType);
-            pagermodelmanager.addFragment(ranklistfragment1, "\u5468\u699C");
+            RankListFragment weekFragment = RankListFragment.newInstance(32 | rankType);
+            pagermodelmanager.addFragment(weekFragment, "\u5468\u699C");
         }
         // Added for every kind and always last, so for kind 2 it is page 0.
-        RankListFragment ranklistfragment2 = RankListFragment.newInstance(rankType | 0x40);
-        pagermodelmanager.addFragment(ranklistfragment2, "\u603B\u699C");
+        RankListFragment totalFragment = RankListFragment.newInstance(rankType | 0x40);
+        pagermodelmanager.addFragment(totalFragment, "\u603B\u699C");
         return modelpageradapter;
     }
 
@@ -80,32 +77,19 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         super.onViewCreated(view, bundle);
         // The listener reads tipResId, which is set below in the same call.
         pager.addOnPageChangeListener(new RankPageChangeListener(this));
-        // Kind 2 has one page, so tabs are hidden (8 is View.GONE) and the tip uses entries 4 and
-        // 5.
+        // Kind 2 has one page, so tabs are hidden and the tip uses entries 4 and 5.
         if ((rankType & 0xf) == 2) {
-            tabs.setVisibility(8);
+            tabs.setVisibility(View.GONE);
             tipResId = R.string.tab_popularity;
-            TextView textview = tv_tips;
-            String s = getString(R.string.tab_popularity, new Object[] {
-                tipTexts[4], tipTexts[5]
-            });
-            textview.setText(s);
+            tv_tips.setText(getString(R.string.tab_popularity, tipTexts[4], tipTexts[5]));
         } else
         if ((rankType & 0xf) == 1) {
             tipResId = R.string.tab_star;
-            TextView textview1 = tv_tips;
-            String s1 = getString(R.string.tab_star, new Object[] {
-                tipTexts[0], tipTexts[1]
-            });
-            textview1.setText(s1);
+            tv_tips.setText(getString(R.string.tab_star, tipTexts[0], tipTexts[1]));
         } else
         if ((rankType & 0xf) == 4) {
             tipResId = R.string.tab_wealth;
-            TextView textview2 = tv_tips;
-            String s2 = getString(R.string.tab_wealth, new Object[] {
-                tipTexts[0], tipTexts[1]
-            });
-            textview2.setText(s2);
+            tv_tips.setText(getString(R.string.tab_wealth, tipTexts[0], tipTexts[1]));
         }
     }
 
@@ -132,9 +116,9 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
                 cycleType = getArguments().getByte("type_cycle");
                 // For example 0x21 splits into kind 1 and cycle 32, giving typeName "star" and
                 // cycleIndex 1.
-                byte byte0 = (byte)(cycleType & 0xf);
-                byte byte1 = (byte)(cycleType & 0xfffffff0);
-                switch (byte0) {
+                byte kind = (byte)(cycleType & 0xf);
+                byte cycle = (byte)(cycleType & 0xfffffff0);
+                switch (kind) {
                 default:
                     break;
 
@@ -150,7 +134,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
                     typeName = "wealth";
                     break;
                 }
-                switch (byte1) {
+                switch (cycle) {
                 default:
                     break;
 
@@ -178,20 +162,14 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         @Override
         public final void initView(LayoutInflater layoutinflater) {
             super.initView(layoutinflater);
-            Activity activity = getActivity();
-            String s = typeName;
-            ArrayList arraylist = new ArrayList();
-            rankAdapter = new RankUserAdapter(activity, s, arraylist);
-            ListView listview = listView.getRefreshableView();
-            RankUserAdapter rankuseradapter = rankAdapter;
-            listview.setAdapter(rankuseradapter);
+            rankAdapter = new RankUserAdapter(getActivity(), typeName, new ArrayList());
+            listView.getRefreshableView().setAdapter(rankAdapter);
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
             listView.setOnItemClickListener(new RankListItemClickListener(this));
             // The retry button is looked up in the error state's view.
             stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
-            View view = stateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry);
-            RankListRetryClickListener ranklistretryclicklistener = new RankListRetryClickListener(this);
-            view.setOnClickListener(ranklistretryclicklistener);
+            View retry = stateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.retry);
+            retry.setOnClickListener(new RankListRetryClickListener(this));
         }
 
         @Override
@@ -211,8 +189,7 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
 
         @Override
         public final void dismissLoading() {
-            int i = stateView.getViewState();
-            if (i != MultiStateView.VIEW_STATE_CONTENT)
+            if (stateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT)
                 stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             listView.onRefreshComplete();
         }

@@ -26,25 +26,23 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
             activity.userDialog.initFocusListener();
             activity.userDialog.enterClickListener = new SearchPlayClickListener(activity);
         }
-        UserInfoDialog userinfodialog = activity.userDialog;
-        boolean flag;
+        boolean living;
         if (live.isLiving == 1) {
-            flag = true;
+            living = true;
         } else {
-            flag = false;
+            living = false;
         }
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE, so operations show only when isLiving is 1.
-        userinfodialog.rl_operation.setVisibility(flag ? 0 : 4);
+        // Operations show only when isLiving is 1.
+        activity.userDialog.rl_operation.setVisibility(living ? View.VISIBLE : View.INVISIBLE);
         User user = new User(live);
-        UserInfoDialog userinfodialog1 = activity.userDialog;
-        boolean flag1;
+        boolean focusVisible;
         // The follow control is hidden when the tapped user equals the current user.
         if (User.getCurrentUser().equals(user)) {
-            flag1 = false;
+            focusVisible = false;
         } else {
-            flag1 = true;
+            focusVisible = true;
         }
-        userinfodialog1.setFocusVisible(flag1);
+        activity.userDialog.setFocusVisible(focusVisible);
         activity.userDialog.bindUser(user);
         activity.userDialog.loadUser(live.userId);
         activity.userDialog.show();
