@@ -7,7 +7,7 @@ import com.bumptech.glide.load.model.ModelLoader;
  *
  * This model doesn't need the size of the target, so width and height are ignored.
  */
-final class g implements ModelLoader {
+final class FrameModelLoader implements ModelLoader {
 
     /**
      * 返回直接以 gif 解码器作为数据的 fetcher
@@ -18,11 +18,11 @@ final class g implements ModelLoader {
 	   int width, int height) {
         // The model must be the decoder. Any other type throws ClassCastException.
         com.bumptech.glide.gifdecoder.GifDecoder decoder = (com.bumptech.glide.gifdecoder.GifDecoder) model;
-        return new a_2(decoder);
+        return new GifFrameDataFetcher(decoder);
     }
 
-    private static final class a_2 implements com.bumptech.glide.load.data.DataFetcher {
-       private final com.bumptech.glide.gifdecoder.GifDecoder a;
+    private static final class GifFrameDataFetcher implements com.bumptech.glide.load.data.DataFetcher {
+       private final com.bumptech.glide.gifdecoder.GifDecoder decoder;
 
        @Override
        public final void cleanup() {
@@ -33,7 +33,7 @@ final class g implements ModelLoader {
        public final Object loadData(com.bumptech.glide.Priority priority) throws Exception {
            // Returns the decoder unchanged and ignores priority. cleanup() and cancel() have nothing to open
            // or close.
-           return a;
+           return decoder;
        }
 
        @Override
@@ -41,8 +41,8 @@ final class g implements ModelLoader {
 
        }
 
-       public a_2(com.bumptech.glide.gifdecoder.GifDecoder model) {
-           a = model;
+       public GifFrameDataFetcher(com.bumptech.glide.gifdecoder.GifDecoder model) {
+           decoder = model;
        }
 
        /**
@@ -51,9 +51,9 @@ final class g implements ModelLoader {
         */
        @Override
        public final String getId() {
-           // The key is the decoder's current frame index in decimal, e.g. 3 gives "3". f passes
+           // The key is the decoder's current frame index in decimal, e.g. 3 gives "3". FrameLoader passes
            // this same index as the frame index.
-           return String.valueOf(a.getCurrentFrameIndex());
+           return String.valueOf(decoder.getCurrentFrameIndex());
        }
    }
 }
