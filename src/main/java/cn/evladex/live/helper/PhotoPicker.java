@@ -40,16 +40,16 @@ public class PhotoPicker {
         // fragment stays null for hosts that are not a FragmentActivity, so setCallback, pickImage
         // and takePhoto require a FragmentActivity.
         if (this.activity instanceof FragmentActivity) {
-            FragmentActivity activity2 = (FragmentActivity) this.activity;
+            FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
             // A fragment already attached under this tag is reused. Otherwise a new one is added
             // over the content view.
-            PhotoFragment flufra = (PhotoFragment) activity2.getSupportFragmentManager().findFragmentByTag("Photo#Fragment");
-            if (flufra == null) {
-                flufra = new PhotoFragment();
-                activity2.getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, flufra, "Photo#Fragment").commit();
+            PhotoFragment photoFragment = (PhotoFragment) fragmentActivity.getSupportFragmentManager().findFragmentByTag("Photo#Fragment");
+            if (photoFragment == null) {
+                photoFragment = new PhotoFragment();
+                fragmentActivity.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, photoFragment, "Photo#Fragment").commit();
             }
-            fragment = flufra;
+            fragment = photoFragment;
         }
     }
 

@@ -20,8 +20,8 @@ final class ThirdPartyCallbackAdapter implements ShareCallback {
     }
 
     @Override
-    public final void onSuccess(String str, ShareResult shareResult) {
-        if (thirdPartyLogin.loginListener != null && "login".equals(str)) {
+    public final void onSuccess(String type, ShareResult shareResult) {
+        if (thirdPartyLogin.loginListener != null && "login".equals(type)) {
             // thirdUserInfo stays null when the result has no profile, and TpInfo still gets the
             // token, openid and expiry.
             ThirdUserInfo thirdUserInfo = null;
@@ -35,27 +35,27 @@ final class ThirdPartyCallbackAdapter implements ShareCallback {
 
             TpInfo tpInfo = new TpInfo(shareResult.accessToken, shareResult.openId, shareResult.expiresIn, thirdUserInfo);
             thirdPartyLogin.loginListener.onSuccess(tpInfo);
-        } else if (thirdPartyLogin.shareListener != null && "share".equals(str)) {
+        } else if (thirdPartyLogin.shareListener != null && "share".equals(type)) {
             thirdPartyLogin.shareListener.onSuccess();
         }
     }
 
     @Override
-    public final void onCancel(String str) {
-        if (thirdPartyLogin.loginListener != null && "login".equals(str)) {
+    public final void onCancel(String type) {
+        if (thirdPartyLogin.loginListener != null && "login".equals(type)) {
             thirdPartyLogin.loginListener.onCancel();
-        } else if (thirdPartyLogin.shareListener != null && "share".equals(str)) {
+        } else if (thirdPartyLogin.shareListener != null && "share".equals(type)) {
             thirdPartyLogin.shareListener.onCancel();
         }
     }
 
     @Override
-    public final void onError(String str, String str2) {
-        // str2 is passed through unchanged as the error message.
-        if (thirdPartyLogin.loginListener != null && "login".equals(str)) {
-            thirdPartyLogin.loginListener.onError(str2);
-        } else if (thirdPartyLogin.shareListener != null && "share".equals(str)) {
-            thirdPartyLogin.shareListener.onFailure(str2);
+    public final void onError(String type, String message) {
+        // The message is passed through unchanged.
+        if (thirdPartyLogin.loginListener != null && "login".equals(type)) {
+            thirdPartyLogin.loginListener.onError(message);
+        } else if (thirdPartyLogin.shareListener != null && "share".equals(type)) {
+            thirdPartyLogin.shareListener.onFailure(message);
         }
     }
 }
