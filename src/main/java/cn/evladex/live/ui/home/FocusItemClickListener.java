@@ -15,10 +15,10 @@ final class FocusItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Assumes exactly one header view above the items, so list position i maps to adapter item
-        // i - 1.
-        Live live = (Live)fragment.getAdapter().getItem(i - 1);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Assumes exactly one header view above the items, so list position p maps to adapter item
+        // p - 1.
+        Live live = (Live)fragment.getAdapter().getItem(position - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("live", live);
         fragment.startActivity(LiveMediaPlayerActivity.class, bundle);

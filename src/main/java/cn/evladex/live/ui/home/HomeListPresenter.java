@@ -2,7 +2,6 @@ package cn.evladex.live.ui.home;
 
 import cn.evladex.live.http.model.HomeAPIModel;
 import cn.evladex.live.http.model.HomeResultsMapper;
-import cn.garratec.base.mvp.RxFactory;
 
 public final class HomeListPresenter extends HomeContract.HomePresenter {
     /**
@@ -16,22 +15,20 @@ public final class HomeListPresenter extends HomeContract.HomePresenter {
     }
 
     public final void loadNotices() {
-        RxFactory rxfactory = mRxFactory;
-        HomeAPIModel homeapimodel = mModel;
         // Errors end in HomeListEmptyCallback, so the view gets null notices rather than an error.
-        rxfactory.add(HomeAPIModel.applySchedulers(homeapimodel.getService().getNotices().map(new HomeResultsMapper(homeapimodel))).subscribe(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
+        mRxFactory.add(HomeAPIModel.applySchedulers(mModel.getService().getNotices().map(new HomeResultsMapper(mModel))).subscribe(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
     }
 
-    public final void refresh(String s) {
+    public final void refresh(String sort) {
         pageNumber = 1;
-        mRxFactory.add(mModel.loadHomeList(s, pageNumber).subscribe(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
+        mRxFactory.add(mModel.loadHomeList(sort, pageNumber).subscribe(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
     }
 
-    public final void loadMore(String s) {
+    public final void loadMore(String sort) {
         // Callbacks report the page asked for here, so a refresh started meanwhile does not change
         // the page they report.
         pageNumber = 1 + pageNumber;
-        mRxFactory.add(mModel.loadHomeList(s, pageNumber).subscribe(new HomeMoreDataCallback(this, pageNumber), new HomeMoreErrorCallback(this, pageNumber)));
+        mRxFactory.add(mModel.loadHomeList(sort, pageNumber).subscribe(new HomeMoreDataCallback(this, pageNumber), new HomeMoreErrorCallback(this, pageNumber)));
     }
 
     @Override

@@ -15,11 +15,11 @@ final class HotItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The header count is read on each click, so position minus headers stays the adapter
         // index even if headers change.
-        int j = fragment.getListView().getHeaderViewsCount();
-        Live live = (Live)fragment.getAdapter().getItem(i - j);
+        int headerCount = fragment.getListView().getHeaderViewsCount();
+        Live live = (Live)fragment.getAdapter().getItem(position - headerCount);
         Bundle bundle = new Bundle();
         bundle.putSerializable("live", live);
         fragment.startActivity(LiveMediaPlayerActivity.class, bundle);

@@ -15,10 +15,10 @@ final class NewItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is used directly as the adapter index, so this list must have no
         // header views.
-        Live live = (Live)fragment.getAdapter().getItem(i);
+        Live live = (Live)fragment.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("live", live);
         fragment.startActivity(LiveMediaPlayerActivity.class, bundle);
