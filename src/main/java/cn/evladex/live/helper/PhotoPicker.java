@@ -77,7 +77,6 @@ public class PhotoPicker {
     }
 
     public final void takePhoto() {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, TakePhotoActivity.class);
 
         // Photos go to DCIM/psh on external storage, named after the current millis, e.g.

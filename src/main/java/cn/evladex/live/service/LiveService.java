@@ -109,7 +109,6 @@ public class LiveService extends IntentService {
                 }
 
             } else if (ACTION_CONFIG_UPDATE.equals(action)) {
-                RxFactory rxFactory = presenter.mRxFactory;
                 OtherAPIModel model = new OtherAPIModel();
                 // The stored config and gift versions are sent with the request together with the
                 // "android" platform.
@@ -118,7 +117,7 @@ public class LiveService extends IntentService {
                 Observable configs = OtherAPIModel.schedule(model.getService()
                         .getConfigs("android", configVersion, giftVersion)).map(new ConfigMapper(model));
                 ConfigLoadAction onNext = new ConfigLoadAction(model);
-                rxFactory.add(configs.doOnNext(onNext)
+                presenter.mRxFactory.add(configs.doOnNext(onNext)
                         .subscribe(new DismissClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
             } else if (ACTION_LOGOUT.equals(action)) {
                 // ClearCacheAction receives the service's base context, not an activity.

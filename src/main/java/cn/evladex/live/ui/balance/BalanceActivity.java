@@ -33,7 +33,6 @@ import cn.evladex.live.ui.me.WithDrawalsReadmeFragment;
 import cn.evladex.live.widget.SectionItemView;
 import cn.garratec.SmileException;
 import cn.garratec.base.BaseActivity;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.dialog.SmileDialog;
 import cn.garratec.widget.MultiStateView;
@@ -196,10 +195,9 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                     presenter.mView.showToast("每天申请提现总额上限不超过300000元");
                     break;
                 }
-                RxFactory rxFactory = presenter.mRxFactory;
                 UserAPIModel model = presenter.mModel;
                 // Sends the scaled amount, not the displayed string.
-                rxFactory.add(UserAPIModel.schedule(model.getService().withdrawal(new WithDrawalBody(amount))
+                presenter.mRxFactory.add(UserAPIModel.schedule(model.getService().withdrawal(new WithDrawalBody(amount))
                         .map(new UserNoopMapper(model)))
                         .subscribe(new BalanceNullErrorAction(presenter), new BalanceErrorAction(presenter)));
                 break;

@@ -7,7 +7,6 @@ import cn.evladex.live.bean.User;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.UserBody;
 import cn.evladex.live.http.model.UserAPIModel;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.util.Utils;
 
 import com.ta.utdid2.device.UTDevice;
@@ -42,13 +41,11 @@ final class LoginButtonListener implements View.OnClickListener {
             presenter.mView.showToast("请输入密码");
         } else {
             presenter.mView.showLoading();
-            RxFactory rxFactory = presenter.mRxFactory;
-            UserAPIModel model = presenter.mModel;
             String versionName = Utils.getVersionName(LiveApplication.getInstance());
             String deviceId = UTDevice.getUtdid(LiveApplication.getInstance());
             UserBody body = new UserBody(user.getUsername(), user.getPassword(), "android", versionName, deviceId);
             // LoginSubscriber dismisses the loading dialog on both success and failure.
-            rxFactory.add(UserAPIModel.wrap(model.getService().login(body).map(new ApiResultMap<>()))
+            presenter.mRxFactory.add(UserAPIModel.wrap(presenter.mModel.getService().login(body).map(new ApiResultMap<>()))
                     .subscribe(new LoginSubscriber(presenter)));
         }
     }

@@ -11,8 +11,7 @@ final class QqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity act = activity;
         // Platform code 1 is the one QQ login uses.
-        act.loginWithPlatform(1);
+        activity.loginWithPlatform(1);
     }
 }

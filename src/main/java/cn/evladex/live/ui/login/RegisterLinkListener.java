@@ -11,8 +11,7 @@ final class RegisterLinkListener implements Link.OnClickListener {
 
     @Override
     public final void onClick(String text) {
-        LoginActivity act = activity;
         // Opens the register screen from the login page link, passing false to startActivity.
-        act.startActivity(false, RegisterMainActivity.class, null);
+        activity.startActivity(false, RegisterMainActivity.class, null);
     }
 }

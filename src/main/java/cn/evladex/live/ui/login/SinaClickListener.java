@@ -11,8 +11,7 @@ final class SinaClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        LoginActivity act = activity;
         // Platform code 3 is used for the Sina button.
-        act.loginWithPlatform(3);
+        activity.loginWithPlatform(3);
     }
 }

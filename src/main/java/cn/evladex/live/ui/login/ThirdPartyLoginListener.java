@@ -6,7 +6,6 @@ import cn.evladex.live.helper.ThirdPartyLogin;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.TpBody;
 import cn.evladex.live.http.model.UserAPIModel;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.util.SLog;
 import cn.garratec.util.Utils;
 
@@ -30,14 +29,12 @@ final class ThirdPartyLoginListener implements ThirdPartyLogin.LoginListener {
         // A null or empty openId never reaches the server; only a toast is shown.
         if (!"".equals(tpInfo.openId) && tpInfo.openId != null) {
             presenter.mView.showLoading();
-            RxFactory rxFactory = presenter.mRxFactory;
-            UserAPIModel model = presenter.mModel;
             String versionName = Utils.getVersionName(LiveApplication.getInstance());
             String deviceId = UTDevice.getUtdid(LiveApplication.getInstance());
             TpBody body = new TpBody("android", versionName, deviceId, openId);
             // tpInfo is passed along so ThirdPartyLoginSubscriber can build a new account from the
             // profile when the server answers with code 1001.
-            rxFactory.add(UserAPIModel.wrap(model.getService().login(body).map(new ApiResultMap<>()))
+            presenter.mRxFactory.add(UserAPIModel.wrap(presenter.mModel.getService().login(body).map(new ApiResultMap<>()))
                     .subscribe(new ThirdPartyLoginSubscriber(presenter, tpInfo)));
         } else {
             presenter.mView.showToast("无效的openId");

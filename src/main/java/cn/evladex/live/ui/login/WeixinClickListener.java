@@ -11,8 +11,7 @@ final class WeixinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity act = activity;
         // Platform code 2 selects the Weixin helper in LoginActivity.
-        act.loginWithPlatform(2);
+        activity.loginWithPlatform(2);
     }
 }
