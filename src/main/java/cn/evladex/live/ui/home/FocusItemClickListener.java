@@ -10,8 +10,8 @@ import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 final class FocusItemClickListener implements AdapterView.OnItemClickListener {
     final HomeFocusFragment fragment;
 
-    FocusItemClickListener(HomeFocusFragment homefocusfragment) {
-        fragment = homefocusfragment;
+    FocusItemClickListener(HomeFocusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class FocusRetryClickListener extends butterknife.internal.DebouncingOnCli
     final HomeFocusFragment$$ViewBinder binder;
     final HomeFocusFragment fragment;
 
-    FocusRetryClickListener(HomeFocusFragment$$ViewBinder homefocusfragment_viewbinder, HomeFocusFragment homefocusfragment) {
+    FocusRetryClickListener(HomeFocusFragment$$ViewBinder binder, HomeFocusFragment fragment) {
         super();
-        binder = homefocusfragment_viewbinder;
-        fragment = homefocusfragment;
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override

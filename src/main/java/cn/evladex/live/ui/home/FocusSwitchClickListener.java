@@ -7,8 +7,8 @@ import cn.garratec.helper.PageChangeManager;
 final class FocusSwitchClickListener implements View.OnClickListener {
     final HomeFocusFragment fragment;
 
-    FocusSwitchClickListener(HomeFocusFragment homefocusfragment) {
-        fragment = homefocusfragment;
+    FocusSwitchClickListener(HomeFocusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

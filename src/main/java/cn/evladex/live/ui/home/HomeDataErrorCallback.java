@@ -3,8 +3,8 @@ package cn.evladex.live.ui.home;
 final class HomeDataErrorCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
-    HomeDataErrorCallback(HomeListPresenter homelistpresenter) {
-        presenter = homelistpresenter;
+    HomeDataErrorCallback(HomeListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

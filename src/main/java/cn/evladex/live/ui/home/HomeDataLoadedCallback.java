@@ -5,8 +5,8 @@ import cn.evladex.live.http.base.Data;
 final class HomeDataLoadedCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
-    HomeDataLoadedCallback(HomeListPresenter homelistpresenter) {
-        presenter = homelistpresenter;
+    HomeDataLoadedCallback(HomeListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -3,8 +3,8 @@ package cn.evladex.live.ui.home;
 final class HomeListEmptyCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
-    HomeListEmptyCallback(HomeListPresenter homelistpresenter) {
-        presenter = homelistpresenter;
+    HomeListEmptyCallback(HomeListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.List;
 final class HomeListLoadedCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
 
-    HomeListLoadedCallback(HomeListPresenter homelistpresenter) {
-        presenter = homelistpresenter;
+    HomeListLoadedCallback(HomeListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

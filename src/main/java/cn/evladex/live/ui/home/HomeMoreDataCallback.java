@@ -6,8 +6,8 @@ final class HomeMoreDataCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
     final int page;
 
-    HomeMoreDataCallback(HomeListPresenter homelistpresenter, int page) {
-        presenter = homelistpresenter;
+    HomeMoreDataCallback(HomeListPresenter presenter, int page) {
+        this.presenter = presenter;
         this.page = page;
     }
 

@@ -4,8 +4,8 @@ final class HomeMoreErrorCallback implements rx.functions.Action1 {
     final HomeListPresenter presenter;
     final int page;
 
-    HomeMoreErrorCallback(HomeListPresenter homelistpresenter, int page) {
-        presenter = homelistpresenter;
+    HomeMoreErrorCallback(HomeListPresenter presenter, int page) {
+        this.presenter = presenter;
         this.page = page;
     }
 

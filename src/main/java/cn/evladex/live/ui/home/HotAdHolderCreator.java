@@ -7,8 +7,8 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 final class HotAdHolderCreator implements CBViewHolderCreator {
     final HomeHotFragment fragment;
 
-    HotAdHolderCreator(HomeHotFragment homehotfragment) {
-        fragment = homehotfragment;
+    HotAdHolderCreator(HomeHotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

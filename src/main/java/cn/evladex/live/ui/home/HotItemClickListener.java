@@ -10,8 +10,8 @@ import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 final class HotItemClickListener implements AdapterView.OnItemClickListener {
     final HomeHotFragment fragment;
 
-    HotItemClickListener(HomeHotFragment homehotfragment) {
-        fragment = homehotfragment;
+    HotItemClickListener(HomeHotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class HotRefreshClickListener implements View.OnClickListener {
     final HomeHotFragment fragment;
 
-    HotRefreshClickListener(HomeHotFragment homehotfragment) {
-        fragment = homehotfragment;
+    HotRefreshClickListener(HomeHotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

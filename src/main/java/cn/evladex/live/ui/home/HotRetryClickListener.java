@@ -9,10 +9,10 @@ final class HotRetryClickListener extends butterknife.internal.DebouncingOnClick
     final HomeHotFragment$$ViewBinder binder;
     final HomeHotFragment fragment;
 
-    HotRetryClickListener(HomeHotFragment$$ViewBinder homehotfragment_viewbinder, HomeHotFragment homehotfragment) {
+    HotRetryClickListener(HomeHotFragment$$ViewBinder binder, HomeHotFragment fragment) {
         super();
-        binder = homehotfragment_viewbinder;
-        fragment = homehotfragment;
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override

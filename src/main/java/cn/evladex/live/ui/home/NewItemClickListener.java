@@ -10,8 +10,8 @@ import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 final class NewItemClickListener implements AdapterView.OnItemClickListener {
     final HomeNewFragment fragment;
 
-    NewItemClickListener(HomeNewFragment homenewfragment) {
-        fragment = homenewfragment;
+    NewItemClickListener(HomeNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class NewRetryClickListener extends butterknife.internal.DebouncingOnClick
     final HomeNewFragment$$ViewBinder binder;
     final HomeNewFragment fragment;
 
-    NewRetryClickListener(HomeNewFragment$$ViewBinder homenewfragment_viewbinder, HomeNewFragment homenewfragment) {
+    NewRetryClickListener(HomeNewFragment$$ViewBinder binder, HomeNewFragment fragment) {
         super();
-        binder = homenewfragment_viewbinder;
-        fragment = homenewfragment;
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cn.garratec.helper.PageChangeManager;
 final class NewSwitchClickListener implements View.OnClickListener {
     final HomeNewFragment fragment;
 
-    NewSwitchClickListener(HomeNewFragment homenewfragment) {
-        fragment = homenewfragment;
+    NewSwitchClickListener(HomeNewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 final class RankCheckedChangeListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final RankActivity activity;
 
-    RankCheckedChangeListener(RankActivity rankactivity) {
-        activity = rankactivity;
+    RankCheckedChangeListener(RankActivity activity) {
+        this.activity = activity;
     }
 
     @Override

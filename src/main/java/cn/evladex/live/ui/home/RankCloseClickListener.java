@@ -5,8 +5,8 @@ import android.view.View;
 final class RankCloseClickListener implements View.OnClickListener {
     final RankActivity activity;
 
-    RankCloseClickListener(RankActivity rankactivity) {
-        activity = rankactivity;
+    RankCloseClickListener(RankActivity activity) {
+        this.activity = activity;
     }
 
     @Override

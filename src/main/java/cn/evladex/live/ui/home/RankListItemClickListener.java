@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 final class RankListItemClickListener implements AdapterView.OnItemClickListener {
     final cn.evladex.live.ui.home.RankFragment.RankListFragment fragment;
 
-    RankListItemClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment ranklistfragment) {
-        fragment = ranklistfragment;
+    RankListItemClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cn.garratec.widget.MultiStateView;
 final class RankListRetryClickListener implements android.view.View.OnClickListener {
     final cn.evladex.live.ui.home.RankFragment.RankListFragment fragment;
 
-    RankListRetryClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment ranklistfragment) {
-        fragment = ranklistfragment;
+    RankListRetryClickListener(cn.evladex.live.ui.home.RankFragment.RankListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 final class RankPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final RankFragment fragment;
 
-    RankPageChangeListener(RankFragment rankfragment) {
+    RankPageChangeListener(RankFragment fragment) {
         super();
-        fragment = rankfragment;
+        this.fragment = fragment;
     }
 
     @Override

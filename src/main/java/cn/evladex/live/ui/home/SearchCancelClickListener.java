@@ -8,8 +8,8 @@ import android.view.View;
 final class SearchCancelClickListener implements android.view.View.OnClickListener {
     final SearchActivity activity;
 
-    SearchCancelClickListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchCancelClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

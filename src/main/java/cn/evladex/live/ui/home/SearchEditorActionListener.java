@@ -7,8 +7,8 @@ import android.widget.TextView;
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final SearchActivity activity;
 
-    SearchEditorActionListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchEditorActionListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import cn.evladex.live.dialog.UserInfoDialog;
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
-    SearchItemClickListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.evladex.live.ui.live.LiveMediaPlayerActivity;
 final class SearchPlayClickListener implements android.view.View.OnClickListener {
     final SearchActivity activity;
 
-    SearchPlayClickListener(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchPlayClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SearchRetryClickListener extends butterknife.internal.DebouncingOnCl
     final SearchActivity$$ViewBinder binder;
     final SearchActivity activity;
 
-    SearchRetryClickListener(SearchActivity$$ViewBinder searchactivity_viewbinder, SearchActivity searchactivity) {
+    SearchRetryClickListener(SearchActivity$$ViewBinder binder, SearchActivity activity) {
         super();
-        binder = searchactivity_viewbinder;
-        activity = searchactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override
