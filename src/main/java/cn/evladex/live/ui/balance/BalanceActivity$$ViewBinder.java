@@ -27,15 +27,15 @@ public class BalanceActivity$$ViewBinder<T extends BalanceActivity> implements B
         // local to attach its listener.
         View view = (View) finder.findRequiredView(source, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
         target.siv_bind_alipay = (SectionItemView) finder.castView(view, R.id.siv_bind_alipay, "field 'siv_bind_alipay' and method 'click'");
-        view.setOnClickListener(new BalanceFirstClickListener(this, target));
+        view.setOnClickListener(new BalanceBindAlipayClickListener(this, target));
         target.tv_diamonds = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_diamonds, "field 'tv_diamonds'"), R.id.tv_diamonds, "field 'tv_diamonds'");
         target.tv_money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'");
         target.gv_withdrawal_list = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'"), R.id.gv_withdrawal_list, "field 'gv_withdrawal_list'");
         View view1 = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'click'");
         target.btn_submit = (Button) finder.castView(view1, R.id.btn_submit, "field 'btn_submit' and method 'click'");
-        view1.setOnClickListener(new BalanceSecondClickListener(this, target));
-        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_history, "method 'click'")).setOnClickListener(new BalanceThirdClickListener(this, target));
-        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_readme, "method 'click'")).setOnClickListener(new BalanceFourthClickListener(this, target));
+        view1.setOnClickListener(new BalanceSubmitClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_history, "method 'click'")).setOnClickListener(new BalanceWithdrawalsHistoryClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.tv_withdrawals_readme, "method 'click'")).setOnClickListener(new BalanceWithdrawalsReadmeClickListener(this, target));
     }
 
     @Override

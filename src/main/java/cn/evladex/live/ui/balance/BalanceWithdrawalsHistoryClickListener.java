@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the debounced tap to the shared click(view) handler.
  */
-final class BalanceThirdClickListener extends DebouncingOnClickListener {
+final class BalanceWithdrawalsHistoryClickListener extends DebouncingOnClickListener {
   final BalanceActivity$$ViewBinder binder;
 
   final BalanceActivity activity;
 
-  BalanceThirdClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
+  BalanceWithdrawalsHistoryClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

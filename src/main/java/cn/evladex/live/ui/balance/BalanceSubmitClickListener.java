@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the debounced tap to the shared click(view) handler.
+ * Same as the bind-Alipay listener. click(view) tells the views apart by the view passed in.
  */
-final class BalanceFourthClickListener extends DebouncingOnClickListener {
+final class BalanceSubmitClickListener extends DebouncingOnClickListener {
   final BalanceActivity$$ViewBinder binder;
 
   final BalanceActivity activity;
 
-  BalanceFourthClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
+  BalanceSubmitClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

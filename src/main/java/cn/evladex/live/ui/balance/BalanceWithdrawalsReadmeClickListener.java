@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as the first listener. click(view) tells the views apart by the view passed in.
+ * Forwards the debounced tap to the shared click(view) handler.
  */
-final class BalanceSecondClickListener extends DebouncingOnClickListener {
+final class BalanceWithdrawalsReadmeClickListener extends DebouncingOnClickListener {
   final BalanceActivity$$ViewBinder binder;
 
   final BalanceActivity activity;
 
-  BalanceSecondClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
+  BalanceWithdrawalsReadmeClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so repeated rapid taps run click once. It forwards to the shared click(view) handler.
  */
-final class BalanceFirstClickListener extends DebouncingOnClickListener {
+final class BalanceBindAlipayClickListener extends DebouncingOnClickListener {
   final BalanceActivity$$ViewBinder binder;
 
   final BalanceActivity activity;
 
-  BalanceFirstClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
+  BalanceBindAlipayClickListener(BalanceActivity$$ViewBinder binder, BalanceActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
