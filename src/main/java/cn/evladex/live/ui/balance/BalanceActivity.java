@@ -199,7 +199,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                 // Sends the scaled amount, not the displayed string.
                 presenter.mRxFactory.add(UserAPIModel.schedule(model.getService().withdrawal(new WithDrawalBody(amount))
                         .map(new UserNoopMapper(model)))
-                        .subscribe(new BalanceNullErrorAction(presenter), new BalanceErrorAction(presenter)));
+                        .subscribe(new WithdrawalDoneAction(presenter), new WithdrawalErrorAction(presenter)));
                 break;
         }
     }
@@ -209,11 +209,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
         // The income and verify-info requests run independently, so either may complete first.
         mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getIncome()
                 .map(new ApiResultMap<>()))
-                .subscribe(new BalanceIncomeAction(mPresenter), new BalanceErrorToastAction(mPresenter)));
+                .subscribe(new BalanceIncomeAction(mPresenter), new IncomeErrorAction(mPresenter)));
         mPresenter.mView.showLoading();
         mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getVerifyInfo()
                 .map(new ApiResultMap<>()))
-                .subscribe(new BalanceIdVerifyAction(mPresenter), new BalanceToastErrorAction(mPresenter)));
+                .subscribe(new BalanceIdVerifyAction(mPresenter), new VerifyInfoErrorAction(mPresenter)));
     }
 
     @Subscribe

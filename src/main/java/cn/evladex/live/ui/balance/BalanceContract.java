@@ -20,7 +20,7 @@ public interface BalanceContract {
         void showIdVerify(IDVerify idVerify);
 
         /**
-         * The error may be null; BalanceNullErrorAction passes null.
+         * The error may be null; WithdrawalDoneAction passes null.
          */
         void showError(SmileException error);
     }

@@ -4,10 +4,10 @@ import rx.functions.Action1;
 
 import cn.garratec.SmileException;
 
-final class BalanceNullErrorAction implements Action1<Object> {
+final class WithdrawalDoneAction implements Action1<Object> {
   final BalancePresenter presenter;
 
-  BalanceNullErrorAction(BalancePresenter presenter) {
+  WithdrawalDoneAction(BalancePresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 import cn.garratec.SmileException;
 import cn.garratec.util.SLog;
 
-final class BalanceErrorAction implements Action1<Throwable> {
+final class WithdrawalErrorAction implements Action1<Throwable> {
   final BalancePresenter presenter;
 
-  BalanceErrorAction(BalancePresenter presenter) {
+  WithdrawalErrorAction(BalancePresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -4,17 +4,17 @@ import rx.functions.Action1;
 
 import cn.garratec.util.SLog;
 
-final class BalanceToastErrorAction implements Action1<Throwable> {
+final class VerifyInfoErrorAction implements Action1<Throwable> {
   final BalancePresenter presenter;
 
-  BalanceToastErrorAction(BalancePresenter presenter) {
+  VerifyInfoErrorAction(BalancePresenter presenter) {
     this.presenter = presenter;
   }
 
   @Override
   public final void call(Throwable throwable) {
     SLog.e(throwable.getMessage());
-    // Shows the message and also dismisses loading, unlike BalanceErrorToastAction.
+    // Shows the message and also dismisses loading, unlike IncomeErrorAction.
     presenter.mView.showToast(throwable.getMessage());
     presenter.mView.dismissLoading();
   }

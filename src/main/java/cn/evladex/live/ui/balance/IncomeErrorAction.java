@@ -2,10 +2,10 @@ package cn.evladex.live.ui.balance;
 
 import rx.functions.Action1;
 
-final class BalanceErrorToastAction implements Action1<Throwable> {
+final class IncomeErrorAction implements Action1<Throwable> {
   final BalancePresenter presenter;
 
-  BalanceErrorToastAction(BalancePresenter presenter) {
+  IncomeErrorAction(BalancePresenter presenter) {
     this.presenter = presenter;
   }
 
