@@ -28,7 +28,7 @@ import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.LiveCloseNullMapper;
 import cn.evladex.live.http.model.LiveSilenceNullMapper;
 import cn.evladex.live.http.model.LiveUserMapper;
-import cn.evladex.live.http.model.LiveVoidResultAltMapper;
+import cn.evladex.live.http.model.KickResultMapper;
 import cn.evladex.live.http.model.LiveVoidResultMapper;
 import cn.garratec.SmileException;
 import cn.garratec.dialog.DialogHelper;
@@ -324,7 +324,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String targetUser = targetUserId;
                                  // Both ids must be numeric strings, or Integer.parseInt throws.
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
+                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new KickResultMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
                              }
                             else if (targetState == 7) {
                                CompositeSubscription b = subscription;

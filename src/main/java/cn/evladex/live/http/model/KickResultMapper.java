@@ -4,10 +4,10 @@ import cn.evladex.live.http.base.Result;
 
 import rx.functions.Func1;
 
-public final class LiveVoidResultAltMapper implements Func1 {
+public final class KickResultMapper implements Func1 {
     final LiveAPIModel model;
 
-    public LiveVoidResultAltMapper(LiveAPIModel model) {
+    public KickResultMapper(LiveAPIModel model) {
         this.model = model;
     }
 
