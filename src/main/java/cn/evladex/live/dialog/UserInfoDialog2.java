@@ -29,7 +29,7 @@ import cn.evladex.live.http.model.LiveCloseNullMapper;
 import cn.evladex.live.http.model.LiveSilenceNullMapper;
 import cn.evladex.live.http.model.LiveUserMapper;
 import cn.evladex.live.http.model.KickResultMapper;
-import cn.evladex.live.http.model.LiveVoidResultMapper;
+import cn.evladex.live.http.model.ForbidResultMapper;
 import cn.garratec.SmileException;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.util.SLog;
@@ -351,7 +351,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String liveId = live.liveId;
                                 String targetUser = targetUserId;
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
+                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new ForbidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
                            }
                             break;
                        }

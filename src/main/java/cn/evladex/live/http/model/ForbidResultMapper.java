@@ -4,10 +4,10 @@ import cn.evladex.live.http.base.Result;
 
 import rx.functions.Func1;
 
-public final class LiveVoidResultMapper implements Func1 {
+public final class ForbidResultMapper implements Func1 {
     final LiveAPIModel model;
 
-    public LiveVoidResultMapper(LiveAPIModel model) {
+    public ForbidResultMapper(LiveAPIModel model) {
         this.model = model;
     }
 
