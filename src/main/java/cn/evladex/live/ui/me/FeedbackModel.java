@@ -5,14 +5,14 @@ import rx.Observable;
 import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.FeedbackBody;
 import cn.evladex.live.http.model.OtherAPIModel;
-import cn.evladex.live.http.model.OtherNoopAltMapper;
+import cn.evladex.live.http.model.FeedbackResultMapper;
 
 public class FeedbackModel implements FeedbackContract.Model {
     @Override
     public final Observable<Void> submitFeedback(String contact, String content) {
         // A fresh OtherAPIModel is built on every call. Its service sends the FeedbackBody, and
-        // OtherNoopAltMapper maps the response before schedulers are applied.
+        // FeedbackResultMapper maps the response before schedulers are applied.
         OtherAPIModel mApiService = new OtherAPIModel();
-        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).map(new OtherNoopAltMapper(mApiService)));
+        return OtherAPIModel.applySchedulers(((OtherApi) mApiService.getService()).feedback(new FeedbackBody(contact, content)).map(new FeedbackResultMapper(mApiService)));
     }
 }

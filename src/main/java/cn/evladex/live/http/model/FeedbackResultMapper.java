@@ -2,10 +2,10 @@ package cn.evladex.live.http.model;
 
 import rx.functions.Func1;
 
-public final class OtherNoopAltMapper implements Func1 {
+public final class FeedbackResultMapper implements Func1 {
     final OtherAPIModel model;
 
-    public OtherNoopAltMapper(OtherAPIModel model) {
+    public FeedbackResultMapper(OtherAPIModel model) {
         this.model = model;
     }
 
