@@ -7,7 +7,7 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.ReportBody;
 import cn.evladex.live.http.model.OtherAPIModel;
-import cn.evladex.live.http.model.OtherNoopMapper;
+import cn.evladex.live.http.model.ReportResultMapper;
 import cn.garratec.listener.OnToolBarListener;
 
 final class ReportToolBarListener implements OnToolBarListener {
@@ -54,7 +54,7 @@ final class ReportToolBarListener implements OnToolBarListener {
                 // liveId must parse as a decimal int; parseInt throws otherwise.
                 presenter.mRxFactory.add(OtherAPIModel.wrap(((OtherApi) model.getApi())
                         .report(new ReportBody(Integer.parseInt(liveBean.liveId), string.toString()))
-                        .map(new OtherNoopMapper(model)))
+                        .map(new ReportResultMapper(model)))
                         .subscribe(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
             }
         }

@@ -2,10 +2,10 @@ package cn.evladex.live.http.model;
 
 import rx.functions.Func1;
 
-public final class OtherNoopMapper implements Func1 {
+public final class ReportResultMapper implements Func1 {
     final OtherAPIModel model;
 
-    public OtherNoopMapper(OtherAPIModel model) {
+    public ReportResultMapper(OtherAPIModel model) {
         this.model = model;
     }
 
