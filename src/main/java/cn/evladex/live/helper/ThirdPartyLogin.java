@@ -70,7 +70,7 @@ public final class ThirdPartyLogin {
         this.platform.setCallback(new ThirdPartyCallbackAdapter(this));
     }
 
-    public final void login() {
+    public final void logout() {
         // Releases the platform (its receiver and callback): LoginActivity.onDestroy calls this for
         // each helper, and starts a sign-in through platform.login() itself.
         platform.logout();

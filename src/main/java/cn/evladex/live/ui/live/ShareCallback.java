@@ -33,20 +33,20 @@ final  class ShareCallback implements ThirdPartyLogin.ShareListener {
             presenter.mView.showShareError(null);
         }
 
-        // login() runs after every outcome: success, cancel and failure.
-        helper.login();
+        // logout() runs after every outcome: success, cancel and failure.
+        helper.logout();
     }
 
     @Override
     public void onCancel() {
 
         presenter.mView.showShareError(new SmileException(10006, "分享取消"));
-        helper.login();
+        helper.logout();
     }
 
     @Override
     public void onFailure(String reason) {
         presenter.mView.showShareError(new SmileException(("分享失败:" + reason)));
-        helper.login();
+        helper.logout();
     }
 }

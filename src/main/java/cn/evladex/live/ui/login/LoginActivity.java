@@ -128,6 +128,6 @@ public class LoginActivity extends BaseActivityWithNavi<LoginPresenterImpl, User
         super.onDestroy();
         // Keys come from keyAt, so every lookup finds a helper.
         for (int i = 0; i < thirdPartyHelpers.size(); ++i)
-            thirdPartyHelpers.get(thirdPartyHelpers.keyAt(i)).login();
+            thirdPartyHelpers.get(thirdPartyHelpers.keyAt(i)).logout();
     }
 }
