@@ -36,7 +36,7 @@ public class HomeFocusFragment extends BaseFragmentWithRefresh<HomeListPresenter
      * This tab has no banner, so notices are ignored.
      */
     @Override
-    public final void onNoticesLoaded(List<Notice> paramList) {
+    public final void onNoticesLoaded(List<Notice> notices) {
     }
 
     public static final HomeFocusFragment newInstance() {

@@ -101,9 +101,9 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
     private List<Notice> notices = new ArrayList<>();
 
     @Override
-    public final void onNoticesLoaded(List<Notice> paramList) {
+    public final void onNoticesLoaded(List<Notice> loaded) {
         // A null or empty list removes the header entirely instead of showing an empty banner.
-        if (paramList == null || paramList.size() <= 0) {
+        if (loaded == null || loaded.size() <= 0) {
             adView.setVisibility(View.GONE);
             getListView().removeHeaderView(adView);
             return;
@@ -120,7 +120,7 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
         // The banner's own list is refilled in place, so the banner keeps seeing the same list.
         notices.clear();
-        notices.addAll(paramList);
+        notices.addAll(loaded);
         banner.notifyDataSetChanged();
     }
 

@@ -65,7 +65,7 @@ public class HomeNewFragment extends BaseFragmentWithGridRefresh<HomeListPresent
     }
 
     @Override
-    public final void onNoticesLoaded(List<Notice> paramList) {
+    public final void onNoticesLoaded(List<Notice> notices) {
     }
 
     @Override

@@ -9,9 +9,9 @@ final class SearchErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object paramObject) {
+    public final void call(Object error) {
         // Any throwable is wrapped in SmileException to fit SearchView.onLoadError.
-        Throwable throwable = (Throwable) paramObject;
+        Throwable throwable = (Throwable) error;
         presenter.mView.onLoadError(page, new SmileException(throwable));
     }
     final SearchResultPresenter presenter;

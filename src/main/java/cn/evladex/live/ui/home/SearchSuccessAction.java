@@ -4,15 +4,15 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.http.base.Data;
 
 final class SearchSuccessAction implements rx.functions.Action1 {
-    SearchSuccessAction(SearchResultPresenter paramSearchResultPresenter, int page) {
-        this.presenter = paramSearchResultPresenter;
+    SearchSuccessAction(SearchResultPresenter presenter, int page) {
+        this.presenter = presenter;
         this.page = page;
     }
 
     @Override
-    public final void call(Object paramObject) {
+    public final void call(Object result) {
         // Reports the page that the request asked for.
-        Data<Live> data = (Data) paramObject;
+        Data<Live> data = (Data) result;
         presenter.mView.onDataLoaded(page, data);
     }
     final SearchResultPresenter presenter;
