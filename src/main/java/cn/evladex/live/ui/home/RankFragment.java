@@ -173,13 +173,13 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         }
 
         @Override
-        public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase e) {
+        public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
             // Pages here count from 0, while HomeListPresenter starts at 1.
             pageNumber = 0;
         }
 
         @Override
-        public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase e) {
+        public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
             pageNumber = 1 + pageNumber;
         }
 
@@ -195,8 +195,8 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         }
 
         @Override
-        public final void showToast(String s) {
-            toast(s);
+        public final void showToast(String msg) {
+            toast(msg);
         }
 
         private String typeName;

@@ -80,9 +80,9 @@ public class MainPresenter extends MainContract.Presenter {
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String userId) {
 
-                    SLog.i("rong connect success:" + s);
+                    SLog.i("rong connect success:" + userId);
                 }
 
                 @Override
