@@ -11,8 +11,8 @@ import java.util.Iterator;
  */
 public final class AutoCloseMap<K, V extends LiveDbResource> extends HashMap {
     @Override
-    public final Object remove(Object col) {
-        return removeAndClose(col);
+    public final Object remove(Object key) {
+        return removeAndClose(key);
     }
 
     @Override
