@@ -3,7 +3,7 @@ package cn.evladex.live.ui.balance;
 import cn.evladex.live.http.base.Data;
 
 /**
- * Handles product data on success. mView must implement RechargeContract.RechargeView.
+ * Handles product data on success.
  */
 final class RechargeDataCallback implements rx.functions.Action1<Data> {
     final RechargePresenter presenter;

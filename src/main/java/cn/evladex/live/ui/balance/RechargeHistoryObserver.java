@@ -25,9 +25,6 @@ final class RechargeHistoryObserver implements Observer<Data> {
         presenter.mView.showToast(throwable.getMessage());
     }
 
-    /**
-     * mView must implement PayHistoryContract.PayHistoryView for this cast to succeed.
-     */
     @Override
     public final void onNext(Data rechargeRecordData) {
         presenter.mView.dismissLoading();

@@ -27,9 +27,6 @@ final class WithdrawObserver implements Observer<Data<DrawalApply>> {
         presenter.mView.showError(throwable);
     }
 
-    /**
-     * mView must be an IncomeContract.IncomeView, or this cast throws ClassCastException.
-     */
     @Override
     public final void onNext(Data<DrawalApply> drawalApplyData) {
         presenter.mView.dismissLoading();
