@@ -185,10 +185,10 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
             throw new IllegalStateException("you must call setTotal(int total) " +
                     "method before pull up to refresh");
         }
-        int dateCount = mAdapter.getCount();
+        int count = mAdapter.getCount();
         // Loads more only while items are still missing, e.g. total 25 with 20 shown loads, with
         // 25 shown it stops.
-        if (total > dateCount) {
+        if (total > count) {
             onPullUpTo(refreshView);
         } else {
             toast("数据已全部加载");
