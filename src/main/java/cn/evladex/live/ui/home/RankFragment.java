@@ -40,9 +40,9 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
     public static RankFragment newInstance(int i) {
         Bundle bundle = new Bundle();
         bundle.putByte("rank_type", (byte)i);
-        RankFragment rankfragment = new RankFragment();
-        rankfragment.setArguments(bundle);
-        return rankfragment;
+        RankFragment fragment = new RankFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -54,22 +54,22 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
 
     @Override
     public final android.support.v4.view.PagerAdapter createPagerAdapter() {
-        PagerModelManager pagermodelmanager = new PagerModelManager();
-        ModelPagerAdapter modelpageradapter = new ModelPagerAdapter(getChildFragmentManager(), pagermodelmanager);
+        PagerModelManager pagerManager = new PagerModelManager();
+        ModelPagerAdapter adapter = new ModelPagerAdapter(getChildFragmentManager(), pagerManager);
         // Kind 2 gets only the last tab, other kinds get three. Each child argument ORs a cycle
         // flag into rankType, e.g. kind 1 gives 0x11, 0x21, 0x41.
         if ((rankType & 0xf) != 2) {
             RankListFragment dayFragment = RankListFragment.newInstance(rankType | 0x10);
-            pagermodelmanager.addFragment(dayFragment, "\u65E5\u699C");
+            pagerManager.addFragment(dayFragment, "\u65E5\u699C");
         }
         if ((rankType & 0xf) != 2) {
             RankListFragment weekFragment = RankListFragment.newInstance(32 | rankType);
-            pagermodelmanager.addFragment(weekFragment, "\u5468\u699C");
+            pagerManager.addFragment(weekFragment, "\u5468\u699C");
         }
         // Added for every kind and always last, so for kind 2 it is page 0.
         RankListFragment totalFragment = RankListFragment.newInstance(rankType | 0x40);
-        pagermodelmanager.addFragment(totalFragment, "\u603B\u699C");
-        return modelpageradapter;
+        pagerManager.addFragment(totalFragment, "\u603B\u699C");
+        return adapter;
     }
 
     @Override
@@ -104,9 +104,9 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         public static RankListFragment newInstance(int i) {
             Bundle bundle = new Bundle();
             bundle.putByte("type_cycle", (byte)i);
-            RankListFragment ranklistfragment = new RankListFragment();
-            ranklistfragment.setArguments(bundle);
-            return ranklistfragment;
+            RankListFragment fragment = new RankListFragment();
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @Override
@@ -160,8 +160,8 @@ public final class RankFragment extends BaseFragmentWithTabsAndPager {
         }
 
         @Override
-        public final void initView(LayoutInflater layoutinflater) {
-            super.initView(layoutinflater);
+        public final void initView(LayoutInflater inflater) {
+            super.initView(inflater);
             rankAdapter = new RankUserAdapter(getActivity(), typeName, new ArrayList());
             listView.getRefreshableView().setAdapter(rankAdapter);
             listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
