@@ -146,8 +146,9 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
     @Override
     public void onFirstUserVisible() {
-        // The loading, empty and error states return without loading. The content state with items
-        // already present refreshes the list alone. Any other case does a full load including notices.
+        // The loading, empty and error states return without loading. The content state with
+        // items already present refreshes the list alone. Any other case does a full load
+        // including notices.
         int state = getMultiStateView().getViewState();
         if (state == MultiStateView.VIEW_STATE_LOADING || state == MultiStateView.VIEW_STATE_EMPTY
                 || state == MultiStateView.VIEW_STATE_ERROR)
