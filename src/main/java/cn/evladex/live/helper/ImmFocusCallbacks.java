@@ -27,9 +27,9 @@ final class ImmFocusCallbacks extends ActivityLifecycleAdapter {
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        AppLifecycleHelper.GlobalFocusListener gLobalFocusListener = new AppLifecycleHelper.GlobalFocusListener(inputMethodManager, servedViewField, nextServedViewField, finishInputLockedMethod);
+        AppLifecycleHelper.GlobalFocusListener focusListener = new AppLifecycleHelper.GlobalFocusListener(inputMethodManager, servedViewField, nextServedViewField, finishInputLockedMethod);
         // Registered on the root view's tree observer, so focus changes anywhere in the window
         // reach the listener.
-        activity.getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalFocusChangeListener(gLobalFocusListener);
+        activity.getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
     }
 }
