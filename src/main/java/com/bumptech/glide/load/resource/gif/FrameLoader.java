@@ -109,8 +109,8 @@ final class FrameLoader {
 
     /** 置空 frame. */
     public final void clear() {
-        // Order matters. Clearing isRunning stops new loads, and setting isCleared makes frames still in flight
-        // get released when they arrive.
+        // Order matters. Clearing isRunning stops new loads, and setting isCleared makes frames
+        // still in flight get released when they arrive.
         this.isRunning = false;
         if (this.current != null) {
             Glide.clear(this.current);
@@ -120,8 +120,8 @@ final class FrameLoader {
     }
 
     /**
-     * Loads the next frame only when running and none is pending. The handler clears isLoadPending and calls
-     * this again, which chains the frames one after another.
+     * Loads the next frame only when running and none is pending. The handler clears
+     * isLoadPending and calls this again, which chains the frames one after another.
      */
     final void loadNextFrame() {
         if (isRunning && !isLoadPending) {
