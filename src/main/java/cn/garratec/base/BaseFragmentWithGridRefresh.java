@@ -185,10 +185,10 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
             throw new IllegalStateException("you must call setTotal(int total) " +
                     "method before pull up to refresh");
         }
-        int dateCount = mAdapter.getCount();
+        int count = mAdapter.getCount();
         // Loads more only while items are still missing, e.g. total 25 with 20 shown loads, with
         // 25 shown it stops.
-        if (total > dateCount) {
+        if (total > count) {
             onPullUpTo(refreshView);
         } else {
             toast("数据已全部加载");
@@ -199,7 +199,7 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
     public void onSuccess(int action, List<D> data) {
         // action 1 is a refresh, anything else loads more
         if (action == 1) {
-            getMultiStateView().setViewState(0);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mAdapter.clearItems();
             if (data != null && data.size() > 0) {
                 mAdapter.setItems(data);
@@ -230,7 +230,7 @@ public abstract class BaseFragmentWithGridRefresh<T extends BasePresenter,
         if (action == 1) {
             // A failed refresh changes the multi-state view; a failed load-more only logs and
             // toasts a non-null error.
-            getMultiStateView().setViewState(1);
+            getMultiStateView().setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else {
             if (error != null) {
                 SLog.e(error.getMessage());

@@ -28,8 +28,8 @@ import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.LiveCloseNullMapper;
 import cn.evladex.live.http.model.LiveSilenceNullMapper;
 import cn.evladex.live.http.model.LiveUserMapper;
-import cn.evladex.live.http.model.LiveVoidResultAltMapper;
-import cn.evladex.live.http.model.LiveVoidResultMapper;
+import cn.evladex.live.http.model.KickResultMapper;
+import cn.evladex.live.http.model.ForbidResultMapper;
 import cn.garratec.SmileException;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.util.SLog;
@@ -324,7 +324,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String targetUser = targetUserId;
                                  // Both ids must be numeric strings, or Integer.parseInt throws.
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
+                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new KickResultMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
                              }
                             else if (targetState == 7) {
                                CompositeSubscription b = subscription;
@@ -351,7 +351,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
                                  String liveId = live.liveId;
                                 String targetUser = targetUserId;
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
+                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new ForbidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
                            }
                             break;
                        }
@@ -382,7 +382,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
          						 LiveAPIModel liveapimodel = new LiveAPIModel();
          						 String s1 = live.liveId;
          						 String s2 = targetUserId;
-         						 b.add(liveapimodel.removeGuard2(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
+         						 b.add(liveapimodel.removeGuard(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
          						 return;
                             }
                        }

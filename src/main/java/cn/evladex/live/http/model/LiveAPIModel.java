@@ -38,7 +38,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     /**
      * 取消守护
      */
-    public final Observable<Void> removeGuard2(String liveId, String guardId) {
+    public final Observable<Void> removeGuard(String liveId, String guardId) {
         // Both ids must be decimal integer strings. Otherwise Integer.parseInt throws
         // NumberFormatException here, before any Observable is returned.
         GuardBody body = new GuardBody(Integer.parseInt(liveId), Integer.parseInt(guardId));
@@ -60,7 +60,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
     /**
      * 关注
      */
-    public final Observable<Void> addFocus2(String liveId) {
+    public final Observable<Void> addFocus(String liveId) {
         return getService().addFocus(new FocusBody(Integer.parseInt(liveId)))
                 .map(new AddFocusMapper(this))
                 .compose(RxFactory.<Void>applySchedulers());
@@ -80,7 +80,7 @@ public class LiveAPIModel extends APIModel<LiveApi> {
                     .map(new RemoveFocusMapper(this))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
-            return addFocus2(liveId);
+            return addFocus(liveId);
         }
     }
 }

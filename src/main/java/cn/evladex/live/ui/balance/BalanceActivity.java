@@ -22,7 +22,6 @@ import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.VerifyEvent;
 import cn.evladex.live.manager.ConfigManager;
 import cn.evladex.live.emoticon.RichTextBuilder;
-import cn.evladex.live.http.api.UserApi;
 import cn.evladex.live.http.base.ApiResultMap;
 import cn.evladex.live.http.body.WithDrawalBody;
 import cn.evladex.live.http.model.UserAPIModel;
@@ -34,7 +33,6 @@ import cn.evladex.live.ui.me.WithDrawalsReadmeFragment;
 import cn.evladex.live.widget.SectionItemView;
 import cn.garratec.SmileException;
 import cn.garratec.base.BaseActivity;
-import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.dialog.SmileDialog;
 import cn.garratec.widget.MultiStateView;
@@ -118,7 +116,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
         Integer title = currentUser.getTitle();
         // A null title counts as 0.
         if ((title != null ? title : 0) == 2) {
-            msv.setViewState(1);
+            msv.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -197,12 +195,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
                     presenter.mView.showToast("每天申请提现总额上限不超过300000元");
                     break;
                 }
-                RxFactory rxFactory = presenter.mRxFactory;
                 UserAPIModel model = presenter.mModel;
                 // Sends the scaled amount, not the displayed string.
-                rxFactory.add(UserAPIModel.schedule(((UserApi) model.getService()).withdrawal(new WithDrawalBody(amount))
+                presenter.mRxFactory.add(UserAPIModel.schedule(model.getService().withdrawal(new WithDrawalBody(amount))
                         .map(new UserNoopMapper(model)))
-                        .subscribe(new BalanceNullErrorAction(presenter), new BalanceErrorAction(presenter)));
+                        .subscribe(new WithdrawalDoneAction(presenter), new WithdrawalErrorAction(presenter)));
                 break;
         }
     }
@@ -210,13 +207,13 @@ public class BalanceActivity extends BaseActivity<BalancePresenter, UserAPIModel
     @Override
     public void initData() {
         // The income and verify-info requests run independently, so either may complete first.
-        mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getIncome()
+        mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getIncome()
                 .map(new ApiResultMap<>()))
-                .subscribe(new BalanceIncomeAction(mPresenter), new BalanceErrorToastAction(mPresenter)));
+                .subscribe(new BalanceIncomeAction(mPresenter), new IncomeErrorAction(mPresenter)));
         mPresenter.mView.showLoading();
-        mPresenter.mRxFactory.add(UserAPIModel.schedule(((UserApi) mPresenter.mModel.getService()).getVerifyInfo()
+        mPresenter.mRxFactory.add(UserAPIModel.schedule(mPresenter.mModel.getService().getVerifyInfo()
                 .map(new ApiResultMap<>()))
-                .subscribe(new BalanceIdVerifyAction(mPresenter), new BalanceToastErrorAction(mPresenter)));
+                .subscribe(new BalanceIdVerifyAction(mPresenter), new VerifyInfoErrorAction(mPresenter)));
     }
 
     @Subscribe

@@ -25,12 +25,9 @@ final class RechargeHistoryObserver implements Observer<Data> {
         presenter.mView.showToast(throwable.getMessage());
     }
 
-    /**
-     * mView must implement PayHistoryContract.PayHistoryView for this cast to succeed.
-     */
     @Override
     public final void onNext(Data rechargeRecordData) {
         presenter.mView.dismissLoading();
-        ((PayHistoryContract.PayHistoryView) presenter.mView).showRecords(rechargeRecordData);
+        presenter.mView.showRecords(rechargeRecordData);
     }
 }

@@ -19,6 +19,7 @@ import cn.garratec.base.BaseFragmentWithRefresh;
 import cn.garratec.base.WebViewActivity;
 import cn.garratec.listener.OnPullRefreshListener;
 import cn.garratec.util.Utils;
+import cn.garratec.widget.MultiStateView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -100,9 +101,9 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
     private List<Notice> notices = new ArrayList<>();
 
     @Override
-    public final void onNoticesLoaded(List<Notice> paramList) {
+    public final void onNoticesLoaded(List<Notice> loaded) {
         // A null or empty list removes the header entirely instead of showing an empty banner.
-        if (paramList == null || paramList.size() <= 0) {
+        if (loaded == null || loaded.size() <= 0) {
             adView.setVisibility(View.GONE);
             getListView().removeHeaderView(adView);
             return;
@@ -119,7 +120,7 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
         // The banner's own list is refilled in place, so the banner keeps seeing the same list.
         notices.clear();
-        notices.addAll(paramList);
+        notices.addAll(loaded);
         banner.notifyDataSetChanged();
     }
 
@@ -145,12 +146,14 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
 
     @Override
     public void onFirstUserVisible() {
-        // States 1, 2 and 3 return without loading. State 0 with items already present refreshes
-        // the list alone. Any other case does a full load including notices.
+        // The loading, empty and error states return without loading. The content state with
+        // items already present refreshes the list alone. Any other case does a full load
+        // including notices.
         int state = getMultiStateView().getViewState();
-        if (state == 3 || state == 2 || state == 1)
+        if (state == MultiStateView.VIEW_STATE_LOADING || state == MultiStateView.VIEW_STATE_EMPTY
+                || state == MultiStateView.VIEW_STATE_ERROR)
             return;
-        if (state == 0 && getAdapter().getCount() > 0)
+        if (state == MultiStateView.VIEW_STATE_CONTENT && getAdapter().getCount() > 0)
             mPresenter.refresh("hot");
         else
             requestHotList();
@@ -161,7 +164,7 @@ public class HomeHotFragment extends BaseFragmentWithRefresh<HomeListPresenter, 
         hideEmptyView();
         // Notices are requested with every full load so the banner stays current.
         mPresenter.loadNotices();
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh("hot");
     }
 

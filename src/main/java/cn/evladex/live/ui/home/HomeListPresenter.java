@@ -1,9 +1,7 @@
 package cn.evladex.live.ui.home;
 
-import cn.evladex.live.http.api.HomeApi;
 import cn.evladex.live.http.model.HomeAPIModel;
 import cn.evladex.live.http.model.HomeResultsMapper;
-import cn.garratec.base.mvp.RxFactory;
 
 public final class HomeListPresenter extends HomeContract.HomePresenter {
     /**
@@ -17,22 +15,20 @@ public final class HomeListPresenter extends HomeContract.HomePresenter {
     }
 
     public final void loadNotices() {
-        RxFactory rxfactory = mRxFactory;
-        HomeAPIModel homeapimodel = (HomeAPIModel)mModel;
         // Errors end in HomeListEmptyCallback, so the view gets null notices rather than an error.
-        rxfactory.add(HomeAPIModel.applySchedulers(((HomeApi)homeapimodel.getService()).getNotices().map(new HomeResultsMapper(homeapimodel))).subscribe(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
+        mRxFactory.add(HomeAPIModel.applySchedulers(mModel.getService().getNotices().map(new HomeResultsMapper(mModel))).subscribe(new HomeListLoadedCallback(this), new HomeListEmptyCallback(this)));
     }
 
-    public final void refresh(String s) {
+    public final void refresh(String sort) {
         pageNumber = 1;
-        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
+        mRxFactory.add(mModel.loadHomeList(sort, pageNumber).subscribe(new HomeDataLoadedCallback(this), new HomeDataErrorCallback(this)));
     }
 
-    public final void loadMore(String s) {
+    public final void loadMore(String sort) {
         // Callbacks report the page asked for here, so a refresh started meanwhile does not change
         // the page they report.
         pageNumber = 1 + pageNumber;
-        mRxFactory.add(((HomeAPIModel)mModel).loadHomeList(s, pageNumber).subscribe(new HomeMoreDataCallback(this, pageNumber), new HomeMoreErrorCallback(this, pageNumber)));
+        mRxFactory.add(mModel.loadHomeList(sort, pageNumber).subscribe(new HomeMoreDataCallback(this, pageNumber), new HomeMoreErrorCallback(this, pageNumber)));
     }
 
     @Override

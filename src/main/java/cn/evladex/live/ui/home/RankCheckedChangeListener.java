@@ -5,16 +5,14 @@ import android.widget.RadioGroup;
 final class RankCheckedChangeListener implements android.widget.RadioGroup.OnCheckedChangeListener {
     final RankActivity activity;
 
-    RankCheckedChangeListener(RankActivity rankactivity) {
-        activity = rankactivity;
+    RankCheckedChangeListener(RankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-        RankActivity rankactivity = activity;
+    public final void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
         // The checked button id is used directly as the lookup into fragments, so ids and keys
         // must match.
-        Object obj = activity.fragments.get(i);
-        rankactivity.showFragment(((android.support.v4.app.Fragment) (obj)));
+        activity.showFragment(activity.fragments.get(checkedId));
     }
 }

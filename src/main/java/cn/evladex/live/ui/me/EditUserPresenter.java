@@ -5,6 +5,6 @@ import cn.evladex.live.http.body.UpdateBody;
 public final class EditUserPresenter extends UserContract.UserContractPresenter {
     public final void updateUser(UpdateBody updateBody) {
         this.mView.showLoading();
-        this.mRxFactory.add(this.mModel.updateUser2(updateBody).subscribe(new UserUpdateSubscriber(this)));
+        this.mRxFactory.add(this.mModel.updateUser(updateBody).subscribe(new UserUpdateSubscriber(this)));
     }
 }
