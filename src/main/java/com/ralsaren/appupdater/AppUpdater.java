@@ -84,7 +84,7 @@ public class AppUpdater implements Updater {
 			RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
 					new JSONObject(request.extras).toString());
 			Headers headers = Headers.of(requestHeaders);
-			call = client.newCall(new Request.Builder().method(request.title, body).url(request.description).headers(headers).build());
+			call = client.newCall(new Request.Builder().method(request.method, body).url(request.url).headers(headers).build());
 		} else {
 			call = clients.client.newCall(NetClient.buildRequest(request));
 		}

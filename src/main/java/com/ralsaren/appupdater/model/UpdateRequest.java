@@ -11,33 +11,33 @@ import java.util.Map.Entry;
 
 public final class UpdateRequest implements Parcelable {
     public static final Parcelable.Creator<UpdateRequest> CREATOR = new UpdateRequestCreator();
-    private Class<? extends UpdateChecker> activityClass;
-    public String description;
+    private Class<? extends UpdateChecker> checkerClass;
+    public String url;
     public Map<String, String> extras;
     public Map<String, String> headers;
-    public String title;
+    public String method;
 
     UpdateRequest(byte unused) {
         this();
     }
 
-    public static Class setActivityClass(UpdateRequest request, Class activityClass) {
-        request.activityClass = activityClass;
-        return activityClass;
+    public static Class setCheckerClass(UpdateRequest request, Class checkerClass) {
+        request.checkerClass = checkerClass;
+        return checkerClass;
     }
 
-    public static String setTitle(UpdateRequest request, String title) {
-        request.title = title;
-        return title;
+    public static String setMethod(UpdateRequest request, String method) {
+        request.method = method;
+        return method;
     }
 
     public static Map getHeaders(UpdateRequest request) {
         return request.headers;
     }
 
-    public static String setDescription(UpdateRequest request, String description) {
-        request.description = description;
-        return description;
+    public static String setUrl(UpdateRequest request, String url) {
+        request.url = url;
+        return url;
     }
 
     private UpdateRequest() {
@@ -62,9 +62,9 @@ public final class UpdateRequest implements Parcelable {
             this.extras.put(name, in.readString());
             i++;
         }
-        this.title = in.readString();
-        this.description = in.readString();
-        this.activityClass = (Class) in.readSerializable();
+        this.method = in.readString();
+        this.url = in.readString();
+        this.checkerClass = (Class) in.readSerializable();
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class UpdateRequest implements Parcelable {
             dest.writeString(entry2.getKey());
             dest.writeString(entry2.getValue());
         }
-        dest.writeString(this.title);
-        dest.writeString(this.description);
-        dest.writeSerializable(this.activityClass);
+        dest.writeString(this.method);
+        dest.writeString(this.url);
+        dest.writeSerializable(this.checkerClass);
     }
 
     public static final class Builder {

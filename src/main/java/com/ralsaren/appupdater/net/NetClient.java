@@ -24,7 +24,7 @@ public final class NetClient {
 
 
     /**
-     * title holds the HTTP method and description the URL; extras become form fields.
+     * extras become form fields.
      */
     public static Request buildRequest(UpdateRequest request) {
         FormBody.Builder btmp = new FormBody.Builder();
@@ -38,12 +38,12 @@ public final class NetClient {
 
         Request.Builder bldRequest = new Request.Builder();
         bldRequest.headers(headers)
-                .url(request.description);
+                .url(request.url);
         // OkHttp rejects a body on GET; the match is case-sensitive, so "get" still gets the form.
-        if (request.title.equals("GET")) {
-            return bldRequest.method(request.title, null).build();
+        if (request.method.equals("GET")) {
+            return bldRequest.method(request.method, null).build();
         } else {
-            return bldRequest.method(request.title, body).build();
+            return bldRequest.method(request.method, body).build();
         }
     }
 
