@@ -45,13 +45,13 @@ public class UpdateActivity extends Activity {
             StringBuilder sb = new StringBuilder();
             sb.append("版本号：" + info.versionName + "\n")
                     .append("描述：");
-            // Entries in title are separated by ';' and each gets its own line.
-            String[] descArr = info.title.split(";");
+            // Entries in description are separated by ';' and each gets its own line.
+            String[] descArr = info.description.split(";");
             for (String desc : descArr) {
                 sb.append(desc).append('\n');
             }
             String description;
-            // The trailing newline is cut only when params exist; otherwise title "a;b" leaves the
+            // The trailing newline is cut only when params exist; otherwise description "a;b" leaves the
             // text ending in "b\n".
             if (info.params.size() > 0) {
                 sb.append("附加信息：\n");

@@ -12,23 +12,23 @@ public final class UpdateInfo implements Parcelable {
     public final boolean forced;
     public Map<String, String> params;
     public final long size;
-    public final String title;
+    public final String description;
     public final String url;
     public final String versionName;
 
     public static final class InfoBuilder {
         public boolean forced;
         public long size = 0;
-        public String title;
+        public String description;
         public String url;
         public Map<String, String> params;
         public String versionName;
     }
 
-    public UpdateInfo(boolean forced, String url, String title, String versionName, long size, Map<String, String> params) {
+    public UpdateInfo(boolean forced, String url, String description, String versionName, long size, Map<String, String> params) {
         this.forced = forced;
         this.url = url;
-        this.title = title;
+        this.description = description;
         this.versionName = versionName;
         this.size = size;
         if (params != null) {
@@ -47,7 +47,7 @@ public final class UpdateInfo implements Parcelable {
         }
         this.forced = z;
         this.url = in.readString();
-        this.title = in.readString();
+        this.description = in.readString();
         this.versionName = in.readString();
         this.size = in.readLong();
         int paramSize = in.readInt();
@@ -71,7 +71,7 @@ public final class UpdateInfo implements Parcelable {
             dest.writeByte((byte) 0);
         }
         dest.writeString(this.url);
-        dest.writeString(this.title);
+        dest.writeString(this.description);
         dest.writeString(this.versionName);
         dest.writeLong(this.size);
         dest.writeInt(this.params.size());
