@@ -35,8 +35,8 @@ public class AppUpdater implements Updater {
 	/**
 	 * Static and shared by every instance. The last constructor wins, and UpdateCallback reads it.
 	 */
-	static UpdateChecker config; // 解析、 & 版本升级的check之类的工具类
-	private NetClient clients;
+	static UpdateChecker checker; // 解析、 & 版本升级的check之类的工具类
+	private NetClient netClient;
 	Context context;
 	private BroadcastReceiver receiver; // 强制升级广播
 
@@ -53,11 +53,11 @@ public class AppUpdater implements Updater {
 		context.startActivity(intent);
 	}
 
-	public AppUpdater(Context context, UpdateChecker builder) {
+	public AppUpdater(Context context, UpdateChecker checker) {
 		this.context = context;
-		clients = new NetClient();
+		netClient = new NetClient();
 		synchronized (AppUpdater.class) {
-			config = builder;
+			AppUpdater.checker = checker;
 		}
 	}
 
@@ -80,17 +80,17 @@ public class AppUpdater implements Updater {
 			// same request can be executed again.
 			Map<String, String> requestHeaders = new HashMap<String, String>(request.headers);
 			requestHeaders.remove("Content-Type");
-			OkHttpClient client = clients.client;
+			OkHttpClient client = netClient.client;
 			RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
 					new JSONObject(request.extras).toString());
 			Headers headers = Headers.of(requestHeaders);
 			call = client.newCall(new Request.Builder().method(request.method, body).url(request.url).headers(headers).build());
 		} else {
-			call = clients.client.newCall(NetClient.buildRequest(request));
+			call = netClient.client.newCall(NetClient.buildRequest(request));
 		}
 		call.enqueue(callback);
 		// Kept so stop() can cancel calls that are still pending.
-		clients.calls.add(call);
+		netClient.calls.add(call);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class AppUpdater implements Updater {
 	@Override
 	public final void stop() {
 		// Cancels each call that is not yet cancelled, and empties the list.
-		Iterator<Call> iterator = clients.calls.iterator();
+		Iterator<Call> iterator = netClient.calls.iterator();
 		while (iterator.hasNext()) {
 			Call call = iterator.next();
 			if (!call.isCanceled()) {

@@ -25,9 +25,9 @@ final class UpdateCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // Runs on OkHttp's callback thread. The whole body is read, then parsed by the static
-        // config.
+        // checker.
         String content = response.body().string();
-        UpdateInfo info = AppUpdater.config.checkUpdate(content);
+        UpdateInfo info = AppUpdater.checker.checkUpdate(content);
         AppUpdater.showUpdate(updater, info);
     }
 

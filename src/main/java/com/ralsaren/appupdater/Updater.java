@@ -30,7 +30,7 @@ public interface Updater {
         /**
          * Mutable, unlike context, so it can be set after construction.
          */
-        public UpdateChecker config;
+        public UpdateChecker checker;
         public UpdateParams(Context context) {
             this.context = context;
         }

@@ -8,8 +8,8 @@ import com.ralsaren.appupdater.model.UpdateInfo;
 public abstract class UpdateChecker {
 
     /**
-     * Subclasses fetch and parse the update description found at url.
+     * Subclasses parse the version server's answer, content being its whole body.
      */
-    public abstract UpdateInfo checkUpdate(String url);
+    public abstract UpdateInfo checkUpdate(String content);
 
 }
