@@ -29,9 +29,9 @@ public class AppUpdater implements Updater {
 
 	private static final String tag = AppUpdater.class.getSimpleName();
 	/**
-	 * Written under the class lock in execute as !download.
+	 * Written under the class lock in execute as !silent.
 	 */
-	public static volatile boolean enabled = false;
+	public static volatile boolean showUpToDate = false;
 	/**
 	 * Static and shared by every instance. The last constructor wins, and UpdateCallback reads it.
 	 */
@@ -64,12 +64,12 @@ public class AppUpdater implements Updater {
 	/**
 	 * 向指定地址请求版本信息, 返回后打开 UpdateActivity.
 	 * @param request 请求体
-	 * @param download 为 true 时 enabled 置为 false
+	 * @param silent 为 true 时 showUpToDate 置为 false
 	 */
 	@Override
-	public final void execute(UpdateRequest request, boolean download) {
+	public final void execute(UpdateRequest request, boolean silent) {
 		synchronized (AppUpdater.class) {
-			enabled = !download;
+			showUpToDate = !silent;
 		}
 		UpdateCallback callback = new UpdateCallback(this);
 		String contentType = request.headers.get("Content-Type");

@@ -14,9 +14,9 @@ public interface Updater {
     /**
      * 向指定地址请求版本信息.
      * @param request 请求体
-     * @param download 为 true 时 enabled 置为 false
+     * @param silent 为 true 时 showUpToDate 置为 false
      */
-    void execute(UpdateRequest request, boolean download);
+    void execute(UpdateRequest request, boolean silent);
 
     void registerForceListener(ReceiverListener receiver);
 

@@ -47,7 +47,7 @@ public class SettingsPresenter {
      * shows "已经是最新版本".
      */
     public void checkUpdate(boolean silent) {
-        AppUpdater.enabled = !silent;
+        AppUpdater.showUpToDate = !silent;
         OtherAPIModel model = new OtherAPIModel();
         subscriptions.add(OtherAPIModel.applySchedulers(model.getService().checkVersion("android", getVersionCode())
                 .map(new VersionInfoMapper()))

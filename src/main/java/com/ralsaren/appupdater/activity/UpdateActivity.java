@@ -26,9 +26,9 @@ public class UpdateActivity extends Activity {
         UpdateInfo info = intent.getParcelableExtra("extra_respone");
 
         if (info == null) {
-            // The up-to-date toast shows only when AppUpdater.enabled is set; the activity
+            // The up-to-date toast shows only when AppUpdater.showUpToDate is set; the activity
             // finishes either way.
-            if (AppUpdater.enabled) {
+            if (AppUpdater.showUpToDate) {
                 Toast.makeText(this, "已经是最新版本", Toast.LENGTH_LONG).show();
             }
             finish();
