@@ -47,7 +47,7 @@ public abstract class HandlerIntentService extends Service {
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         onStart(intent, startId);
-        return this.redelivery ? 3 : 2;
+        return this.redelivery ? START_REDELIVER_INTENT : START_NOT_STICKY;
     }
 
     @Override

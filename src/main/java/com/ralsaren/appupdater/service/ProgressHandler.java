@@ -2,6 +2,7 @@ package com.ralsaren.appupdater.service;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,10 +22,10 @@ final class ProgressHandler extends Handler {
     public final void handleMessage(Message message) {
         float progress = ((Float) message.obj).floatValue();
         UpdateService updateService = this.manager.service;
-        NotificationManager notificationManager = (NotificationManager) updateService.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) updateService.getSystemService(Context.NOTIFICATION_SERVICE);
         if (updateService.notification == null) {
             updateService.notification = new Notification();
-            updateService.notification.flags = 32;
+            updateService.notification.flags = Notification.FLAG_NO_CLEAR;
             updateService.notification.icon = ResourceIds.Mipmap.ic_launcher;
         }
         if (updateService.notificationView == null) {
@@ -34,7 +35,7 @@ final class ProgressHandler extends Handler {
             updateService.notification.contentView = updateService.notificationView;
         }
         updateService.notificationView.setProgressBar(ResourceIds.Id.prg, 100, (int) (100.0f * progress), false);
-        updateService.notificationView.setTextViewText(ResourceIds.Id.prg_tv, String.format("%3d", new Object[]{Integer.valueOf((int) (100.0f * progress))}) + "%");
+        updateService.notificationView.setTextViewText(ResourceIds.Id.prg_tv, String.format("%3d", (int) (100.0f * progress)) + "%");
         notificationManager.notify(100, updateService.notification);
     }
 }

@@ -40,7 +40,7 @@ public final class UpdateManager {
             @Override
             public void run() {
                 if (service != null) {
-                    ((NotificationManager) service.getSystemService("notification")).cancel(100);
+                    ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
                     service.stopSelf();
                 }
             }
@@ -55,9 +55,9 @@ public final class UpdateManager {
     }
 
     final void installApk(File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (this.service != null) {
             this.service.startActivity(intent);
         } else {

@@ -49,16 +49,16 @@ public class UpdateService extends HandlerIntentService {
         switch (action) {
             case "updater.action.download":
                 UpdateManager updateManager = this.manager;
-                UpdateInfo updateInfo = (UpdateInfo) intent.getParcelableExtra("extra_respone");
+                UpdateInfo updateInfo = intent.getParcelableExtra("extra_respone");
                 File file = updateManager.downloadDir;
                 String fileUrl = updateInfo.url;
                 String name = updateManager.service.getPackageName();
-                int index = updateInfo.url.lastIndexOf(47);
+                int index = updateInfo.url.lastIndexOf('/');
                 if (index != -1) {
                     name = fileUrl.substring(index);
                 }
                 // Insert the version name before the file extension
-                index = name.indexOf(46);
+                index = name.indexOf('.');
                 if (index != -1) {
                     name = name.substring(0, index) + updateInfo.versionName + name.substring(index);
                 }
