@@ -39,13 +39,7 @@ public final class UpdateInfo implements Parcelable {
     }
 
     protected UpdateInfo(Parcel in) {
-        boolean z;
-        if (in.readByte() != (byte) 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.forced = z;
+        this.forced = in.readByte() != (byte) 0;
         this.url = in.readString();
         this.description = in.readString();
         this.versionName = in.readString();
