@@ -16,7 +16,7 @@ public final class ResourceIds {
         public static final int title = 0x7f0d004a;
     }
 
-    public final static class Drawable2 {
+    public final static class Drawable {
         public static final int button_cancel_bg_focused = 0x7f020076;
         public static final int button_cancel_bg_normal = 0x7f020077;
         public static final int button_cancel_bg_selector = 0x7f020078;

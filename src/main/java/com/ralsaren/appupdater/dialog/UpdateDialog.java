@@ -64,7 +64,7 @@ public final class UpdateDialog extends Dialog {
         }
 
         TypedArray ta = context.obtainStyledAttributes(outValue.resourceId, ResourceIds.UpdateDialogStyleable.UpdateDialog);
-        final int backgroundResId = ResourceIds.Drawable2.update_dialog_background;
+        final int backgroundResId = ResourceIds.Drawable.update_dialog_background;
         // The themed overload is used from LOLLIPOP_MR1 on; older versions use the single-argument
         // form.
         final Drawable backgroundDrawable = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 ? getContext().getResources().getDrawable(backgroundResId) : getContext().getResources().getDrawable(backgroundResId, getContext().getTheme());
