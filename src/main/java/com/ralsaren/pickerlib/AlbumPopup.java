@@ -30,8 +30,8 @@ public final class AlbumPopup {
         this.context = context;
         this.listener = listener;
 
-        this.contentView = LayoutInflater.from(this.context).inflate(Resources2.Layouts.layout_album_popup, null);
-        albumList = (ListView) contentView.findViewById(Resources2.Ids.album_list);
+        this.contentView = LayoutInflater.from(this.context).inflate(ResourceIds.Layouts.layout_album_popup, null);
+        albumList = (ListView) contentView.findViewById(ResourceIds.Ids.album_list);
         albumList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // The first row starts out checked.
         albumList.setItemChecked(0, true);

@@ -21,7 +21,7 @@ final class AlbumToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The bottom bar is the popup's anchor and also sets its size.
-        View bottomLayout = activity.findViewById(Resources2.Ids.bottomLayout);
+        View bottomLayout = activity.findViewById(ResourceIds.Ids.bottomLayout);
         if (activity.albumPopup.isPopupShowing()) {
             //如果显示侧隐藏
             activity.albumPopup.hide();
@@ -44,7 +44,7 @@ final class AlbumToggleListener implements View.OnClickListener {
                 }
                 // 高度为内容区域高度减去底部栏高度
                 albumPopup.popupWindow.setHeight((int) (heightRoot.getMeasuredHeight()
-                        - albumPopup.context.getResources().getDimension(Resources2.Dimens.bottomHeight)));
+                        - albumPopup.context.getResources().getDimension(ResourceIds.Dimens.bottomHeight)));
             }
             // Guards against opening a popup that is already showing.
             if (!albumPopup.popupWindow.isShowing()) {

@@ -23,7 +23,7 @@ public class BaseTitleActivity extends Activity {
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, Resources2.Layouts.custom_title);
+        getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, ResourceIds.Layouts.custom_title);
         titleBar = new TitleBar();
     }
 
@@ -47,8 +47,8 @@ public class BaseTitleActivity extends Activity {
         ImageView iconView;
 
         TitleBar() {
-            titleText = (TextView) findViewById(Resources2.Ids.title);
-            iconView = (ImageView) findViewById(Resources2.Ids.ivIcon);
+            titleText = (TextView) findViewById(ResourceIds.Ids.title);
+            iconView = (ImageView) findViewById(ResourceIds.Ids.ivIcon);
             iconView.setOnClickListener(new TitleBarClickListener(this, BaseTitleActivity.this));
         }
 

@@ -18,7 +18,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
         // exceeds 1.
         if (activity.photoWall.getCheckedItemCount() > activity.choiceNumber && activity.photoWall.getCheckedItemPositions().get(position)) {
             activity.photoWall.setItemChecked(position, false);
-            Toast.makeText(activity, activity.getString(Resources2.Strings.over_text, activity.choiceNumber), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(ResourceIds.Strings.over_text, activity.choiceNumber), Toast.LENGTH_LONG).show();
         }
         activity.updatePickButton();
         activity.photoAdapter.notifyDataSetChanged();

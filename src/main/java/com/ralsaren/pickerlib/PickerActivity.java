@@ -44,11 +44,11 @@ public class PickerActivity extends BaseTitleActivity {
         // With no "choice_number" extra, one photo may be picked and the grid uses single-choice
         // mode.
         choiceNumber = getIntent().getIntExtra("choice_number", 1);
-        setContentView(Resources2.Layouts.picker_activity);
+        setContentView(ResourceIds.Layouts.picker_activity);
 
-        photoWall = (GridView) findViewById(Resources2.Ids.photoWall);
-        choiceAlbumText = (TextView) findViewById(Resources2.Ids.choiceAlbum);
-        pickButton = (Button) findViewById(Resources2.Ids.pick);
+        photoWall = (GridView) findViewById(ResourceIds.Ids.photoWall);
+        choiceAlbumText = (TextView) findViewById(ResourceIds.Ids.choiceAlbum);
+        pickButton = (Button) findViewById(ResourceIds.Ids.pick);
 
         photoWall.setChoiceMode(choiceNumber == 1 ? GridView.CHOICE_MODE_SINGLE : GridView.CHOICE_MODE_MULTIPLE);
         photoAdapter = new PhotoAdapter(new ArrayList<String>());
@@ -62,7 +62,7 @@ public class PickerActivity extends BaseTitleActivity {
         // Stays disabled until at least one photo is checked; the label shows checked count and
         // limit.
         pickButton.setEnabled(false);
-        pickButton.setText(getString(Resources2.Strings.pick, 0, choiceNumber));
+        pickButton.setText(getString(ResourceIds.Strings.pick, 0, choiceNumber));
         pickButton.setOnClickListener(new PickButtonListener(this));
 
         photoLoader.task.execute();
@@ -73,7 +73,7 @@ public class PickerActivity extends BaseTitleActivity {
      */
     final void updatePickButton() {
         int checkedCount = photoWall.getCheckedItemCount();
-        pickButton.setText(getString(Resources2.Strings.pick, checkedCount, choiceNumber));
+        pickButton.setText(getString(ResourceIds.Strings.pick, checkedCount, choiceNumber));
         if (checkedCount > 0) {
             pickButton.setEnabled(true);
         } else {

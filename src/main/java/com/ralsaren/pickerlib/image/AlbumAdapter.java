@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ralsaren.pickerlib.Resources2;
+import com.ralsaren.pickerlib.ResourceIds;
 import com.ralsaren.pickerlib.model.Album;
 
 import java.util.List;
@@ -44,23 +44,23 @@ public final class AlbumAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         if (row == null) {
-            row = LayoutInflater.from(parent.getContext()).inflate(Resources2.Layouts.item_album, parent, false);
+            row = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layouts.item_album, parent, false);
             // The list handles taps; the button only shows the state.
-            RadioButton button = (RadioButton) row.findViewById(Resources2.Ids.album_rb);
+            RadioButton button = (RadioButton) row.findViewById(ResourceIds.Ids.album_rb);
             button.setClickable(false);
             button.setFocusable(false);
         }
         Album album = albums.get(position);
-        ((TextView) row.findViewById(Resources2.Ids.album_name)).setText(album.name);
-        ((TextView) row.findViewById(Resources2.Ids.picNum)).setText(String.valueOf(album.photos.size()));
-        ((RadioButton) row.findViewById(Resources2.Ids.album_rb)).setChecked(
+        ((TextView) row.findViewById(ResourceIds.Ids.album_name)).setText(album.name);
+        ((TextView) row.findViewById(ResourceIds.Ids.picNum)).setText(String.valueOf(album.photos.size()));
+        ((RadioButton) row.findViewById(ResourceIds.Ids.album_rb)).setChecked(
                 parent instanceof ListView && ((ListView) parent).isItemChecked(position));
-        ImageView cover = (ImageView) row.findViewById(Resources2.Ids.album_iv);
+        ImageView cover = (ImageView) row.findViewById(ResourceIds.Ids.album_iv);
         if (album.photos.isEmpty()) {
             cover.setTag(null);
             cover.setImageDrawable(null);
         } else {
-            int size = (int) parent.getContext().getResources().getDimension(Resources2.Dimens.albumSize);
+            int size = (int) parent.getContext().getResources().getDimension(ResourceIds.Dimens.albumSize);
             ImageLoader.load(album.photos.get(0), cover, size);
         }
         return row;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.ralsaren.pickerlib.Resources2;
+import com.ralsaren.pickerlib.ResourceIds;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ public final class PhotoAdapter extends StringListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View cell = convertView;
         if (cell == null) {
-            cell = LayoutInflater.from(parent.getContext()).inflate(Resources2.Layouts.item_photo, parent, false);
+            cell = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layouts.item_photo, parent, false);
             // The grid handles taps; the box only shows the state.
-            CheckBox box = (CheckBox) cell.findViewById(Resources2.Ids.checkBox);
+            CheckBox box = (CheckBox) cell.findViewById(ResourceIds.Ids.checkBox);
             box.setClickable(false);
             box.setFocusable(false);
         }
-        ImageView image = (ImageView) cell.findViewById(Resources2.Ids.imageView);
-        CheckBox box = (CheckBox) cell.findViewById(Resources2.Ids.checkBox);
+        ImageView image = (ImageView) cell.findViewById(ResourceIds.Ids.imageView);
+        CheckBox box = (CheckBox) cell.findViewById(ResourceIds.Ids.checkBox);
         box.setChecked(grid != null && grid.isItemChecked(position));
-        int size = (int) parent.getContext().getResources().getDimension(Resources2.Dimens.albumSize);
+        int size = (int) parent.getContext().getResources().getDimension(ResourceIds.Dimens.albumSize);
         ImageLoader.load(items.get(position), image, size);
         return cell;
     }

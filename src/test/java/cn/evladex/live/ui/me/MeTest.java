@@ -31,7 +31,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.ralsaren.appupdater.service.UpdateService;
 import com.ralsaren.pickerlib.PickerActivity;
-import com.ralsaren.pickerlib.Resources2;
+import com.ralsaren.pickerlib.ResourceIds;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -761,10 +761,10 @@ public class MeTest extends LiveTestBase {
         Intent started = startedForResult(host).intent;
         assertEquals(PickerActivity.class.getName(), started.getComponent().getClassName());
         PickerActivity picker = (PickerActivity) start(started);
-        GridView grid = (GridView) picker.findViewById(Resources2.Ids.photoWall);
+        GridView grid = (GridView) picker.findViewById(ResourceIds.Ids.photoWall);
         waitFor(() -> grid.getAdapter().getCount() == 1);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        picker.findViewById(Resources2.Ids.pick).performClick();
+        picker.findViewById(ResourceIds.Ids.pick).performClick();
         returnResult(host, started, picker);
     }
 

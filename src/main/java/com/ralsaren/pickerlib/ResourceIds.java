@@ -4,7 +4,7 @@ package com.ralsaren.pickerlib;
  * These numbers are used as resource IDs, so each must equal the ID of the same resource in the
  * built package. If they differ, layouts, views and strings are looked up wrongly or not found.
  */
-public final class Resources2 {
+public final class ResourceIds {
     public static final class Layouts {
         /**
          * These are passed to setContentView and inflate.
