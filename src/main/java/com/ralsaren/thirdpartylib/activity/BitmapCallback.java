@@ -8,7 +8,7 @@ import com.ralsaren.thirdpartylib.model.ShareContent;
  * Runs once the share image has loaded. It closes the progress dialog first, then sends the
  * content with the bitmap.
  */
-final class BitmapCallback implements Callback2 {
+final class BitmapCallback implements Callback {
 	final SinaActivity activity;
 	final ShareContent shareData;
 

@@ -5,16 +5,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
 
-import com.ralsaren.thirdpartylib.activity.Callback2;
+import com.ralsaren.thirdpartylib.activity.Callback;
 
 /**
  * 图片下载任务，把图片反复缩小并压缩为jpeg，
  * 直到不超过32768字节后回调。
  */
 final class BitmapLoadTask extends AsyncTask {
-    final Callback2 callback;
+    final Callback callback;
 
-    BitmapLoadTask(Callback2 callback) {
+    BitmapLoadTask(Callback callback) {
         this.callback = callback;
     }
 

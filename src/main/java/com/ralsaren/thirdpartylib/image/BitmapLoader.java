@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.ralsaren.thirdpartylib.ApiSettings;
-import com.ralsaren.thirdpartylib.activity.Callback2;
+import com.ralsaren.thirdpartylib.activity.Callback;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -24,7 +24,7 @@ public final class BitmapLoader {
      * @param url url地址，支持http和file
      * @param callback callback回调，处理成功的图片
      */
-    public static AsyncTask loadBitmap(Context context, String url, Callback2<Bitmap> callback) {
+    public static AsyncTask loadBitmap(Context context, String url, Callback<Bitmap> callback) {
         // A null or empty url falls back to the default picture that the share_image_url setting
         // names.
         if (TextUtils.isEmpty(url)) {

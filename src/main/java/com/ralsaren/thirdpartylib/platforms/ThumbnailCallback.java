@@ -3,7 +3,7 @@ package com.ralsaren.thirdpartylib.platforms;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import com.ralsaren.thirdpartylib.activity.Callback2;
+import com.ralsaren.thirdpartylib.activity.Callback;
 import com.ralsaren.thirdpartylib.model.ShareContent;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -13,7 +13,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 /**
  * Builds and sends the WeChat webpage message once the thumbnail has loaded.
  */
-final class ThumbnailCallback implements Callback2 {
+final class ThumbnailCallback implements Callback {
     final WeChatPlatform platform;
     final ShareContent shareContent;
 

@@ -3,6 +3,6 @@ package com.ralsaren.thirdpartylib.activity;
 /**
  * Delivers a single result of type T.
  */
-public interface Callback2<T> {
+public interface Callback<T> {
     void onResult(T data);
 }
