@@ -38,7 +38,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
 		g params = new g(null);
 		params.a("access_token", data.accessToken);
 		params.a("openid", data.openId);
-		request.a(ApiSettings.url(activity, "wechat_api_base_url", "sns/userinfo"), params, "GET", new UserInfoListener2(activity, data));
+		request.a(ApiSettings.url(activity, "wechat_api_base_url", "sns/userinfo"), params, "GET", new WeChatUserInfoListener(activity, data));
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Last step of the WeChat login. It always dismisses the progress dialog and finishes, whether the
  * login succeeds or fails.
  */
-final class UserInfoListener2 implements com.sina.weibo.sdk.net.e {
+final class WeChatUserInfoListener implements com.sina.weibo.sdk.net.e {
 	final WeChatEntryActivity activity;
 	final ShareResult result;
 
-	UserInfoListener2(WeChatEntryActivity activity, ShareResult result) {
+	WeChatUserInfoListener(WeChatEntryActivity activity, ShareResult result) {
 		this.activity = activity;
 		this.result = result;
 	}
