@@ -17,14 +17,14 @@ public final class PlatformFactory {
      *
      * @param context  上下文
      * @param type     平台类型
-     * @param platform 平台信息
+     * @param config   平台信息
      */
-    public static Platform create(Context context, String type, PlatformConfig platform) {
+    public static Platform create(Context context, String type, PlatformConfig config) {
         // The secret key is the type plus "-SECRET", for example "WECHAT-SECRET".
-        String name = platform.appIds.get(type);
-        String apiSecret = platform.appIds.get(type + "-SECRET");
+        String appId = config.appIds.get(type);
+        String apiSecret = config.appIds.get(type + "-SECRET");
         // A missing or empty appId throws here; a missing secret is passed on as null.
-        if (name == null || "".equals(name)) {
+        if (appId == null || "".equals(appId)) {
             throw new IllegalStateException("Platform type " + type + " appId is not exists!");
         }
 
@@ -34,25 +34,25 @@ public final class PlatformFactory {
         switch (type) {
             case "SINA":
                 p = new PlatformWrapper(
-                        new ShareParams(name, new SinaPlatform(context)));
+                        new ShareParams(appId, new SinaPlatform(context)));
                 break;
             case "QZONE":
                 p = new PlatformWrapper(
-                        new ShareParams(name, new QZonePlatform(context)));
+                        new ShareParams(appId, new QZonePlatform(context)));
                 break;
             case "QQ":
                 p = new PlatformWrapper(
-                        new ShareParams(name, new QqPlatform(context)));
+                        new ShareParams(appId, new QqPlatform(context)));
                 break;
             // Only the two WeChat types pass the secret on.
             case "WECHAT":
                 p = new PlatformWrapper(
-                        new ShareParams(name, apiSecret, new WeChatPlatform(context)));
+                        new ShareParams(appId, apiSecret, new WeChatPlatform(context)));
                 break;
             // Same class as WECHAT, with the flag that sends shares to moments.
             case "WECHATMOMENTS":
                 p = new PlatformWrapper(
-                        new ShareParams(name, apiSecret, new WeChatPlatform(context, true)));
+                        new ShareParams(appId, apiSecret, new WeChatPlatform(context, true)));
                 break;
         }
         return p;

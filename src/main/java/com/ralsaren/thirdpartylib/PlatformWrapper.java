@@ -9,34 +9,34 @@ import com.ralsaren.thirdpartylib.model.ShareContent;
  */
 public final class PlatformWrapper implements Platform {
     /**
-     * Every Platform call is forwarded unchanged to this object's listener.
+     * Every Platform call is forwarded unchanged to this object's platform.
      */
-    private ShareParams platform;
+    private ShareParams params;
 
-    public PlatformWrapper(ShareParams platform) {
-        this.platform = platform;
+    public PlatformWrapper(ShareParams params) {
+        this.params = params;
         // Initialization runs in the constructor, before any forwarded call can reach the
-        // listener.
-        this.platform.listener.init(this.platform.name, this.platform.tag);
+        // platform.
+        this.params.platform.init(this.params.appId, this.params.appSecret);
     }
 
     @Override
     public final void login() {
-        platform.listener.login();
+        params.platform.login();
     }
 
     @Override
     public final void share(ShareContent shareContent) {
-        platform.listener.share(shareContent);
+        params.platform.share(shareContent);
     }
 
     @Override
     public final void setCallback(ShareCallback l) {
-        platform.listener.setCallback(l);
+        params.platform.setCallback(l);
     }
 
     @Override
     public final void logout() {
-        platform.listener.logout();
+        params.platform.logout();
     }
 }

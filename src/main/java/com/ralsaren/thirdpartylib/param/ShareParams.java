@@ -8,22 +8,22 @@ import com.ralsaren.thirdpartylib.platforms.BasePlatform;
 
 public final class ShareParams {
 
-    public String name;
-    public BasePlatform listener;
-    public String tag;
+    public String appId;
+    public BasePlatform platform;
+    public String appSecret;
 
 
     /**
-     * Sets name and listener through the two-argument constructor; tag stays null when that one is
-     * used alone.
+     * Sets appId and platform through the two-argument constructor; appSecret stays null when that
+     * one is used alone.
      */
-    public ShareParams(String name, String tag, BasePlatform listener) {
-        this(name, listener);
-        this.tag = tag;
+    public ShareParams(String appId, String appSecret, BasePlatform platform) {
+        this(appId, platform);
+        this.appSecret = appSecret;
     }
 
-    public ShareParams(String name, BasePlatform listener) {
-        this.name = name;
-        this.listener = listener;
+    public ShareParams(String appId, BasePlatform platform) {
+        this.appId = appId;
+        this.platform = platform;
     }
 }

@@ -19,7 +19,7 @@ public class QqPlatform extends BasePlatform {
     }
 
     @Override
-    public final void init(String appId, String tencentId) {
+    public final void init(String appId, String appSecret) {
         launcher = ActivityLauncher.create(context, appId);
         this.appId = appId;
     }
