@@ -34,24 +34,22 @@ final class ThumbnailCallback implements Callback {
                 platform.progressDialog.dismiss();
             }
             IWXAPI iwxapi = platform.api;
-            WeChatPlatform platform2 = platform;
-            ShareContent shareContent2 = shareContent;
-            SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-            WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(shareContent2.url));
-            msg.title = shareContent2.title;
-            msg.description = shareContent2.content;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(shareContent.url));
+            msg.title = shareContent.title;
+            msg.description = shareContent.content;
             msg.setThumbImage(bitmap);
-            req2.message = msg;
+            req.message = msg;
             // The transaction is the elapsed realtime as a string, like the login state.
-            req2.transaction = "" + SystemClock.elapsedRealtime();
+            req.transaction = "" + SystemClock.elapsedRealtime();
             // Scene 1 is moments and 0 is a chat, chosen by the constructor flag.
-            req2.scene = platform2.shareToMoments ? 1 : 0;
-            if (!req2.checkArgs()) {
-                platform2.resultSink.onError("share",
+            req.scene = platform.shareToMoments ? 1 : 0;
+            if (!req.checkArgs()) {
+                platform.resultSink.onError("share",
                         new Exception("参数异常"));
                 return;
             }
-            iwxapi.sendReq(req2);
+            iwxapi.sendReq(req);
         }
     }
 }

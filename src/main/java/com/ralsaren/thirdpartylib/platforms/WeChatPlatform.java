@@ -27,11 +27,11 @@ public final class WeChatPlatform extends BasePlatform {
     AsyncTask task;
 
     /**
-     * b1 true sends shares to moments (scene 1); false sends them to a chat (scene 0).
+     * shareToMoments true sends shares to moments (scene 1); false sends them to a chat (scene 0).
      */
-    public WeChatPlatform(Context context, boolean b1) {
+    public WeChatPlatform(Context context, boolean shareToMoments) {
         this.context = context;
-        shareToMoments = b1;
+        this.shareToMoments = shareToMoments;
     }
 
 
@@ -77,8 +77,8 @@ public final class WeChatPlatform extends BasePlatform {
             // share starts uncancelled.
             cancelled = false;
             progressDialog = ProgressDialog.show(context, "请稍后", "准备数据中", true, true, new CancelListener(this));
-            ThumbnailCallback callback2 = new ThumbnailCallback(this, shrData);
-            task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback2);
+            ThumbnailCallback callback = new ThumbnailCallback(this, shrData);
+            task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback);
         }
     }
 
