@@ -31,8 +31,8 @@ public final class PlatformWrapper implements Platform {
     }
 
     @Override
-    public final void setCallback(ShareCallback l) {
-        params.platform.setCallback(l);
+    public final void setCallback(ShareCallback callback) {
+        params.platform.setCallback(callback);
     }
 
     @Override

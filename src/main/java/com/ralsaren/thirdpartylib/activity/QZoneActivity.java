@@ -26,10 +26,10 @@ public class QZoneActivity extends QqActivity {
         params.putString("targetUrl", content.url);
         // QZone takes a list of images, so the single imageUrl is wrapped in a one-element list. A
         // null imageUrl gives a list holding one null.
-        ArrayList<String> url_array = new ArrayList<String>(
+        ArrayList<String> imageUrls = new ArrayList<String>(
                 Arrays.asList(content.imageUrl));
 
-        params.putStringArrayList("imageUrl", url_array);
+        params.putStringArrayList("imageUrl", imageUrls);
         params.putString("appName", content.appName);
 
         QqActivity.QqAuthListener uiListener = this.listener;

@@ -49,7 +49,7 @@ public class QqActivity extends ThirdPartyActivity {
         @Override
         public final void onComplete(Object res) {
             if(getActivity().isShareAction()) {
-                getActivity().broadcastSuccess("share", (ShareResult) null);
+                getActivity().broadcastSuccess("share", null);
                 getActivity().finish();
             }else {
                 // The loading dialog stays up while the profile request runs. onDestroy hides it.

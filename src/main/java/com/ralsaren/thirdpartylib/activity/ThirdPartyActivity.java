@@ -65,9 +65,9 @@ public abstract class ThirdPartyActivity extends Activity {
     }
     protected final void notifySuccess() {
         if(isLoginAction())
-            broadcastSuccess("login", (ShareResult)null);
+            broadcastSuccess("login", null);
         else if(isShareAction())
-            broadcastSuccess("share", (ShareResult)null);
+            broadcastSuccess("share", null);
     }
 
     protected final void notifyCancel() {
@@ -112,8 +112,8 @@ public abstract class ThirdPartyActivity extends Activity {
         // The platform is read once from the concrete class, which must carry @ThirdPartyApp.
         // QZoneActivity therefore reports "qzone" even though it extends QqActivity.
         if(platform == null) {
-            ThirdPartyApp a = getClass().getAnnotation(ThirdPartyApp.class);
-            platform = a.platform();
+            ThirdPartyApp app = getClass().getAnnotation(ThirdPartyApp.class);
+            platform = app.platform();
         }
         String action_name = "thirdparty." + platform;
         Intent intent = new Intent(action_name).setType(type);

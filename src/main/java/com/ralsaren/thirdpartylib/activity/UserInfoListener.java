@@ -33,7 +33,7 @@ final class UserInfoListener implements IUiListener {
             String nickname  = obj.getString(NICKNAME);
             authListener.getActivity();
             Integer gender;
-            String headPortrit = "";
+            String avatarUrl = "";
             // the first avatar key present wins
             final String keys[] = {"figureurl_2", "figureurl_1", "figureurl"};
 
@@ -41,7 +41,7 @@ final class UserInfoListener implements IUiListener {
             for (int i = 0; i < 3; i++) {
                 String key = keys[i];
                 if (obj.has(key)) {
-                    headPortrit = obj.getString(key);
+                    avatarUrl = obj.getString(key);
                     break;
                 }
             }
@@ -50,7 +50,7 @@ final class UserInfoListener implements IUiListener {
 
             UserProfile userInfo = new UserProfile();
             userInfo.nickname = nickname;
-            userInfo.avatarUrl = headPortrit;
+            userInfo.avatarUrl = avatarUrl;
             userInfo.gender = gender;
             shareInfo.profile = userInfo;
 

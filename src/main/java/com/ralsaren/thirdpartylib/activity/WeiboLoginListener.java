@@ -12,11 +12,11 @@ import com.sina.weibo.sdk.c.c_2;
  * finishes the activity, so the screen never stays open after a reply.
  */
 final class WeiboLoginListener implements com.sina.weibo.sdk.net.e {
-	final ShareResult req;
+	final ShareResult result;
 
-	WeiboLoginListener(SinaActivity activity, ShareResult req) {
+	WeiboLoginListener(SinaActivity activity, ShareResult result) {
 		this.activity = activity;
-		this.req = req;
+		this.result = result;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ final class WeiboLoginListener implements com.sina.weibo.sdk.net.e {
 					break;
 				}
 			}
-			req.profile = profile;
-			activity.broadcastSuccess("login", req);
+			result.profile = profile;
+			activity.broadcastSuccess("login", result);
 		} else {
 			activity.broadcastFailure("login", new NullPointerException("result is null"));
 		}

@@ -17,8 +17,8 @@ public abstract class BasePlatform {
 
     public abstract void share(ShareContent shrData);
 
-    public final void setCallback(ShareCallback l) {
-        resultSink.setCallback(l);
+    public final void setCallback(ShareCallback callback) {
+        resultSink.setCallback(callback);
     }
 
     public abstract void logout();

@@ -57,8 +57,8 @@ final class ReceiverBridge implements ResultSink {
     }
 
     @Override
-    public final void setCallback(ShareCallback l) {
-        callback = l;
+    public final void setCallback(ShareCallback callback) {
+        this.callback = callback;
     }
 
     @Override

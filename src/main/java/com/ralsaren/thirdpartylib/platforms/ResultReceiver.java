@@ -18,7 +18,6 @@ final class ResultReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ReceiverBridge b = this.bridge;
         // The MIME type is request/response, so "share/success" gives request "share" and response
         // "success".
         String[] arrays = intent.getType().split("/");
@@ -46,18 +45,18 @@ final class ResultReceiver extends BroadcastReceiver {
         switch (type) {
             case 0:
                 ShareResult shareResult = intent.getParcelableExtra("extra_output");
-                if (b.callback != null) {
-                    b.callback.onSuccess(request, shareResult);
+                if (bridge.callback != null) {
+                    bridge.callback.onSuccess(request, shareResult);
                 }
                 break;
             case 1:
-                if (b.callback != null) {
-                    b.callback.onCancel(request);
+                if (bridge.callback != null) {
+                    bridge.callback.onCancel(request);
                 }
                 break;
             case 2:
                 // A failure goes through the bridge, which passes on only the exception message.
-                b.onError(request, (Exception) intent.getSerializableExtra("extra_error"));
+                bridge.onError(request, (Exception) intent.getSerializableExtra("extra_error"));
                 break;
         }
     }

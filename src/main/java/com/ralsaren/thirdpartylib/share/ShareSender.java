@@ -66,7 +66,7 @@ public final class ShareSender {
 
     private Intent buildIntent(String mediaType, String status) {
         // The type is mediaType/status, e.g. "image" and "success" give "image/success".
-        String str1 = mediaType + "/" + status;
-        return new Intent(this.intentAction).setType(str1);
+        String type = mediaType + "/" + status;
+        return new Intent(this.intentAction).setType(type);
     }
 }
