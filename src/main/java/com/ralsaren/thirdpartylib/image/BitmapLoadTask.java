@@ -24,25 +24,24 @@ final class BitmapLoadTask extends AsyncTask {
         if (bytes == null) {
             return null;
         }
-        byte[] bytes2 = bytes;
         // Each pass scales the image down and recompresses it until it fits in 32768 bytes; a null
         // at any step ends the task with a null result.
         while (true) {
-            if (bytes2 != null) {
-                if (bytes2.length > 32768L) {
+            if (bytes != null) {
+                if (bytes.length > 32768L) {
                     double thumbReferSize = 32768L;
                     Bitmap tempBmp;
-                    if (bytes2 == null) {
+                    if (bytes == null) {
                         tempBmp = null;
                     } else {
-                        tempBmp = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
+                        tempBmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
                     // 按字节数比例的平方根缩小宽高
-                    double d = ((double) bytes2.length) / thumbReferSize;
-                    // Example: 131072 bytes gives d = 4, so a 1000x800 bitmap becomes 500x400,
+                    double ratio = ((double) bytes.length) / thumbReferSize;
+                    // Example: 131072 bytes gives ratio = 4, so a 1000x800 bitmap becomes 500x400,
                     // about a quarter of the pixels and roughly a quarter of the bytes.
-                    double scaledWidth = tempBmp == null ? 0.0D : (double) tempBmp.getWidth() / Math.sqrt(d);
-                    double scaledHeight = tempBmp == null ? 0.0D : (double) tempBmp.getHeight() / Math.sqrt(d);
+                    double scaledWidth = tempBmp == null ? 0.0D : (double) tempBmp.getWidth() / Math.sqrt(ratio);
+                    double scaledHeight = tempBmp == null ? 0.0D : (double) tempBmp.getHeight() / Math.sqrt(ratio);
                     if (tempBmp == null) {
                         tempBmp = null;
                     } else {
@@ -65,13 +64,12 @@ final class BitmapLoadTask extends AsyncTask {
                                     (int) w, (int) h, matrix, true);
                         }
                     }
-                    byte[] tbytes = BitmapUtils.toJpegBytes(tempBmp);
-                    bytes2 = tbytes;
+                    bytes = BitmapUtils.toJpegBytes(tempBmp);
                     continue;
                 } else {
                     // Only bytes at or under 32768 are decoded, either the downloaded bytes
                     // themselves or a recompressed JPEG.
-                    return BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
+                    return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
             } else {
                 return null;
