@@ -80,9 +80,9 @@ public final class UpdateRequest implements Parcelable {
             dest.writeString(entry.getValue());
         }
         dest.writeInt(this.extras.size());
-        for (Entry<String, String> entry2 : this.extras.entrySet()) {
-            dest.writeString(entry2.getKey());
-            dest.writeString(entry2.getValue());
+        for (Entry<String, String> entry : this.extras.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeString(entry.getValue());
         }
         dest.writeString(this.method);
         dest.writeString(this.url);

@@ -27,23 +27,23 @@ public final class NetClient {
      * extras become form fields.
      */
     public static Request buildRequest(UpdateRequest request) {
-        FormBody.Builder btmp = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> param : request.extras.entrySet()) {
             // addEncoded expects keys and values already URL-encoded.
-            btmp.addEncoded(param.getKey(), param.getValue());
+            formBuilder.addEncoded(param.getKey(), param.getValue());
         }
-        FormBody body = btmp.build();
+        FormBody body = formBuilder.build();
 
         Headers headers = Headers.of(request.headers);
 
-        Request.Builder bldRequest = new Request.Builder();
-        bldRequest.headers(headers)
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.headers(headers)
                 .url(request.url);
         // OkHttp rejects a body on GET; the match is case-sensitive, so "get" still gets the form.
         if (request.method.equals("GET")) {
-            return bldRequest.method(request.method, null).build();
+            return requestBuilder.method(request.method, null).build();
         } else {
-            return bldRequest.method(request.method, body).build();
+            return requestBuilder.method(request.method, body).build();
         }
     }
 
