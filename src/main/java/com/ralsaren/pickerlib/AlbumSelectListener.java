@@ -4,8 +4,6 @@ import com.ralsaren.pickerlib.image.ImageLoader;
 import com.ralsaren.pickerlib.image.StringListAdapter;
 import com.ralsaren.pickerlib.model.Album;
 
-import java.util.List;
-
 final class AlbumSelectListener implements AlbumPopup.AlbumListener {
 
     final PickerActivity activity;
@@ -22,10 +20,9 @@ final class AlbumSelectListener implements AlbumPopup.AlbumListener {
         activity.photoWall.clearChoices();
         activity.choiceAlbumText.setText(album.name);
         StringListAdapter adapter = activity.photoAdapter;
-        List<String> data = album.photos;
         // The adapter's list is refilled in place, and the grid keeps the same adapter.
         adapter.items.clear();
-        adapter.items.addAll(data);
+        adapter.items.addAll(album.photos);
         adapter.notifyDataSetChanged();
         activity.updatePickButton();
 

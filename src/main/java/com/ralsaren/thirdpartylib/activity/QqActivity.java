@@ -160,10 +160,9 @@ public class QqActivity extends ThirdPartyActivity {
         com.tencent.open.a.f.c("openSDK_LOG.Tencent", "login() with activity, scope is "
                 + scope);
         n mTencent = qqAuth.a;
-        String loginScope = scope;
         com.tencent.open.a.f.c("openSDK_LOG.QQAuth", "login()");
         com.tencent.open.a.f.c("openSDK_LOG.QQAuth", "-->login activity: " + this);
-        mTencent.a(this, loginScope, listener);
+        mTencent.a(this, scope, listener);
     }
 
 
