@@ -35,22 +35,22 @@ public final class BitmapLoader {
         return new BitmapLoadTask(callback).execute(new String[]{url});
     }
 
-    static byte[] downloadBytes(String string) {
+    static byte[] downloadBytes(String url) {
         byte[] bytes = null;
         // Only "http" and "file" prefixes are read, and "http" also covers https; any other scheme
         // returns null.
-        if (string.startsWith("http")) {
+        if (url.startsWith("http")) {
             try {
                 HttpURLConnection connection = (HttpURLConnection)
-                        new URL(string).openConnection();
+                        new URL(url).openConnection();
                 connection.setRequestMethod("GET");
                 bytes = StreamUtils.readStream(connection.getInputStream());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (string.startsWith("file")) {
+        } else if (url.startsWith("file")) {
             try {
-                bytes = FileUtils.readFile(new File(URI.create(string)));
+                bytes = FileUtils.readFile(new File(URI.create(url)));
             } catch (IllegalArgumentException e) {
                 // Not a valid file URI: no picture, as for a failed download.
                 e.printStackTrace();

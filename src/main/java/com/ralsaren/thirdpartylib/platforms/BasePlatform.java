@@ -15,7 +15,7 @@ public abstract class BasePlatform {
 
     public abstract void login();
 
-    public abstract void share(ShareContent shrData);
+    public abstract void share(ShareContent shareContent);
 
     public final void setCallback(ShareCallback callback) {
         resultSink.setCallback(callback);

@@ -20,9 +20,9 @@ final class ResultReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The MIME type is request/response, so "share/success" gives request "share" and response
         // "success".
-        String[] arrays = intent.getType().split("/");
-        String request = arrays[0];
-        String response = arrays[1];
+        String[] parts = intent.getType().split("/");
+        String request = parts[0];
+        String response = parts[1];
 
         int type;
 

@@ -69,7 +69,7 @@ public final class WeChatPlatform extends BasePlatform {
     }
 
     @Override
-    public final void share(ShareContent shrData) {
+    public final void share(ShareContent shareContent) {
         if (!api.isWXAppInstalled()) {
             resultSink.onError("share", new Exception("微信客户端未安装"));
         } else {
@@ -77,8 +77,8 @@ public final class WeChatPlatform extends BasePlatform {
             // share starts uncancelled.
             cancelled = false;
             progressDialog = ProgressDialog.show(context, "请稍后", "准备数据中", true, true, new CancelListener(this));
-            ThumbnailCallback callback = new ThumbnailCallback(this, shrData);
-            task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback);
+            ThumbnailCallback callback = new ThumbnailCallback(this, shareContent);
+            task = BitmapLoader.loadBitmap(context, shareContent.imageUrl, callback);
         }
     }
 

@@ -31,11 +31,11 @@ public final class ShareSender {
     /**
      * 分享成功，回调监听
      *
-     * @param mediaType 媒体类型，用作intent类型的前半部分
+     * @param action 动作（login 或 share），用作intent类型的前半部分
      * @param result  分享结果，可为null
      */
-    public final void notifySuccess(String mediaType, ShareResult result) {
-        Intent intent = buildIntent(mediaType, "success");
+    public final void notifySuccess(String action, ShareResult result) {
+        Intent intent = buildIntent(action, "success");
         // A null result sends the intent without extra_output.
         if (result != null) {
             intent.putExtra("extra_output", result);
@@ -46,27 +46,27 @@ public final class ShareSender {
     /**
      * 分享取消，回调监听
      *
-     * @param mediaType 媒体类型，用作intent类型的前半部分
+     * @param action 动作（login 或 share），用作intent类型的前半部分
      */
-    public final void notifyCancel(String mediaType) {
-        this.dispatcher.dispatch(buildIntent(mediaType, "cancel"));
+    public final void notifyCancel(String action) {
+        this.dispatcher.dispatch(buildIntent(action, "cancel"));
     }
 
     /**
      * 分享失败，回调监听
      *
-     * @param mediaType 媒体类型，用作intent类型的前半部分
+     * @param action 动作（login 或 share），用作intent类型的前半部分
      * @param e 失败原因
      */
-    public final void notifyFailure(String mediaType, Exception e) {
-        Intent intent = buildIntent(mediaType, "fail")
+    public final void notifyFailure(String action, Exception e) {
+        Intent intent = buildIntent(action, "fail")
                 .putExtra("extra_error", e);
         this.dispatcher.dispatch(intent);
     }
 
-    private Intent buildIntent(String mediaType, String status) {
-        // The type is mediaType/status, e.g. "image" and "success" give "image/success".
-        String type = mediaType + "/" + status;
+    private Intent buildIntent(String action, String status) {
+        // The type is action/status, e.g. "login" and "success" give "login/success".
+        String type = action + "/" + status;
         return new Intent(this.intentAction).setType(type);
     }
 }
