@@ -115,9 +115,7 @@ public abstract class ThirdPartyActivity extends Activity {
             ThirdPartyApp app = getClass().getAnnotation(ThirdPartyApp.class);
             platform = app.platform();
         }
-        String action_name = "thirdparty." + platform;
-        Intent intent = new Intent(action_name).setType(type);
-        return intent;
+        return new Intent("thirdparty." + platform).setType(type);
     }
 
     @Override

@@ -31,7 +31,6 @@ final class UserInfoListener implements IUiListener {
             final String NICKNAME = "nickname";
             // nickname is the only required key. If it is missing, the whole login fails.
             String nickname  = obj.getString(NICKNAME);
-            authListener.getActivity();
             Integer gender;
             String avatarUrl = "";
             // the first avatar key present wins
