@@ -43,5 +43,5 @@ public final class ShareContent implements Parcelable {
         dest.writeString(appName);
     }
 
-    public static final Parcelable.Creator<ShareContent> CREATOR = new ShareDataCreator();
+    public static final Parcelable.Creator<ShareContent> CREATOR = new ShareContentCreator();
 }

@@ -38,5 +38,5 @@ public final class ShareResult implements Parcelable {
         dest.writeParcelable(profile, flags);
     }
 
-    public static final Parcelable.Creator<ShareResult> CREATOR = new OAuthResultCreator();
+    public static final Parcelable.Creator<ShareResult> CREATOR = new ShareResultCreator();
 }

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creates ShareResult instances and arrays when parcels are read.
+ * Creates ShareContent instances and arrays when parcels are read.
  */
-final class OAuthResultCreator implements Parcelable.Creator {
+final class ShareContentCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new ShareResult(in);
+		return new ShareContent(in);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new ShareResult[size];
+		return new ShareContent[size];
 	}
 }

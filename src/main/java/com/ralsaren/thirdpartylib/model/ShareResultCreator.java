@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creates ShareContent instances and arrays when parcels are read.
+ * Creates ShareResult instances and arrays when parcels are read.
  */
-final class ShareDataCreator implements Parcelable.Creator {
+final class ShareResultCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new ShareContent(in);
+		return new ShareResult(in);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new ShareContent[size];
+		return new ShareResult[size];
 	}
 }
