@@ -10,11 +10,11 @@ import com.ralsaren.thirdpartylib.model.ShareContent;
  */
 final class BitmapCallback implements Callback {
 	final SinaActivity activity;
-	final ShareContent shareData;
+	final ShareContent shareContent;
 
-	BitmapCallback(SinaActivity activity, ShareContent shareData) {
+	BitmapCallback(SinaActivity activity, ShareContent shareContent) {
 		this.activity = activity;
-		this.shareData = shareData;
+		this.shareContent = shareContent;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ final class BitmapCallback implements Callback {
 			activity.progressDialog.dismiss();
 		}
 		activity.apiHandler.a();
-		activity.apiHandler.a(activity, SinaActivity.buildShareRequest(activity, shareData, bitmap));
+		activity.apiHandler.a(activity, SinaActivity.buildShareRequest(activity, shareContent, bitmap));
 	}
 }
