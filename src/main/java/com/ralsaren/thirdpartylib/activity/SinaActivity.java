@@ -221,14 +221,14 @@ public class SinaActivity extends ThirdPartyActivity implements com.sina.weibo.s
                     boolean compare = true;
                     com.sina.weibo.sdk.b_2.a_2 sinaInstalledAppInfo = sinaSsoHandler.e;
                     if (sinaInstalledAppInfo != null && sinaInstalledAppInfo.b > 10352) {
-                        String hash = null;
+                        String appPackage = null;
                         if (data != null) {
-                            hash = data
+                            appPackage = data
                                     .getStringExtra("_weibo_appPackage");
                         }
                         // If an extra is missing or the package is not accepted by
                         // com.sina.weibo.sdk.a_2.a, compare is false and no callback is made.
-                        if (hash == null || data.getStringExtra("_weibo_transaction") == null || !com.sina.weibo.sdk.a_2.a(sinaSsoHandler.c, hash)) {
+                        if (appPackage == null || data.getStringExtra("_weibo_transaction") == null || !com.sina.weibo.sdk.a_2.a(sinaSsoHandler.c, appPackage)) {
                             compare = false;
                         }
                     }
