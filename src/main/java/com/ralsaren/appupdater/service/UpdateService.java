@@ -50,7 +50,7 @@ public class UpdateService extends HandlerIntentService {
             case "updater.action.download":
                 UpdateManager updateManager = this.manager;
                 UpdateInfo updateInfo = intent.getParcelableExtra("extra_respone");
-                File file = updateManager.downloadDir;
+                File dir = updateManager.downloadDir;
                 String fileUrl = updateInfo.url;
                 String name = updateManager.service.getPackageName();
                 int index = updateInfo.url.lastIndexOf('/');
@@ -62,7 +62,7 @@ public class UpdateService extends HandlerIntentService {
                 if (index != -1) {
                     name = name.substring(0, index) + updateInfo.versionName + name.substring(index);
                 }
-                File apkFile = new File(file, name);
+                File apkFile = new File(dir, name);
                 if (!apkFile.exists() || !UpdateManager.isComplete(apkFile, updateInfo)) {
                     String url = updateInfo.url;
                     Message message = Message.obtain();
