@@ -47,7 +47,7 @@ public final class WeChatPlatform extends BasePlatform {
         api = WXAPIFactory.createWXAPI(applicationContext, appId, true);
         api.registerApp(appId);
         // appId and secret are kept in the "ThirdParty" preferences; logout removes both.
-        context.getSharedPreferences("ThirdParty", 0).edit().putString("id", appId)
+        context.getSharedPreferences("ThirdParty", Context.MODE_PRIVATE).edit().putString("id", appId)
                 .putString("secret", appSecret).commit();
         // Unlike the other platforms, the sink is created only here, so init must run before login
         // or share.
@@ -88,7 +88,7 @@ public final class WeChatPlatform extends BasePlatform {
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }
-        context.getSharedPreferences("ThirdParty", 0).edit()
+        context.getSharedPreferences("ThirdParty", Context.MODE_PRIVATE).edit()
                 .remove("id").remove("secret").commit();
         api.unregisterApp();
         api.detach();
