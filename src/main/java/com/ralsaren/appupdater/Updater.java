@@ -18,7 +18,7 @@ public interface Updater {
      */
     void execute(UpdateRequest request, boolean silent);
 
-    void registerForceListener(ReceiverListener receiver);
+    void registerForceListener(ReceiverListener listener);
 
     /**
      * Cancels pending requests and unregisters the force receiver.
