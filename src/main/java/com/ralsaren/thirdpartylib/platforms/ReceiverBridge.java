@@ -63,8 +63,6 @@ final class ReceiverBridge implements ResultSink {
 
     @Override
     public final void unregister() {
-        IntentDispatcher registry = this.registry;
-        BroadcastReceiver receiver = this.receiver;
         // The receivers map stays locked while entries are removed from both maps.
         synchronized (registry.receivers) {
             // Null means this receiver is not registered, so calling unregister again does
