@@ -14,11 +14,11 @@ public interface Updater {
     /**
      * 向指定地址请求版本信息.
      * @param request 请求体
-     * @param download 为 true 时 enabled 置为 false
+     * @param silent 为 true 时 showUpToDate 置为 false
      */
-    void execute(UpdateRequest request, boolean download);
+    void execute(UpdateRequest request, boolean silent);
 
-    void registerForceListener(ReceiverListener receiver);
+    void registerForceListener(ReceiverListener listener);
 
     /**
      * Cancels pending requests and unregisters the force receiver.
@@ -30,7 +30,7 @@ public interface Updater {
         /**
          * Mutable, unlike context, so it can be set after construction.
          */
-        public UpdateChecker config;
+        public UpdateChecker checker;
         public UpdateParams(Context context) {
             this.context = context;
         }

@@ -24,26 +24,26 @@ public final class NetClient {
 
 
     /**
-     * title holds the HTTP method and description the URL; extras become form fields.
+     * extras become form fields.
      */
     public static Request buildRequest(UpdateRequest request) {
-        FormBody.Builder btmp = new FormBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> param : request.extras.entrySet()) {
             // addEncoded expects keys and values already URL-encoded.
-            btmp.addEncoded(param.getKey(), param.getValue());
+            formBuilder.addEncoded(param.getKey(), param.getValue());
         }
-        FormBody body = btmp.build();
+        FormBody body = formBuilder.build();
 
         Headers headers = Headers.of(request.headers);
 
-        Request.Builder bldRequest = new Request.Builder();
-        bldRequest.headers(headers)
-                .url(request.description);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.headers(headers)
+                .url(request.url);
         // OkHttp rejects a body on GET; the match is case-sensitive, so "get" still gets the form.
-        if (request.title.equals("GET")) {
-            return bldRequest.method(request.title, null).build();
+        if (request.method.equals("GET")) {
+            return requestBuilder.method(request.method, null).build();
         } else {
-            return bldRequest.method(request.title, body).build();
+            return requestBuilder.method(request.method, body).build();
         }
     }
 

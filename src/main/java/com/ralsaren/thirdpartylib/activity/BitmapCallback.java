@@ -8,13 +8,13 @@ import com.ralsaren.thirdpartylib.model.ShareContent;
  * Runs once the share image has loaded. It closes the progress dialog first, then sends the
  * content with the bitmap.
  */
-final class BitmapCallback implements Callback2 {
+final class BitmapCallback implements Callback {
 	final SinaActivity activity;
-	final ShareContent shareData;
+	final ShareContent shareContent;
 
-	BitmapCallback(SinaActivity activity, ShareContent shareData) {
+	BitmapCallback(SinaActivity activity, ShareContent shareContent) {
 		this.activity = activity;
-		this.shareData = shareData;
+		this.shareContent = shareContent;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ final class BitmapCallback implements Callback2 {
 			activity.progressDialog.dismiss();
 		}
 		activity.apiHandler.a();
-		activity.apiHandler.a(activity, SinaActivity.buildShareRequest(activity, shareData, bitmap));
+		activity.apiHandler.a(activity, SinaActivity.buildShareRequest(activity, shareContent, bitmap));
 	}
 }

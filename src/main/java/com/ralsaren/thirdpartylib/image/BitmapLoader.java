@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.ralsaren.thirdpartylib.ApiSettings;
-import com.ralsaren.thirdpartylib.activity.Callback2;
+import com.ralsaren.thirdpartylib.activity.Callback;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -24,7 +24,7 @@ public final class BitmapLoader {
      * @param url url地址，支持http和file
      * @param callback callback回调，处理成功的图片
      */
-    public static AsyncTask loadBitmap(Context context, String url, Callback2<Bitmap> callback) {
+    public static AsyncTask loadBitmap(Context context, String url, Callback<Bitmap> callback) {
         // A null or empty url falls back to the default picture that the share_image_url setting
         // names.
         if (TextUtils.isEmpty(url)) {
@@ -35,22 +35,22 @@ public final class BitmapLoader {
         return new BitmapLoadTask(callback).execute(new String[]{url});
     }
 
-    static byte[] downloadBytes(String string) {
+    static byte[] downloadBytes(String url) {
         byte[] bytes = null;
         // Only "http" and "file" prefixes are read, and "http" also covers https; any other scheme
         // returns null.
-        if (string.startsWith("http")) {
+        if (url.startsWith("http")) {
             try {
                 HttpURLConnection connection = (HttpURLConnection)
-                        new URL(string).openConnection();
+                        new URL(url).openConnection();
                 connection.setRequestMethod("GET");
                 bytes = StreamUtils.readStream(connection.getInputStream());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (string.startsWith("file")) {
+        } else if (url.startsWith("file")) {
             try {
-                bytes = FileUtils.readFile(new File(URI.create(string)));
+                bytes = FileUtils.readFile(new File(URI.create(url)));
             } catch (IllegalArgumentException e) {
                 // Not a valid file URI: no picture, as for a failed download.
                 e.printStackTrace();

@@ -15,10 +15,10 @@ public abstract class BasePlatform {
 
     public abstract void login();
 
-    public abstract void share(ShareContent shrData);
+    public abstract void share(ShareContent shareContent);
 
-    public final void setCallback(ShareCallback l) {
-        resultSink.setCallback(l);
+    public final void setCallback(ShareCallback callback) {
+        resultSink.setCallback(callback);
     }
 
     public abstract void logout();

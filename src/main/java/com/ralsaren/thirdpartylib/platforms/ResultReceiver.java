@@ -18,12 +18,11 @@ final class ResultReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ReceiverBridge b = this.bridge;
         // The MIME type is request/response, so "share/success" gives request "share" and response
         // "success".
-        String[] arrays = intent.getType().split("/");
-        String request = arrays[0];
-        String response = arrays[1];
+        String[] parts = intent.getType().split("/");
+        String request = parts[0];
+        String response = parts[1];
 
         int type;
 
@@ -46,18 +45,18 @@ final class ResultReceiver extends BroadcastReceiver {
         switch (type) {
             case 0:
                 ShareResult shareResult = intent.getParcelableExtra("extra_output");
-                if (b.callback != null) {
-                    b.callback.onSuccess(request, shareResult);
+                if (bridge.callback != null) {
+                    bridge.callback.onSuccess(request, shareResult);
                 }
                 break;
             case 1:
-                if (b.callback != null) {
-                    b.callback.onCancel(request);
+                if (bridge.callback != null) {
+                    bridge.callback.onCancel(request);
                 }
                 break;
             case 2:
                 // A failure goes through the bridge, which passes on only the exception message.
-                b.onError(request, (Exception) intent.getSerializableExtra("extra_error"));
+                bridge.onError(request, (Exception) intent.getSerializableExtra("extra_error"));
                 break;
         }
     }

@@ -27,11 +27,11 @@ public final class WeChatPlatform extends BasePlatform {
     AsyncTask task;
 
     /**
-     * b1 true sends shares to moments (scene 1); false sends them to a chat (scene 0).
+     * shareToMoments true sends shares to moments (scene 1); false sends them to a chat (scene 0).
      */
-    public WeChatPlatform(Context context, boolean b1) {
+    public WeChatPlatform(Context context, boolean shareToMoments) {
         this.context = context;
-        shareToMoments = b1;
+        this.shareToMoments = shareToMoments;
     }
 
 
@@ -47,7 +47,7 @@ public final class WeChatPlatform extends BasePlatform {
         api = WXAPIFactory.createWXAPI(applicationContext, appId, true);
         api.registerApp(appId);
         // appId and secret are kept in the "ThirdParty" preferences; logout removes both.
-        context.getSharedPreferences("ThirdParty", 0).edit().putString("id", appId)
+        context.getSharedPreferences("ThirdParty", Context.MODE_PRIVATE).edit().putString("id", appId)
                 .putString("secret", appSecret).commit();
         // Unlike the other platforms, the sink is created only here, so init must run before login
         // or share.
@@ -69,7 +69,7 @@ public final class WeChatPlatform extends BasePlatform {
     }
 
     @Override
-    public final void share(ShareContent shrData) {
+    public final void share(ShareContent shareContent) {
         if (!api.isWXAppInstalled()) {
             resultSink.onError("share", new Exception("微信客户端未安装"));
         } else {
@@ -77,8 +77,8 @@ public final class WeChatPlatform extends BasePlatform {
             // share starts uncancelled.
             cancelled = false;
             progressDialog = ProgressDialog.show(context, "请稍后", "准备数据中", true, true, new CancelListener(this));
-            ThumbnailCallback callback2 = new ThumbnailCallback(this, shrData);
-            task = BitmapLoader.loadBitmap(context, shrData.imageUrl, callback2);
+            ThumbnailCallback callback = new ThumbnailCallback(this, shareContent);
+            task = BitmapLoader.loadBitmap(context, shareContent.imageUrl, callback);
         }
     }
 
@@ -88,7 +88,7 @@ public final class WeChatPlatform extends BasePlatform {
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }
-        context.getSharedPreferences("ThirdParty", 0).edit()
+        context.getSharedPreferences("ThirdParty", Context.MODE_PRIVATE).edit()
                 .remove("id").remove("secret").commit();
         api.unregisterApp();
         api.detach();
