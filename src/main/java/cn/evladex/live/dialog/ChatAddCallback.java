@@ -11,9 +11,9 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ChatAddCallback implements Action1 {
 
-    final UserInfoDialog2 presenter;
+    final LiveUserDialog presenter;
 
-    ChatAddCallback(final UserInfoDialog2 presenter) {
+    ChatAddCallback(final LiveUserDialog presenter) {
         this.presenter = presenter;
     }
 
@@ -21,7 +21,7 @@ final class ChatAddCallback implements Action1 {
     public final void call(final Object response) {
         // Closes the loading dialog first, then marks the chat as added even when no user is set.
         DialogHelper.dismissLoadingDialog();
-        UserInfoDialog2.updateGuardButton(presenter, true);
+        LiveUserDialog.updateGuardButton(presenter, true);
         final User user = presenter.user;
         // The add event is posted only when there is a user, and it carries presenter.live with
         // that user.

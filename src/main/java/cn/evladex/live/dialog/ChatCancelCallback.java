@@ -11,9 +11,9 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ChatCancelCallback implements Action1 {
 
-    final UserInfoDialog2 presenter;
+    final LiveUserDialog presenter;
 
-    ChatCancelCallback(final UserInfoDialog2 presenter) {
+    ChatCancelCallback(final LiveUserDialog presenter) {
         this.presenter = presenter;
     }
 
@@ -22,7 +22,7 @@ final class ChatCancelCallback implements Action1 {
         DialogHelper.dismissLoadingDialog();
         // Marks the chat as not added whatever the user is. The cancel event below needs a
         // non-null user.
-        UserInfoDialog2.updateGuardButton(presenter, false);
+        LiveUserDialog.updateGuardButton(presenter, false);
         final User user = presenter.user;
         if (user != null) {
             EventBusProvider.getInstance().eventBus.post(new ChatEvent("cancel", presenter.live, user));

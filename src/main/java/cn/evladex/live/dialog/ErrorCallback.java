@@ -8,9 +8,9 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ErrorCallback implements Action1 {
 
-    final UserInfoDialog2 presenter;
+    final LiveUserDialog presenter;
 
-    ErrorCallback(final UserInfoDialog2 presenter) {
+    ErrorCallback(final LiveUserDialog presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import cn.evladex.live.bean.FollowerWrapper;
 import cn.evladex.live.im.ChatManager;
 
 final class FollowToggleAction implements Action1 {
-	FollowToggleAction(UserInfoDialog2 dialogUserInfoDialog2, boolean flag) {
+	FollowToggleAction(LiveUserDialog dialogUserInfoDialog2, boolean flag) {
 		dialog = dialogUserInfoDialog2;
 		follow = flag;
 	}
@@ -23,6 +23,6 @@ final class FollowToggleAction implements Action1 {
 		}
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 	final boolean follow;
 }

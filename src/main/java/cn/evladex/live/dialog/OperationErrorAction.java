@@ -4,9 +4,9 @@ package cn.evladex.live.dialog;
  * Adapter that turns a delivered error into a toast showing the throwable's message.
  */
 final class OperationErrorAction implements rx.functions.Action1 {
-    final UserInfoDialog2 view;
+    final LiveUserDialog view;
 
-    OperationErrorAction(UserInfoDialog2 view) {
+    OperationErrorAction(LiveUserDialog view) {
         this.view = view;
     }
 

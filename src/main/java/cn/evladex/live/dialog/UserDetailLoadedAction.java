@@ -17,7 +17,7 @@ import cn.garratec.util.SLog;
  * buttons by role.
  */
 final class UserDetailLoadedAction implements Action1 {
-    UserDetailLoadedAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserDetailLoadedAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -76,11 +76,11 @@ final class UserDetailLoadedAction implements Action1 {
                     SLog.i("i am guard...");
                     dialog.setupManagerActions();
                     if(dialog.currentState == dialog.STATE_HOST_VIEWING_OTHER)
-                        UserInfoDialog2.updateGuardButton(dialog, true);
+                        LiveUserDialog.updateGuardButton(dialog, true);
                 } else {
                     SLog.i("i am not guard");
                     if(dialog.currentState == dialog.STATE_HOST_VIEWING_OTHER) {
-                        UserInfoDialog2.updateGuardButton(dialog, false);
+                        LiveUserDialog.updateGuardButton(dialog, false);
                         dialog.setupManagerActions();
                     } else
                     if(dialog.currentState == dialog.STATE_ANCHOR) {
@@ -99,5 +99,5 @@ final class UserDetailLoadedAction implements Action1 {
         }
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

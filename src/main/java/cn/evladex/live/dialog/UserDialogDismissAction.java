@@ -12,7 +12,7 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogDismissAction implements Action1 {
 
-    UserDialogDismissAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserDialogDismissAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -30,5 +30,5 @@ final class UserDialogDismissAction implements Action1 {
         }
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

@@ -9,7 +9,7 @@ import cn.garratec.dialog.DialogHelper;
  * dialog stays open.
  */
 final class UserDialogDismissErrorAction implements Action1 {
-    UserDialogDismissErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserDialogDismissErrorAction(LiveUserDialog dialoguserinfodialog2) {
         dialog= dialoguserinfodialog2;
     }
 
@@ -25,5 +25,5 @@ final class UserDialogDismissErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

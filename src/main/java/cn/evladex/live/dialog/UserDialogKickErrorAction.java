@@ -9,7 +9,7 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogKickErrorAction implements Action1 {
 
-    UserDialogKickErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserDialogKickErrorAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -24,5 +24,5 @@ final class UserDialogKickErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

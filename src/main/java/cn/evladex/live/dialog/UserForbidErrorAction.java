@@ -8,7 +8,7 @@ import cn.garratec.dialog.DialogHelper;
  * Forbid failure. It hides the loading dialog and shows the error, leaving the dialog open.
  */
 final class UserForbidErrorAction implements Action1 {
-	UserForbidErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserForbidErrorAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -24,5 +24,5 @@ final class UserForbidErrorAction implements Action1 {
 		dialog.showToast(throwable.getMessage());
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

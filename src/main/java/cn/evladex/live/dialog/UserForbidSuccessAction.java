@@ -11,7 +11,7 @@ import cn.garratec.dialog.DialogHelper;
  * target user.
  */
 final class UserForbidSuccessAction implements Action1 {
-	UserForbidSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserForbidSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -30,5 +30,5 @@ final class UserForbidSuccessAction implements Action1 {
 		}
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

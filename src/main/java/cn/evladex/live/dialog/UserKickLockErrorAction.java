@@ -8,7 +8,7 @@ import cn.garratec.dialog.DialogHelper;
  * Lock failure through the kick button. It hides the loading dialog and shows the error message.
  */
 final class UserKickLockErrorAction implements Action1 {
-	UserKickLockErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserKickLockErrorAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -24,5 +24,5 @@ final class UserKickLockErrorAction implements Action1 {
 		dialog.showToast(throwable.getMessage());
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

@@ -11,7 +11,7 @@ import cn.garratec.dialog.DialogHelper;
  * event; dialog.user survives dismiss.
  */
 final class UserKickLockSuccessAction implements Action1 {
-	UserKickLockSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserKickLockSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -31,5 +31,5 @@ final class UserKickLockSuccessAction implements Action1 {
 		}
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

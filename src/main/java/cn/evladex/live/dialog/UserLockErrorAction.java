@@ -9,7 +9,7 @@ import cn.garratec.dialog.DialogHelper;
  * stays open.
  */
 final class UserLockErrorAction implements Action1 {
-    UserLockErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserLockErrorAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -24,5 +24,5 @@ final class UserLockErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

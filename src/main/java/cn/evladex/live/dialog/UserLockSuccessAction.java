@@ -11,7 +11,7 @@ import cn.garratec.dialog.DialogHelper;
  * posts the "lock" event.
  */
 final class UserLockSuccessAction implements Action1 {
-	UserLockSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserLockSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -31,5 +31,5 @@ final class UserLockSuccessAction implements Action1 {
 
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

@@ -10,7 +10,7 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserMuteErrorAction implements Action1 {
 
-    UserMuteErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserMuteErrorAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -25,5 +25,5 @@ final class UserMuteErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

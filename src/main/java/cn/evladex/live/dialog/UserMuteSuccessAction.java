@@ -10,7 +10,7 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserMuteSuccessAction implements Action1 {
 
-    UserMuteSuccessAction(UserInfoDialog2 dialoguserinfodialog2) {
+    UserMuteSuccessAction(LiveUserDialog dialoguserinfodialog2) {
         dialog = dialoguserinfodialog2;
     }
 
@@ -25,5 +25,5 @@ final class UserMuteSuccessAction implements Action1 {
         dialog.dismiss();
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Detail load failure. No loading dialog was shown for that request, so none is dismissed here.
  */
 final class UserQueryErrorAction implements Action1 {
-	UserQueryErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
+	UserQueryErrorAction(LiveUserDialog dialogUserInfoDialog2) {
 		dialog = dialogUserInfoDialog2;
 	}
 
@@ -22,5 +22,5 @@ final class UserQueryErrorAction implements Action1 {
 				.append(throwable.getMessage()).toString());
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

@@ -47,7 +47,7 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.UserEvent;
 import cn.evladex.live.dialog.GiftNumDialog;
-import cn.evladex.live.dialog.UserInfoDialog2;
+import cn.evladex.live.dialog.LiveUserDialog;
 import cn.evladex.live.emoticon.EmojiInputFilter;
 import cn.evladex.live.emoticon.EmoticonBindListener;
 import cn.evladex.live.emoticon.EmoticonInsertListener;
@@ -1083,7 +1083,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
 
     //显示其用户详情
     final void showUserDialog(User user) {
-        UserInfoDialog2 dialog = new UserInfoDialog2(this, live, user.getId(), new UserDialogListener(this));
+        LiveUserDialog dialog = new LiveUserDialog(this, live, user.getId(), new UserDialogListener(this));
         dialog.show();
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.evladex.live.R;
 import cn.evladex.live.bean.User;
-import cn.evladex.live.dialog.UserInfoDialog2;
+import cn.evladex.live.dialog.LiveUserDialog;
 
-final class UserDialogListener implements UserInfoDialog2.UserActionListener {
+final class UserDialogListener implements LiveUserDialog.UserActionListener {
     final BaseLiveActivity activity;
 
     UserDialogListener(BaseLiveActivity baseLiveActivity) {

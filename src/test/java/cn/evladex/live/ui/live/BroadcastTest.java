@@ -38,7 +38,7 @@ import java.util.function.Supplier;
 import cn.evladex.live.LiveTestBase;
 import cn.evladex.live.PreferenceHelper;
 import cn.evladex.live.R;
-import cn.evladex.live.dialog.UserInfoDialog2;
+import cn.evladex.live.dialog.LiveUserDialog;
 import cn.evladex.live.manager.SessionManager;
 import cn.evladex.live.ui.main.MainActivity;
 import cn.evladex.live.ui.me.IncreamentActivity;
@@ -206,7 +206,7 @@ public class BroadcastTest extends LiveTestBase {
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(name);
         shadowOf(getMainLooper()).idle();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertTrue(card instanceof UserInfoDialog2);
+        assertTrue(card instanceof LiveUserDialog);
         Button visit = card.findViewById(R.id.btn_visit);
         // the button works once the card's detail has set its tag (2: make guard)
         waitFor(() -> Integer.valueOf(2).equals(visit.getTag()));
@@ -226,7 +226,7 @@ public class BroadcastTest extends LiveTestBase {
         LiveCameraStreamingActivity studio = goLive(host);
         click(studio.findViewById(R.id.rl_top_info));
         Dialog card = ShadowDialog.getLatestDialog();
-        assertTrue(card instanceof UserInfoDialog2);
+        assertTrue(card instanceof LiveUserDialog);
         waitFor(() -> texts(card.getWindow().getDecorView()).contains("ID:" + idOf(host)));
         assertTrue(texts(card.getWindow().getDecorView()).toString().contains("bc_card"));
         // the own card: no follow button, no chat or guard buttons

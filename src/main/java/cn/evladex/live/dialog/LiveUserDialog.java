@@ -38,7 +38,7 @@ import cn.garratec.util.Utils;
 /**
  * 用户详情dialog
  */
-public final class UserInfoDialog2 extends Dialog implements View.OnClickListener {
+public final class LiveUserDialog extends Dialog implements View.OnClickListener {
     /**
      * Role codes kept in currentState, which stays 0 until the constructor picks one. They are
      * instance fields, so callbacks compare against dialog.STATE_* values.
@@ -84,7 +84,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
      * requests the tapped user's detail. The action buttons are only set up once that detail
      * arrives.
      */
-    public UserInfoDialog2(Context context, Live l, String userId, UserActionListener listerer) {
+    public LiveUserDialog(Context context, Live l, String userId, UserActionListener listerer) {
         super(context, R.style.Dialog_Theme);
         int i;
         this.context = context;
@@ -238,7 +238,7 @@ public final class UserInfoDialog2 extends Dialog implements View.OnClickListene
     }
 
     // Gives the callbacks of this dialog access to the private guard button setup.
-    static void updateGuardButton(UserInfoDialog2 dialog, boolean tag) {
+    static void updateGuardButton(LiveUserDialog dialog, boolean tag) {
         dialog.setupGuardButton(tag);
     }
 
