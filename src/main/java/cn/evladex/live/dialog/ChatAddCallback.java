@@ -11,22 +11,22 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ChatAddCallback implements Action1 {
 
-    final LiveUserDialog presenter;
+    final LiveUserDialog dialog;
 
-    ChatAddCallback(final LiveUserDialog presenter) {
-        this.presenter = presenter;
+    ChatAddCallback(final LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void call(final Object response) {
         // Closes the loading dialog first, then marks the chat as added even when no user is set.
         DialogHelper.dismissLoadingDialog();
-        LiveUserDialog.updateGuardButton(presenter, true);
-        final User user = presenter.user;
-        // The add event is posted only when there is a user, and it carries presenter.live with
+        LiveUserDialog.updateGuardButton(dialog, true);
+        final User user = dialog.user;
+        // The add event is posted only when there is a user, and it carries dialog.live with
         // that user.
         if (user != null) {
-            EventBusProvider.getInstance().eventBus.post(new ChatEvent("add", presenter.live, user));
+            EventBusProvider.getInstance().eventBus.post(new ChatEvent("add", dialog.live, user));
         }
     }
 }

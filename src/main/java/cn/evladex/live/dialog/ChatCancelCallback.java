@@ -11,10 +11,10 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ChatCancelCallback implements Action1 {
 
-    final LiveUserDialog presenter;
+    final LiveUserDialog dialog;
 
-    ChatCancelCallback(final LiveUserDialog presenter) {
-        this.presenter = presenter;
+    ChatCancelCallback(final LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class ChatCancelCallback implements Action1 {
         DialogHelper.dismissLoadingDialog();
         // Marks the chat as not added whatever the user is. The cancel event below needs a
         // non-null user.
-        LiveUserDialog.updateGuardButton(presenter, false);
-        final User user = presenter.user;
+        LiveUserDialog.updateGuardButton(dialog, false);
+        final User user = dialog.user;
         if (user != null) {
-            EventBusProvider.getInstance().eventBus.post(new ChatEvent("cancel", presenter.live, user));
+            EventBusProvider.getInstance().eventBus.post(new ChatEvent("cancel", dialog.live, user));
         }
     }
 }

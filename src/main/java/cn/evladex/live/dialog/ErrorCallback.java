@@ -8,10 +8,10 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class ErrorCallback implements Action1 {
 
-    final LiveUserDialog presenter;
+    final LiveUserDialog dialog;
 
-    ErrorCallback(final LiveUserDialog presenter) {
-        this.presenter = presenter;
+    ErrorCallback(final LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,6 +21,6 @@ final class ErrorCallback implements Action1 {
         final Throwable error = (Throwable) throwable;
 
         DialogHelper.dismissLoadingDialog();
-        presenter.showToast(error.getMessage());
+        dialog.showToast(error.getMessage());
     }
 }

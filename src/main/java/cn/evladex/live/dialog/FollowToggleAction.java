@@ -6,8 +6,8 @@ import cn.evladex.live.bean.FollowerWrapper;
 import cn.evladex.live.im.ChatManager;
 
 final class FollowToggleAction implements Action1 {
-	FollowToggleAction(LiveUserDialog dialogUserInfoDialog2, boolean flag) {
-		dialog = dialogUserInfoDialog2;
+	FollowToggleAction(LiveUserDialog dialog, boolean flag) {
+		this.dialog = dialog;
 		follow = flag;
 	}
 

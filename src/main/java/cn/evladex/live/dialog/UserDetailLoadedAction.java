@@ -17,8 +17,8 @@ import cn.garratec.util.SLog;
  * buttons by role.
  */
 final class UserDetailLoadedAction implements Action1 {
-    UserDetailLoadedAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserDetailLoadedAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

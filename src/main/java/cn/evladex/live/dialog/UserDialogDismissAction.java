@@ -12,8 +12,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogDismissAction implements Action1 {
 
-    UserDialogDismissAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserDialogDismissAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

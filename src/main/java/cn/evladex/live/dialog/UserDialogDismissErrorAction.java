@@ -9,8 +9,8 @@ import cn.garratec.dialog.DialogHelper;
  * dialog stays open.
  */
 final class UserDialogDismissErrorAction implements Action1 {
-    UserDialogDismissErrorAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog= dialoguserinfodialog2;
+    UserDialogDismissErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

@@ -9,8 +9,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogKickErrorAction implements Action1 {
 
-    UserDialogKickErrorAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserDialogKickErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

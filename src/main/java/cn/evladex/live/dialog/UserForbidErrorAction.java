@@ -8,8 +8,8 @@ import cn.garratec.dialog.DialogHelper;
  * Forbid failure. It hides the loading dialog and shows the error, leaving the dialog open.
  */
 final class UserForbidErrorAction implements Action1 {
-	UserForbidErrorAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserForbidErrorAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*

@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * target user.
  */
 final class UserForbidSuccessAction implements Action1 {
-	UserForbidSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserForbidSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*

@@ -8,8 +8,8 @@ import cn.garratec.dialog.DialogHelper;
  * Lock failure through the kick button. It hides the loading dialog and shows the error message.
  */
 final class UserKickLockErrorAction implements Action1 {
-	UserKickLockErrorAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserKickLockErrorAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*

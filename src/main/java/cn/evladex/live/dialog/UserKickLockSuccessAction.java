@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * event; dialog.user survives dismiss.
  */
 final class UserKickLockSuccessAction implements Action1 {
-	UserKickLockSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserKickLockSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*

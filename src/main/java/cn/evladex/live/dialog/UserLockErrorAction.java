@@ -9,8 +9,8 @@ import cn.garratec.dialog.DialogHelper;
  * stays open.
  */
 final class UserLockErrorAction implements Action1 {
-    UserLockErrorAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserLockErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

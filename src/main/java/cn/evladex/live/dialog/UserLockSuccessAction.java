@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * posts the "lock" event.
  */
 final class UserLockSuccessAction implements Action1 {
-	UserLockSuccessAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserLockSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*

@@ -10,8 +10,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserMuteErrorAction implements Action1 {
 
-    UserMuteErrorAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserMuteErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

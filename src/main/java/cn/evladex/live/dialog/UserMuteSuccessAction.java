@@ -10,8 +10,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserMuteSuccessAction implements Action1 {
 
-    UserMuteSuccessAction(LiveUserDialog dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserMuteSuccessAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 

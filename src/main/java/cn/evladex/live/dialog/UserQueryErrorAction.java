@@ -6,8 +6,8 @@ import rx.functions.Action1;
  * Detail load failure. No loading dialog was shown for that request, so none is dismissed here.
  */
 final class UserQueryErrorAction implements Action1 {
-	UserQueryErrorAction(LiveUserDialog dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserQueryErrorAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*
