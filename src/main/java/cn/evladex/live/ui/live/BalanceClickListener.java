@@ -21,7 +21,7 @@ final class BalanceClickListener implements View.OnClickListener {
         ShowLoadErrorAction error = new ShowLoadErrorAction(presenter);
         // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
         // the presenter's clear actions also clear it.
-        presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendDanmu(live.userId)
+        presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).follow(live.userId)
                 .concatMap(func)
                 .subscribe(success, error));
     }

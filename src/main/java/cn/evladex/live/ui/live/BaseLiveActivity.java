@@ -266,11 +266,11 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             }
             if (targetUser == null) {
                 LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setLiveShare(isDanmu, content, live, isManager)
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendDanmu(isDanmu, content, live, isManager)
                         .subscribe(new TextMessageSuccessAction(presenter, isDanmu), new TextMessageErrorAction(presenter, isDanmu)));
             } else {
                 LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setUserMuted(content, targetUser, live, isManager)
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendReplyMessage(content, targetUser, live, isManager)
                         .subscribe(new ReplyMessageSuccessLogAction(presenter), new ReplyMessageErrorLogAction(presenter)));
             }
             contentEdit.setText("");
@@ -1037,7 +1037,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 String type = chatEvent.type;
                 User target = chatEvent.target;
                 Live eventLive = chatEvent.live;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).inviteUser(type, target, eventLive)
+                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendOperationMessage(type, target, eventLive)
                         .subscribe(new OperationMessageSuccessLogAction(presenter), new OperationMessageErrorLogAction(presenter)));
             } else {
                 log("not current live");

@@ -18,8 +18,8 @@ final class FlowerRequestFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // The upstream item is ignored; every call issues a "flower" shareLive request with empty
-        // params.
-        return presenter.mModel.shareLive("flower", "", live,flowerFlag );
+        // The upstream item is ignored; every call sends a "flower" text message with an empty
+        // user id.
+        return presenter.mModel.sendTextMessage("flower", "", live,flowerFlag );
     }
 }

@@ -18,8 +18,8 @@ final class FocusRequestFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        // The upstream item is ignored; every call issues a "focus" shareLive request with empty
-        // params.
-        return presenter.mModel.shareLive("focus", "", live, focusFlag );
+        // The upstream item is ignored; every call sends a "focus" text message with an empty
+        // user id.
+        return presenter.mModel.sendTextMessage("focus", "", live, focusFlag );
     }
 }

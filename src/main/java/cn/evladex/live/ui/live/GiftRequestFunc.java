@@ -22,7 +22,7 @@ final class GiftRequestFunc implements Func1 {
     @Override
     public Object call(Object o) {
         // The upstream item is ignored; gift, live and flag fixed at construction decide the
-        // sendGift2 request.
-        return presenter.mModel.sendGift2(gift, live,flag);
+        // gift message sent.
+        return presenter.mModel.sendGiftMessage(gift, live,flag);
     }
 }

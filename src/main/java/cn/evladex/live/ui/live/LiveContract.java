@@ -59,37 +59,37 @@ public interface LiveContract {
          */
         Observable<Live> startLive(boolean active, String content);
 
-        Observable<Void> setLiveState(String liveId, int state, Live mLive);
+        Observable<Void> sendOtherMessage(String content, int type, Live mLive);
 
-        Observable<Void> setStreamState(String liveId, int state);
+        Observable<Void> updateWatch(String liveId, int count);
 
         Observable<Void> leaveLive(String liveId);
 
-        Observable<Void> setUserMuted(String liveId, User user, Live mLive, boolean muted);
+        Observable<Void> sendReplyMessage(String content, User user, Live mLive, boolean isManager);
 
-        Observable<Void> inviteUser(String liveId, User user, Live mLive);
+        Observable<Void> sendOperationMessage(String content, User user, Live mLive);
 
-        Observable<Void> shareLive(String type, String orig, Live mLive, boolean isManager);
+        Observable<Void> sendTextMessage(String content, String userId, Live mLive, boolean isManager);
 
-        Observable<Void> setLiveShare(boolean share, String live, Live mLive, boolean isManager);
+        Observable<Void> sendDanmu(boolean isDanmu, String content, Live mLive, boolean isManager);
 
-        Observable<Void> setFocus(boolean share, String live);
+        Observable<Void> setFocus(boolean follow, String userId);
 
-        Observable<Void> sendGiftToUser(String orig, Gift gift);
+        Observable<Void> sendGiftToUser(String userId, Gift gift);
 
-        Observable<Void> sendDanmu(String content);
+        Observable<Void> follow(String userId);
 
-        Observable<Void> stopLive(String liveCode);
+        Observable<Void> sendFlower(String userId);
 
-        Observable<Live> fetchLive(Live id);
+        Observable<Live> fetchLive(Live live);
 
         Observable<Integer> queryBalance(String userId);
 
-        Observable<Void> checkAuth(String userId);
+        Observable<Void> saveOperation(String liveId);
 
         Observable<List<Gift>> loadGiftList();
 
-        Observable<Message> sendGift2(Gift gift, Live mLive, boolean badge);
+        Observable<Message> sendGiftMessage(Gift gift, Live mLive, boolean isManager);
     }
 
     /**

@@ -20,6 +20,6 @@ final class LiveDetailRequestFunc implements Func1 {
 
 
         // The upstream item is ignored; liveId goes through String.valueOf before the auth check.
-        return presenter.mModel.checkAuth(String.valueOf(live.liveId));
+        return presenter.mModel.saveOperation(String.valueOf(live.liveId));
     }
 }

@@ -130,17 +130,17 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final Observable<Void> setFocus(boolean fromCover, String target) {
-        return new LiveAPIModel().setFocus(fromCover, target);
+    public final Observable<Void> setFocus(boolean follow, String userId) {
+        return new LiveAPIModel().setFocus(follow, userId);
     }
 
     @Override
-    public final Observable<Void> sendDanmu(String target) {
-        return new LiveAPIModel().addFocus2(target);
+    public final Observable<Void> follow(String userId) {
+        return new LiveAPIModel().addFocus2(userId);
     }
 
     @Override
-    public final Observable<Void> stopLive(String userId) {
+    public final Observable<Void> sendFlower(String userId) {
         LiveAPIModel model = new LiveAPIModel();
         // Posts one flower to userId. A non-numeric userId throws NumberFormatException before any
         // request is made.
@@ -149,14 +149,14 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final Observable<Void> shareLive(String channel, String liveId, Live live,
-                                     boolean isAnchor) {
-        return Observable.create(new TextMessageSender(this, live, channel, liveId, isAnchor))
+    public final Observable<Void> sendTextMessage(String content, String userId, Live live,
+                                     boolean isGuard) {
+        return Observable.create(new TextMessageSender(this, live, content, userId, isGuard))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> checkAuth(String liveId) {
+    public final Observable<Void> saveOperation(String liveId) {
         final User user = SessionManager.getInstance().getCurrentUser();
         if (user != null) {
             Operation item = new Operation();
@@ -175,15 +175,15 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final Observable<Void> setStreamState(String str, int isMute) {
+    public final Observable<Void> updateWatch(String liveId, int count) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).updateWatch(str, new FakeBody(isMute)).map(new WatchResultMapper(model));
+        return ((LiveApi) model.getApi()).updateWatch(liveId, new FakeBody(count)).map(new WatchResultMapper(model));
     }
 
     @Override
-    public final Observable<Message> sendGift2(Gift gift, Live live,
-                                        boolean fromCover) {
-        return Observable.create(new GiftMessageSender(this, live, gift, fromCover));
+    public final Observable<Message> sendGiftMessage(Gift gift, Live live,
+                                        boolean isGuard) {
+        return Observable.create(new GiftMessageSender(this, live, gift, isGuard));
     }
 
     @Override
@@ -196,43 +196,43 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final Observable<Void> setLiveShare(boolean enabled, String content, Live live,
-                                        boolean anchor) {
-        // When enabled, the danmu is paid for first and then sent through LiveModelCallFunc.
+    public final Observable<Void> sendDanmu(boolean isDanmu, String content, Live live,
+                                        boolean isGuard) {
+        // For a danmu, the danmu is paid for first and then sent through LiveModelCallFunc.
         // Otherwise a non-custom danmu is sent directly.
-        if (enabled) {
+        if (isDanmu) {
             LiveAPIModel model = new LiveAPIModel();
             return ((LiveApi) model.getApi()).payDanmu().map(new DanmuPayMapper(model))
-                    .concatMap(new LiveModelCallFunc(this, content, live, anchor))
+                    .concatMap(new LiveModelCallFunc(this, content, live, isGuard))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
-            return sendDanmuInternal(false, content, live, anchor)
+            return sendDanmuInternal(false, content, live, isGuard)
                     .compose(RxFactory.<Void>applySchedulers());
         }
     }
 
-    final Observable<Void> sendDanmuInternal(boolean isCustom, String input, Live live, boolean isAnchor) {
-        return Observable.create(new CustomMessageSender(this, isCustom, input, live, isAnchor));
+    final Observable<Void> sendDanmuInternal(boolean isCustom, String content, Live live, boolean isGuard) {
+        return Observable.create(new CustomMessageSender(this, isCustom, content, live, isGuard));
     }
 
     @Override
-    public final Observable<Void> setUserMuted(String action, User code, Live live, boolean isMuted) {
-        return Observable.create(new ReplyMessageSender(this, live, code, action, isMuted))
+    public final Observable<Void> sendReplyMessage(String content, User user, Live live, boolean isGuard) {
+        return Observable.create(new ReplyMessageSender(this, live, user, content, isGuard))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> setLiveState(String channel, int code, Live live) {
-        return Observable.create(new OtherMessageSender(this, live, channel, code))
+    public final Observable<Void> sendOtherMessage(String content, int type, Live live) {
+        return Observable.create(new OtherMessageSender(this, live, content, type))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> inviteUser(String username, User user, Live live) {
+    public final Observable<Void> sendOperationMessage(String content, User user, Live live) {
         User currentUser = SessionManager.getInstance().getCurrentUser();
         // Requires a logged-in user; otherwise returns error 1000.
         if (currentUser != null) {
-            return Observable.create(new OperationMessageSender(this, live, username, user))
+            return Observable.create(new OperationMessageSender(this, live, content, user))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
             return Observable.error(new SmileException(1000, "用户未登录"));

@@ -39,6 +39,6 @@ final class RandomCountRequestFunc implements Func1 {
 
         SLog.i("time:"+time+",afterThree:"+presenter.afterThree+",random:"+random+",count:"+count);
         // The server response is discarded; the count sent is what gets emitted.
-        return presenter.mModel.setStreamState(live.liveId,count).map(new RandomCountResultFunc(this, count));
+        return presenter.mModel.updateWatch(live.liveId,count).map(new RandomCountResultFunc(this, count));
     }
 }

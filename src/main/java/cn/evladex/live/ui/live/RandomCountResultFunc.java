@@ -3,7 +3,7 @@ package cn.evladex.live.ui.live;
 import rx.functions.Func1;
 
 /**
- * Emits the count sent to setStreamState instead of the server response.
+ * Emits the count sent to updateWatch instead of the server response.
  */
 final class RandomCountResultFunc implements Func1 {
 

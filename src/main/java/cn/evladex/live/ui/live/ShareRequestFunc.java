@@ -34,7 +34,7 @@ final class ShareRequestFunc implements Func1 {
         // template.
         String params = resources.getString(R.string.live_share, String.valueOf(count.intValue()));
 
-        // Whatever shareLive returns, the original count is re-emitted.
-        return presenter.mModel.shareLive("share", params, live,isShare ).map(new ShareResultFunc(this, count));
+        // Whatever sendTextMessage returns, the original count is re-emitted.
+        return presenter.mModel.sendTextMessage("share", params, live,isShare ).map(new ShareResultFunc(this, count));
     }
 }

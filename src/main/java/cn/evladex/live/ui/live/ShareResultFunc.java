@@ -3,7 +3,7 @@ package cn.evladex.live.ui.live;
 import rx.functions.Func1;
 
 /**
- * Discards the shareLive result and re-emits the share count.
+ * Discards the sendTextMessage result and re-emits the share count.
  */
 final class ShareResultFunc implements Func1 {
 

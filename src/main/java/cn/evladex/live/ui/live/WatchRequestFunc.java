@@ -18,7 +18,7 @@ final class WatchRequestFunc implements Func1 {
     public Object call(Object o) {
         Integer time = (Integer) o;
 
-        // The setLiveState result is discarded; the map re-emits the same time value downstream.
-        return presenter.mModel.setLiveState("watch", time.intValue(), live).map(new WatchResultFunc(this, time));
+        // The sendOtherMessage result is discarded; the map re-emits the same time value downstream.
+        return presenter.mModel.sendOtherMessage("watch", time.intValue(), live).map(new WatchResultFunc(this, time));
     }
 }
