@@ -9,20 +9,20 @@ import cn.evladex.live.im.ChatManager;
 final class CustomMessageSender implements Observable.OnSubscribe {
   final LiveModel model;
 
-  final boolean fromAnchor;
+  final boolean isCustom;
 
-  final String liveId;
+  final String content;
 
   final Live live;
 
-  final boolean flag;
+  final boolean isGuard;
 
-  CustomMessageSender(LiveModel model, boolean fromAnchor, String liveId, Live live, boolean flag) {
+  CustomMessageSender(LiveModel model, boolean isCustom, String content, Live live, boolean isGuard) {
     this.model = model;
-    this.fromAnchor = fromAnchor;
-    this.liveId = liveId;
+    this.isCustom = isCustom;
+    this.content = content;
     this.live = live;
-    this.flag = flag;
+    this.isGuard = isGuard;
   }
 
   @Override
@@ -31,9 +31,9 @@ final class CustomMessageSender implements Observable.OnSubscribe {
     if (subscriber.isUnsubscribed()) {
       return;
     }
-    // createMessage builds the message, with flag and fromAnchor passed through unchanged. Null is
+    // createMessage builds the message, with isCustom and isGuard passed through unchanged. Null is
     // emitted once the send has been requested.
-    ChatManager.getInstance().sendMessage(LiveModel.createMessage(fromAnchor, liveId, live, flag));
+    ChatManager.getInstance().sendMessage(LiveModel.createMessage(isCustom, content, live, isGuard));
     subscriber.onNext(null);
     subscriber.onCompleted();
   }

@@ -8,18 +8,18 @@ final class FocusRequestFunc implements Func1 {
 
     final LivePresenter presenter;
     final Live live;
-    final boolean focusFlag;
+    final boolean isGuard;
 
-    FocusRequestFunc(LivePresenter presenter, Live live, boolean focusFlag) {
+    FocusRequestFunc(LivePresenter presenter, Live live, boolean isGuard) {
         this.presenter = presenter;
         this.live = live;
-        this.focusFlag = focusFlag;
+        this.isGuard = isGuard;
     }
 
     @Override
     public Object call(Object o) {
         // The upstream item is ignored; every call sends a "focus" text message with an empty
         // user id.
-        return presenter.mModel.sendTextMessage("focus", "", live, focusFlag );
+        return presenter.mModel.sendTextMessage("focus", "", live, isGuard );
     }
 }

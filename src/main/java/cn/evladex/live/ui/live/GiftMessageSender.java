@@ -20,13 +20,13 @@ final class GiftMessageSender implements Observable.OnSubscribe {
 
   final Gift gift;
 
-  final boolean fromAnchor;
+  final boolean isGuard;
 
-  GiftMessageSender(LiveModel model, Live live, Gift gift, boolean fromAnchor) {
+  GiftMessageSender(LiveModel model, Live live, Gift gift, boolean isGuard) {
     this.model = model;
     this.live = live;
     this.gift = gift;
-    this.fromAnchor = fromAnchor;
+    this.isGuard = isGuard;
   }
 
   @Override
@@ -40,8 +40,8 @@ final class GiftMessageSender implements Observable.OnSubscribe {
     Message message =
         Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new GiftMessage(String
             .valueOf(gift.getGiftId()), gift.getImgUrl(), gift.getTotalCount(), gift
-                .getTotalCount(), LiveModel.getSenderInfo(live, fromAnchor).get("uLevel"), LiveModel
-                    .getSenderInfo(live, fromAnchor).get("uType")));
+                .getTotalCount(), LiveModel.getSenderInfo(live, isGuard).get("uLevel"), LiveModel
+                    .getSenderInfo(live, isGuard).get("uType")));
     message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getUser()));
     ChatManager.getInstance().sendMessage(message);
     // The built message is emitted, unlike the text sender, so downstream code can use the same

@@ -10,19 +10,19 @@ final class GiftRequestFunc implements Func1 {
     final LivePresenter presenter;
     final Gift gift;
     final Live live;
-    final boolean flag;
+    final boolean isGuard;
 
-    GiftRequestFunc(LivePresenter presenter, Gift gift, Live live,boolean flag) {
+    GiftRequestFunc(LivePresenter presenter, Gift gift, Live live,boolean isGuard) {
         this.presenter = presenter;
         this.gift = gift;
         this.live = live;
-        this.flag = flag;
+        this.isGuard = isGuard;
     }
 
     @Override
     public Object call(Object o) {
-        // The upstream item is ignored; gift, live and flag fixed at construction decide the
+        // The upstream item is ignored; gift, live and isGuard fixed at construction decide the
         // gift message sent.
-        return presenter.mModel.sendGiftMessage(gift, live,flag);
+        return presenter.mModel.sendGiftMessage(gift, live,isGuard);
     }
 }

@@ -7,23 +7,23 @@ import rx.functions.Func1;
 final class LiveModelCallFunc implements Func1 {
   final LiveModel model;
 
-  final String liveId;
+  final String content;
 
   final Live live;
 
-  final boolean fromAnchor;
+  final boolean isGuard;
 
-  LiveModelCallFunc(LiveModel model, String liveId, Live live, boolean fromAnchor) {
+  LiveModelCallFunc(LiveModel model, String content, Live live, boolean isGuard) {
     this.model = model;
-    this.liveId = liveId;
+    this.content = content;
     this.live = live;
-    this.fromAnchor = fromAnchor;
+    this.isGuard = isGuard;
   }
 
   @Override
   public Object call(Object result) {
-    // The upstream result is discarded and replaced by sendCustomDanmu for the captured liveId and
+    // The upstream result is discarded and replaced by sendCustomDanmu for the captured content and
     // live.
-    return LiveModel.sendCustomDanmu(model, liveId, live, fromAnchor);
+    return LiveModel.sendCustomDanmu(model, content, live, isGuard);
   }
 }

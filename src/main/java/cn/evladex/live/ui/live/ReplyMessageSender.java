@@ -21,14 +21,14 @@ final class ReplyMessageSender implements Observable.OnSubscribe {
 
   final String content;
 
-  final boolean fromAnchor;
+  final boolean isGuard;
 
-  ReplyMessageSender(LiveModel model, Live live, User user, String content, boolean fromAnchor) {
+  ReplyMessageSender(LiveModel model, Live live, User user, String content, boolean isGuard) {
     this.model = model;
     this.live = live;
     this.user = user;
     this.content = content;
-    this.fromAnchor = fromAnchor;
+    this.isGuard = isGuard;
   }
 
   @Override
@@ -41,10 +41,10 @@ final class ReplyMessageSender implements Observable.OnSubscribe {
     // "replyLevel" and "replyUType" through getReplyInfo.
     Message message =
         Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new ReplyTextMessage(
-            User.toUserInfo(user), content, LiveModel.getSenderInfo(live, fromAnchor)
-                .get("uLevel"), LiveModel.getSenderInfo(live, fromAnchor).get("uType"), LiveModel
-                    .getReplyInfo(user, live, fromAnchor).get("replyLevel"),
-            LiveModel.getReplyInfo(user, live, fromAnchor).get("replyUType")));
+            User.toUserInfo(user), content, LiveModel.getSenderInfo(live, isGuard)
+                .get("uLevel"), LiveModel.getSenderInfo(live, isGuard).get("uType"), LiveModel
+                    .getReplyInfo(user, live, isGuard).get("replyLevel"),
+            LiveModel.getReplyInfo(user, live, isGuard).get("replyUType")));
     // The content's user info is the signed-in user, while the replied-to user is embedded in
     // ReplyTextMessage itself.
     message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getUser()));

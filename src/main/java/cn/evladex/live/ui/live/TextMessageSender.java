@@ -21,14 +21,14 @@ final class TextMessageSender implements Observable.OnSubscribe {
 
   final String userId;
 
-  final boolean fromAnchor;
+  final boolean isGuard;
 
-  TextMessageSender(LiveModel model, Live live, String content, String userId, boolean fromAnchor) {
+  TextMessageSender(LiveModel model, Live live, String content, String userId, boolean isGuard) {
     this.model = model;
     this.live = live;
     this.content = content;
     this.userId = userId;
-    this.fromAnchor = fromAnchor;
+    this.isGuard = isGuard;
   }
 
   @Override
@@ -41,8 +41,8 @@ final class TextMessageSender implements Observable.OnSubscribe {
     // getSenderInfo is called twice, once for the "uLevel" entry and once for "uType".
     Message message =
         Message.obtain(live.liveId, Conversation.ConversationType.CHATROOM, new FMessage(content,
-            userId, LiveModel.getSenderInfo(live, fromAnchor)
-                .get("uLevel"), LiveModel.getSenderInfo(live, fromAnchor)
+            userId, LiveModel.getSenderInfo(live, isGuard)
+                .get("uLevel"), LiveModel.getSenderInfo(live, isGuard)
                     .get("uType")));
     message.getContent().setUserInfo(User.toUserInfo(SessionManager.getInstance().getUser()));
     ChatManager.getInstance().sendMessage(message);
