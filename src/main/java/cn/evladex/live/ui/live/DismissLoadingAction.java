@@ -15,6 +15,6 @@ final class DismissLoadingAction implements Action1 {
     public final void call(Object obj) {
         this.presenter.mView.dismissLoading();
         // The view receives the inverse of the constructor flag, and always a null error.
-        this.presenter.mView.onPresetSaved(!flag, null);
+        this.presenter.mView.onFocusToggled(!flag, null);
     }
 }

@@ -15,6 +15,6 @@ final class DismissShareAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.mView.onAuthStatusChecked(null);
+        presenter.mView.onFocusAdded(null);
     }
 }

@@ -18,6 +18,6 @@ final class FocusErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
-        presenter.mView.onStateChanged(new SmileException(throwable));
+        presenter.mView.onFlowerSent(new SmileException(throwable));
     }
 }

@@ -3,7 +3,7 @@ package cn.evladex.live.ui.live;
 import rx.functions.Action1;
 
 /**
- * Any emitted item calls onStateChanged with null, the no-error case.
+ * Any emitted item calls onFlowerSent with null, the no-error case.
  */
 final class HideFocusAction implements Action1 {
 
@@ -15,6 +15,6 @@ final class HideFocusAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.mView.onStateChanged(null);
+        presenter.mView.onFlowerSent(null);
     }
 }

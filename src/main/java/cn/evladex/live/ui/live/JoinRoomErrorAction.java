@@ -16,6 +16,6 @@ final class JoinRoomErrorAction implements Action1 {
     public void call(Object o) {
         // Every item is cast to an error code and forwarded to the view.
         RongIMClient.ErrorCode code = (RongIMClient.ErrorCode) o;
-        presenter.mView.onConnectionError(code);
+        presenter.mView.onChatRoomJoined(code);
     }
 }

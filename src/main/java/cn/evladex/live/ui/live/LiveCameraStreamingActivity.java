@@ -314,7 +314,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onConnectionError(RongIMClient.ErrorCode errorCode) {
+    public final void onChatRoomJoined(RongIMClient.ErrorCode errorCode) {
 
     }
 
@@ -339,7 +339,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onStateChanged(SmileException e) {
+    public final void onFlowerSent(SmileException e) {
 
     }
 
@@ -369,7 +369,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onAuthStatusChecked(SmileException e) {
+    public final void onFocusAdded(SmileException e) {
 
     }
 
@@ -411,7 +411,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onPresetSaved(boolean showRing, SmileException e) {
+    public final void onFocusToggled(boolean isFocusing, SmileException e) {
 
     }
 

@@ -31,13 +31,13 @@ public interface LiveContract {
 
         void onGiftSent(Gift gift, Message message, SmileException e);
 
-        void onStateChanged(SmileException e);
+        void onFlowerSent(SmileException e);
 
         void onWatchCountUpdated(int count, SmileException e);
 
         void onBalanceLoaded(Integer balance, SmileException e);
 
-        void onAuthStatusChecked(SmileException e);
+        void onFocusAdded(SmileException e);
 
         void onLiveUpdated(Live live, SmileException e);
 
@@ -47,9 +47,9 @@ public interface LiveContract {
 
         void onLuckyDrawWon(int coins, SmileException e);
 
-        void onPresetSaved(boolean showRing, SmileException e);
+        void onFocusToggled(boolean isFocusing, SmileException e);
 
-        void onConnectionError(RongIMClient.ErrorCode errorCode);
+        void onChatRoomJoined(RongIMClient.ErrorCode errorCode);
     }
 
 

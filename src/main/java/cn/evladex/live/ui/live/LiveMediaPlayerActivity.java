@@ -219,7 +219,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
      * interface callbacks
      * */
     @Override
-    public final void onAuthStatusChecked(SmileException e) {
+    public final void onFocusAdded(SmileException e) {
         // A null error is treated as a successful follow.
         if (e == null) {
             isFocusing = true;
@@ -243,7 +243,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         }
     }
     @Override
-    public final void onConnectionError(RongIMClient.ErrorCode e) {
+    public final void onChatRoomJoined(RongIMClient.ErrorCode e) {
         // A null code means the connection succeeded: this announces "join" and counts the viewer
         // as one audience member.
         if (e == null) {
@@ -373,7 +373,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         }
     }
     @Override
-    public final void onPresetSaved(boolean isFocusing, SmileException e) {
+    public final void onFocusToggled(boolean isFocusing, SmileException e) {
         if (e == null) {
             this.isFocusing = isFocusing;
             updateFocusButton();
@@ -385,7 +385,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
     public final void onStartLiveResult(Live live, SmileException e) {
     }
     @Override
-    public final void onStateChanged(SmileException e) {
+    public final void onFlowerSent(SmileException e) {
         if (e == null) {
             log("sendFlower success");
         } else {

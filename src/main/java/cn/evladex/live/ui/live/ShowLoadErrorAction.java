@@ -20,6 +20,6 @@ final class ShowLoadErrorAction implements Action1 {
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
         SLog.e(throwable.getMessage());
-        presenter.mView.onAuthStatusChecked(new SmileException(throwable));
+        presenter.mView.onFocusAdded(new SmileException(throwable));
     }
 }

@@ -21,6 +21,6 @@ final class ShowShareErrorAction implements Action1 {
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
         presenter.mView.dismissLoading();
-        presenter.mView.onPresetSaved(flag, new SmileException(throwable));
+        presenter.mView.onFocusToggled(flag, new SmileException(throwable));
     }
 }
