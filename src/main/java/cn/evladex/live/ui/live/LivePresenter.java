@@ -60,7 +60,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
     public void focusAnchor(Live live){
         mRxFactory.add(mModel.fetchLive(live)
-                .subscribe(new ShowLiveAction2(this), new ShowErrorAction(this)));
+                .subscribe(new LiveUpdatedAction(this), new LiveUpdateErrorAction(this)));
     }
 
     public void loadRoomInfo(){

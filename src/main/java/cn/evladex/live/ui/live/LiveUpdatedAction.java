@@ -4,16 +4,16 @@ import cn.evladex.live.bean.Live;
 
 import rx.functions.Action1;
 
-final class ShowLiveAction2 implements Action1 {
+final class LiveUpdatedAction implements Action1 {
 
     final LivePresenter presenter;
 
-    ShowLiveAction2(LivePresenter presenter) {
+    LiveUpdatedAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * Passes the live to the view with a null error. ShowErrorAction covers the other case.
+     * Passes the live to the view with a null error. LiveUpdateErrorAction covers the other case.
      */
     @Override
     public final void call(Object obj) {

@@ -4,11 +4,11 @@ import rx.functions.Action1;
 
 import cn.garratec.SmileException;
 
-final class ShowErrorAction implements Action1 {
+final class LiveUpdateErrorAction implements Action1 {
 
     final LivePresenter presenter;
 
-    ShowErrorAction(LivePresenter presenter) {
+    LiveUpdateErrorAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 
