@@ -17,8 +17,8 @@ final class BalanceClickListener implements View.OnClickListener {
         boolean isManager = this.activity.isManager;
         Live live = this.activity.live;
         FocusRequestFunc func = new FocusRequestFunc(presenter, live, isManager);
-        DismissShareAction success = new DismissShareAction(presenter);
-        ShowLoadErrorAction error = new ShowLoadErrorAction(presenter);
+        FocusAddedAction success = new FocusAddedAction(presenter);
+        FocusAddErrorAction error = new FocusAddErrorAction(presenter);
         // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
         // the presenter's clear actions also clear it.
         presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).follow(live.userId)

@@ -8,11 +8,11 @@ import cn.garratec.util.SLog;
 /**
  * Logs the throwable's message before wrapping it for the view.
  */
-final class ShowLoadErrorAction implements Action1 {
+final class FocusAddErrorAction implements Action1 {
 
     final LivePresenter presenter;
 
-    ShowLoadErrorAction(LivePresenter presenter) {
+    FocusAddErrorAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 

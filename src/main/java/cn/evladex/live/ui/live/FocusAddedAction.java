@@ -5,11 +5,11 @@ import rx.functions.Action1;
 /**
  * Any emitted item clears the load error by passing null.
  */
-final class DismissShareAction implements Action1 {
+final class FocusAddedAction implements Action1 {
 
     final LivePresenter presenter;
 
-    DismissShareAction(LivePresenter presenter) {
+    FocusAddedAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 
