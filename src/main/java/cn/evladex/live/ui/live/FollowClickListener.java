@@ -24,7 +24,7 @@ final class FollowClickListener implements View.OnClickListener {
       String userId = activity.live.userId;
       // Loading is shown before the request starts, and both callbacks receive follow.
       presenter.mView.showLoading();
-      presenter.mRxFactory.add(presenter.mModel.setFocus(follow, userId).subscribe(new DismissLoadingAction(presenter, follow), new ShowShareErrorAction(presenter, follow)));
+      presenter.mRxFactory.add(presenter.mModel.setFocus(follow, userId).subscribe(new FocusToggledAction(presenter, follow), new FocusToggleErrorAction(presenter, follow)));
     }
   }
 }

@@ -7,12 +7,12 @@ import cn.garratec.SmileException;
 /**
  * Hides loading first, then forwards flag unchanged with the wrapped error.
  */
-final class ShowShareErrorAction implements Action1 {
+final class FocusToggleErrorAction implements Action1 {
 
     final LivePresenter presenter;
     final boolean flag;
 
-    ShowShareErrorAction(LivePresenter presenter, boolean flag) {
+    FocusToggleErrorAction(LivePresenter presenter, boolean flag) {
         this.presenter = presenter;
         this.flag = flag;
     }

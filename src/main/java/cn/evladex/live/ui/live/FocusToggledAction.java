@@ -2,11 +2,11 @@ package cn.evladex.live.ui.live;
 
 import rx.functions.Action1;
 
-final class DismissLoadingAction implements Action1 {
+final class FocusToggledAction implements Action1 {
     final LivePresenter presenter;
     final boolean flag;
 
-    DismissLoadingAction(LivePresenter presenter, boolean z) {
+    FocusToggledAction(LivePresenter presenter, boolean z) {
         this.presenter = presenter;
         this.flag = z;
     }
