@@ -155,7 +155,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                                 .concatMap(new FlowerRequestFunc(presenter, live, isManager))
                                 .concatMap(new LiveDetailRequestFunc(presenter, live))
                                 .compose(RxFactory.applySchedulers())
-                                .subscribe(new HideFocusAction(presenter), new FlowerErrorAction(presenter)));
+                                .subscribe(new FlowerSentAction(presenter), new FlowerErrorAction(presenter)));
                     }
                 }
                 break;

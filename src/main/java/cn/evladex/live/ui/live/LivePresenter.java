@@ -50,7 +50,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
     public void loadLive(String id) {
         // On success the balance reaches the view through showFlowerError with a null error.
         mRxFactory.add(mModel.queryBalance(id)
-                .subscribe(new ShowOnlineCountAction(this), new FlowerErrorAction(this)));
+                .subscribe(new ShowBalanceAction(this), new FlowerErrorAction(this)));
 
 
 
@@ -146,7 +146,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         mRxFactory.add(
                 Observable.create(new JoinChatRoomSubscriber(this, roomId))
                         .compose(RxFactory.applySchedulers())
-                        .subscribe(new JoinRoomErrorAction(this)));
+                        .subscribe(new ChatRoomJoinedAction(this)));
 
 
     }

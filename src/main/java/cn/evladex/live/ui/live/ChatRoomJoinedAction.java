@@ -4,11 +4,11 @@ import rx.functions.Action1;
 
 import io.rong.imlib.RongIMClient;
 
-final class JoinRoomErrorAction implements Action1 {
+final class ChatRoomJoinedAction implements Action1 {
 
     final LivePresenter presenter;
 
-    JoinRoomErrorAction(LivePresenter presenter) {
+    ChatRoomJoinedAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 

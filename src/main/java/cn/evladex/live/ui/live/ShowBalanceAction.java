@@ -5,11 +5,11 @@ import rx.functions.Action1;
 /**
  * Passes the queried balance to the flower view callback with a null error.
  */
-final class ShowOnlineCountAction implements Action1 {
+final class ShowBalanceAction implements Action1 {
 
     final LivePresenter presenter;
 
-    ShowOnlineCountAction(LivePresenter presenter) {
+    ShowBalanceAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,11 +5,11 @@ import rx.functions.Action1;
 /**
  * Any emitted item calls onFlowerSent with null, the no-error case.
  */
-final class HideFocusAction implements Action1 {
+final class FlowerSentAction implements Action1 {
 
     final LivePresenter presenter;
 
-    HideFocusAction(LivePresenter presenter) {
+    FlowerSentAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 
