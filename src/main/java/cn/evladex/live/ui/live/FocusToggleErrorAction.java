@@ -5,22 +5,22 @@ import rx.functions.Action1;
 import cn.garratec.SmileException;
 
 /**
- * Hides loading first, then forwards flag unchanged with the wrapped error.
+ * Hides loading first, then forwards follow unchanged with the wrapped error.
  */
 final class FocusToggleErrorAction implements Action1 {
 
     final LivePresenter presenter;
-    final boolean flag;
+    final boolean follow;
 
-    FocusToggleErrorAction(LivePresenter presenter, boolean flag) {
+    FocusToggleErrorAction(LivePresenter presenter, boolean follow) {
         this.presenter = presenter;
-        this.flag = flag;
+        this.follow = follow;
     }
 
     @Override
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
         presenter.mView.dismissLoading();
-        presenter.mView.onFocusToggled(flag, new SmileException(throwable));
+        presenter.mView.onFocusToggled(follow, new SmileException(throwable));
     }
 }

@@ -4,17 +4,17 @@ import rx.functions.Action1;
 
 final class FocusToggledAction implements Action1 {
     final LivePresenter presenter;
-    final boolean flag;
+    final boolean follow;
 
-    FocusToggledAction(LivePresenter presenter, boolean z) {
+    FocusToggledAction(LivePresenter presenter, boolean follow) {
         this.presenter = presenter;
-        this.flag = z;
+        this.follow = follow;
     }
 
     @Override
     public final void call(Object obj) {
         this.presenter.mView.dismissLoading();
-        // The view receives the inverse of the constructor flag, and always a null error.
-        this.presenter.mView.onFocusToggled(!flag, null);
+        // The view receives the inverse of the constructor follow, and always a null error.
+        this.presenter.mView.onFocusToggled(!follow, null);
     }
 }
