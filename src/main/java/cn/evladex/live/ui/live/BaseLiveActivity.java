@@ -224,9 +224,9 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     //爆灯
     private View.OnClickListener paoClickListener = new ContributeClickListener(this);
     private View.OnClickListener giftNumClickListener = new GiftToggleClickListener(this);
-    private View.OnClickListener focusClickListener = new BalanceClickListener(this);
+    private View.OnClickListener focusClickListener = new FocusClickListener(this);
     private View.OnClickListener chatClickListener = new ChatClickListener(this);
-    private View.OnClickListener balanceClickListener = new SendClickListener(this);
+    private View.OnClickListener balanceClickListener = new RechargeClickListener(this);
     private View.OnClickListener sendGiftClickListener = new SendGiftClickListener(this);
     private View.OnClickListener sendClickListener = new ChatGapClickListener(this);
 
@@ -236,7 +236,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     public Map<String, Gift> giftMap = new HashMap<>(); //礼物列表
     private ArrayList<ImageView> pointViews = new ArrayList<>(); //分页圆点视图
 
-    final void sendChatMessage() {
+    final void openRecharge() {
         startActivity(false, RechargeActivity.class, null);
     }
 

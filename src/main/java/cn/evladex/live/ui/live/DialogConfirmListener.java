@@ -13,7 +13,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only which == 1 opens the recharge screen. Every other button or index is ignored.
         if (which == 1) {
-            this.activity.sendChatMessage();
+            this.activity.openRecharge();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.evladex.live.bean.Live;
 
-final class BalanceClickListener implements View.OnClickListener {
+final class FocusClickListener implements View.OnClickListener {
     final BaseLiveActivity activity;
 
-    BalanceClickListener(BaseLiveActivity baseLiveActivity) {
+    FocusClickListener(BaseLiveActivity baseLiveActivity) {
         this.activity = baseLiveActivity;
     }
 
