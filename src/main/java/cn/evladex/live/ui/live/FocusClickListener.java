@@ -19,8 +19,8 @@ final class FocusClickListener implements View.OnClickListener {
         FocusRequestFunc func = new FocusRequestFunc(presenter, live, isManager);
         FocusAddedAction success = new FocusAddedAction(presenter);
         FocusAddErrorAction error = new FocusAddErrorAction(presenter);
-        // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
-        // the presenter's clear actions also clear it.
+        // Follows the host by userId, then sends the "focus" message. The subscription goes into
+        // RxFactory, so the presenter's clear actions also clear it.
         presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).follow(live.userId)
                 .concatMap(func)
                 .subscribe(success, error));

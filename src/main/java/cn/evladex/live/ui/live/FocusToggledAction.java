@@ -14,7 +14,7 @@ final class FocusToggledAction implements Action1 {
     @Override
     public final void call(Object obj) {
         this.presenter.mView.dismissLoading();
-        // The view receives the inverse of the constructor follow, and always a null error.
+        // The view receives the inverse of the follow state it was given, and always a null error.
         this.presenter.mView.onFocusToggled(!follow, null);
     }
 }
