@@ -430,7 +430,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         super.onResume();
         // currentUser must be non-null by the time the activity resumes. The live record is
         // reloaded on every resume.
-        presenter.loadLive(currentUser.getId());
+        presenter.loadBalance(currentUser.getId());
         // streamer is null after finish, so a later resume or pause skips the encoder.
         if (streamer != null) {
             streamer.onResume();
@@ -513,7 +513,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                         // 直播真正开始
 
                         presenter.joinChatRoom(live.liveId);
-                        presenter.loadRoomInfo();
+                        presenter.loadGiftList();
                         if (currentUser != null) {
                             liveCode = currentUser.getId();
                             nameView.setText(TextUtils.isEmpty(currentUser.getNickname()) ? currentUser.getId() : currentUser.getNickname());

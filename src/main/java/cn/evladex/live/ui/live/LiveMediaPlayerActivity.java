@@ -98,8 +98,8 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         // The presenter must be bound to this view and the model before the calls below use it.
         presenter.bindVM(this, model);
         swipeLayout.setScrollEnable(false);
-        presenter.focusAnchor(live);
-        presenter.loadRoomInfo();
+        presenter.loadLive(live);
+        presenter.loadGiftList();
     }
     @Override
     protected void onStart() {
@@ -546,7 +546,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
 
             case 125:
                 // Message 125 reloads the follow state for this room.
-                presenter.focusAnchor(live);
+                presenter.loadLive(live);
                 break;
         }
     }
@@ -555,7 +555,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
     public void onResume() {
         super.onResume();
         // Reloads the room on every resume. An existing player is restarted.
-        presenter.loadLive(currentUser.getId());
+        presenter.loadBalance(currentUser.getId());
         if(mediaPlayer != null) {
             mediaPlayer.start();
         }

@@ -31,8 +31,8 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
      */
     boolean afterThree = false;
 
-    Observable createMessageCall(String message) {
-        return Observable.create(new QuitChatRoomAction(this, message));
+    Observable quitChatRoom(String roomId) {
+        return Observable.create(new QuitChatRoomAction(this, roomId));
     }
 
     // Reports the share to the server, then posts the share message and shows the returned count
@@ -47,9 +47,9 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
                 .subscribe(new ShowCountSuccessAction(this), new ShowCountErrorAction(this)));
     }
 
-    public void loadLive(String id) {
+    public void loadBalance(String userId) {
         // On success the balance reaches the view through showFlowerError with a null error.
-        mRxFactory.add(mModel.queryBalance(id)
+        mRxFactory.add(mModel.queryBalance(userId)
                 .subscribe(new ShowBalanceAction(this), new FlowerErrorAction(this)));
 
 
@@ -58,12 +58,12 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
 
 
-    public void focusAnchor(Live live){
+    public void loadLive(Live live){
         mRxFactory.add(mModel.fetchLive(live)
                 .subscribe(new LiveUpdatedAction(this), new LiveUpdateErrorAction(this)));
     }
 
-    public void loadRoomInfo(){
+    public void loadGiftList(){
         mRxFactory.add(mModel.loadGiftList()
                 .subscribe(new GiftListAction(this), new GiftListErrorAction(this)));
 

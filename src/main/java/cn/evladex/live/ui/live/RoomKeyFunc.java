@@ -17,6 +17,6 @@ public final class RoomKeyFunc implements Func1 {
      */
     @Override
     public final Object call(Object result) {
-        return this.presenter.createMessageCall(key);
+        return this.presenter.quitChatRoom(key);
     }
 }

@@ -18,6 +18,6 @@ public final class RoomKeyFuncCopy implements Func1 {
      */
     @Override
     public final Object call(final Object result) {
-        return this.presenter.createMessageCall(key);
+        return this.presenter.quitChatRoom(key);
     }
 }
