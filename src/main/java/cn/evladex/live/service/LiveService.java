@@ -27,7 +27,6 @@ import cn.evladex.live.ui.live.LogSmileErrorAction;
 import cn.evladex.live.ui.live.LogSmileErrorClearRxAction;
 import cn.evladex.live.ui.live.QuitLiveFunc;
 import cn.evladex.live.ui.live.RoomKeyFunc;
-import cn.evladex.live.ui.live.RoomKeyFuncCopy;
 import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.util.SLog;
 
@@ -105,7 +104,7 @@ public class LiveService extends IntentService {
                     Live live = new Live(roomId);
                     presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
                             .concatMap(new QuitLiveFunc(presenter, live))
-                            .concatMap(new RoomKeyFuncCopy(presenter, roomId))
+                            .concatMap(new RoomKeyFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
                             .subscribe(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
                 }
