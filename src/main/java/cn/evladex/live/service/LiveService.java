@@ -26,7 +26,7 @@ import cn.evladex.live.ui.live.LogErrorClearRxAction;
 import cn.evladex.live.ui.live.LogSmileErrorAction;
 import cn.evladex.live.ui.live.LogSmileErrorClearRxAction;
 import cn.evladex.live.ui.live.QuitLiveFunc;
-import cn.evladex.live.ui.live.RoomKeyFunc;
+import cn.evladex.live.ui.live.QuitChatRoomFunc;
 import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.util.SLog;
 
@@ -97,14 +97,14 @@ public class LiveService extends IntentService {
                 // room-key step.
                 if (isHost) {
                     presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
-                            .concatMap(new RoomKeyFunc(presenter, roomId))
+                            .concatMap(new QuitChatRoomFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
                             .subscribe(new ClearRxAction(presenter), new ErrorClearRxAction(presenter)));
                 } else {
                     Live live = new Live(roomId);
                     presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).leaveLive(roomId)
                             .concatMap(new QuitLiveFunc(presenter, live))
-                            .concatMap(new RoomKeyFunc(presenter, roomId))
+                            .concatMap(new QuitChatRoomFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
                             .subscribe(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
                 }
