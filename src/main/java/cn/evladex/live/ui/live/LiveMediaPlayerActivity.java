@@ -153,7 +153,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                         // parse as an int.
                         presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendFlower(live.userId)
                                 .concatMap(new FlowerRequestFunc(presenter, live, isManager))
-                                .concatMap(new LiveDetailRequestFunc(presenter, live))
+                                .concatMap(new SaveOperationFunc(presenter, live))
                                 .compose(RxFactory.applySchedulers())
                                 .subscribe(new FlowerSentAction(presenter), new FlowerErrorAction(presenter)));
                     }

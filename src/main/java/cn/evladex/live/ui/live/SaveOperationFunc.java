@@ -4,12 +4,12 @@ import rx.functions.Func1;
 
 import cn.evladex.live.bean.Live;
 
-final class LiveDetailRequestFunc implements Func1 {
+final class SaveOperationFunc implements Func1 {
 
     final LivePresenter presenter;
     final Live live;
 
-    LiveDetailRequestFunc(LivePresenter presenter, Live live) {
+    SaveOperationFunc(LivePresenter presenter, Live live) {
         this.presenter = presenter;
         this.live = live;
     }
