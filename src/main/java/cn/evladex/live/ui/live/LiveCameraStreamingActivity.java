@@ -78,7 +78,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     Animation rotateAnim;
     Animation rotateBackAnim;
     long lastTime;
-    protected String pushUrl;
+    protected String statusText;
 
     private boolean beautyEnabled = true;
 

@@ -18,17 +18,16 @@ final class StatusListener implements OnStatusListener {
   @Override
   public void onStatus(int actionID, int errCode, int arg1, String arg2) {
     ParentActivity.log((new StringBuilder("onStatus:").append(actionID)).toString());
-    // pushUrl holds a status label here, not a URL. Codes not listed leave the previous label
-    // unchanged.
+    // Codes not listed leave the previous label unchanged.
     switch (actionID) {
       case 0:
-        activity.pushUrl = activity.getString(R.string.string_state_streaming);
+        activity.statusText = activity.getString(R.string.string_state_streaming);
         break;
       case 1000:
-        activity.pushUrl = activity.getString(R.string.string_state_streaming);
+        activity.statusText = activity.getString(R.string.string_state_streaming);
         break;
       case 3001:
-        activity.pushUrl = activity.getString(R.string.toast_network_no_ok);
+        activity.statusText = activity.getString(R.string.toast_network_no_ok);
         break;
       case -1003:
       case -1004:
@@ -36,11 +35,11 @@ final class StatusListener implements OnStatusListener {
       case -1009:
       case -1010:
       case -2003:
-        activity.pushUrl = activity.getString(R.string.string_state_error);
+        activity.statusText = activity.getString(R.string.string_state_error);
         break;
       case -1006:
       case -1007:
-        activity.pushUrl = activity.getString(R.string.toast_network_error);
+        activity.statusText = activity.getString(R.string.toast_network_error);
         break;
     }
     // Sent for every callback, listed or not. It is message 5, with the label under "content" and
@@ -48,7 +47,7 @@ final class StatusListener implements OnStatusListener {
     Message msg = new Message();
     msg.what = 5;
     Bundle mBundle = new Bundle();
-    mBundle.putString("content", activity.pushUrl);
+    mBundle.putString("content", activity.statusText);
     mBundle.putInt("state", actionID);
     msg.setData(mBundle);
     activity.postMessage(msg);
