@@ -585,5 +585,5 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         releasePlayer();
     }
 
-    int lastFlowerCount = 0, lastGiftCount = 0;
+    int videoWidth = 0, videoHeight = 0;
 }

@@ -13,8 +13,8 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
   public void onPrepared(IMediaPlayer mp) {
     // Stores width and height in these fields. VideoSizeListener compares later size changes
     // against them.
-    activity.lastFlowerCount = activity.mediaPlayer.getVideoWidth();
-    activity.lastGiftCount = activity.mediaPlayer.getVideoHeight();
+    activity.videoWidth = activity.mediaPlayer.getVideoWidth();
+    activity.videoHeight = activity.mediaPlayer.getVideoHeight();
     activity.mediaPlayer.setVideoScalingMode(2);
     activity.mediaPlayer.start();
     if (activity.mHandler != null) {

@@ -13,13 +13,13 @@ final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedListener
   public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
     // Ignored until onPrepared has stored a size. After that, an unchanged size returns early, and
     // a new size is stored and scaling reapplied.
-    if (activity.lastFlowerCount > 0 && activity.lastGiftCount > 0) {
-      if (width == activity.lastFlowerCount
-          && height == activity.lastGiftCount) {
+    if (activity.videoWidth > 0 && activity.videoHeight > 0) {
+      if (width == activity.videoWidth
+          && height == activity.videoHeight) {
         return;
       }
-      activity.lastFlowerCount = mp.getVideoWidth();
-      activity.lastGiftCount = mp.getVideoHeight();
+      activity.videoWidth = mp.getVideoWidth();
+      activity.videoHeight = mp.getVideoHeight();
       if (activity.mediaPlayer != null) {
         activity.mediaPlayer.setVideoScalingMode(2);
       }
