@@ -204,7 +204,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     int balance = 0;
     //爆灯
     int paoNum = 0;
-    boolean isMuted = false;
+    boolean keyboardShowing = false;
     boolean isFocusing = false;
     boolean isManager = false;
     //当前用户

@@ -16,8 +16,8 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
-        // isMuted is true while the soft keyboard is showing; KeyboardShowingListener sets it.
-        if (this.activity.isMuted) {
+        // KeyboardShowingListener sets keyboardShowing.
+        if (this.activity.keyboardShowing) {
             this.activity.inputManger.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
         }
         return false;

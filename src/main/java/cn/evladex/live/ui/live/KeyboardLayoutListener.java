@@ -34,11 +34,11 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Below the threshold the keyboard counts as closed. The bottom bar returns only if the
         // keyboard flag is off and panelRoot is gone.
         if (heightDifference < difference) {
-            if (!this.activity.isMuted && this.activity.panelRoot.getVisibility() == View.GONE) {
+            if (!this.activity.keyboardShowing && this.activity.panelRoot.getVisibility() == View.GONE) {
                 this.activity.chatInputLayout.setVisibility(View.GONE);
                 this.activity.bottomLayout.setVisibility(View.VISIBLE);
             }
-        } else if (this.activity.isMuted) {
+        } else if (this.activity.keyboardShowing) {
             // With the keyboard open, the input is made focusable and focused, and the chat bar
             // replaces the bottom bar.
             this.activity.contentEdit.setFocusable(true);

@@ -12,10 +12,10 @@ final class KeyboardShowingListener implements KeyboardUtil.OnKeyboardShowingLis
 
     @Override
     public void onKeyboardShowing(boolean isShowing) {
-        // isMuted mirrors keyboard visibility. The button shows the emotion icon while the
-        // keyboard is up and the keyboard icon otherwise.
-        this.activity.isMuted = isShowing;
-        if (this.activity.isMuted) {
+        // The button shows the emotion icon while the keyboard is up and the keyboard icon
+        // otherwise.
+        this.activity.keyboardShowing = isShowing;
+        if (this.activity.keyboardShowing) {
             this.activity.emotionButton.setImageResource(R.mipmap.ic_emotion);
         } else {
             this.activity.emotionButton.setImageResource(R.mipmap.ic_keyboard);
