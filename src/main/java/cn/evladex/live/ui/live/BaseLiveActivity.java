@@ -219,8 +219,8 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     private View.OnClickListener loadingBackClickListener = new FinishClickListener(this);
     private View.OnClickListener shareClickListener = new DialogClickListener(this);
     //举报
-    public View.OnClickListener cancelClickListener = new ReportClickListener(this);
-    public View.OnClickListener dismissListener = new ShowPanelClickListener(this);
+    public View.OnClickListener reportClickListener = new ReportClickListener(this);
+    public View.OnClickListener giftClickListener = new ShowPanelClickListener(this);
     //爆灯
     private View.OnClickListener paoClickListener = new ContributeClickListener(this);
     private View.OnClickListener giftNumClickListener = new GiftToggleClickListener(this);

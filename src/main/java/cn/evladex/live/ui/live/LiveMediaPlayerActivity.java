@@ -87,9 +87,9 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         closeButton.setOnClickListener(this);
 
         // This replaces the listener set on reportButton above, so its clicks go only to
-        // cancelClickListener.
-        reportButton.setOnClickListener(cancelClickListener);
-        giftButton.setOnClickListener(dismissListener);
+        // reportClickListener.
+        reportButton.setOnClickListener(reportClickListener);
+        giftButton.setOnClickListener(giftClickListener);
 
         liveMainLayout.setOnClickListener(this);
     }
