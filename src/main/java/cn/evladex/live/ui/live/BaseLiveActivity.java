@@ -156,7 +156,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
 
     AnimationSet mCountAnimation;
     Animation mPicAnimation;
-    long enterTime;
+    long lastFlowerTime;
     Gift selectedGift; //选中的礼物
     ImageView selectedGiftIcon;
     int giftNum;

@@ -146,9 +146,9 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                     int gap = ConfigManager.getInstance().getInt("flowerGap");
                     SLog.i("flower gap:" + gap);
 
-                    if(System.currentTimeMillis() - enterTime >= gap * 1000) {
+                    if(System.currentTimeMillis() - lastFlowerTime >= gap * 1000) {
                         // The window restarts only when a request is actually sent.
-                        enterTime = System.currentTimeMillis();
+                        lastFlowerTime = System.currentTimeMillis();
                         // In LiveModel, sendFlower posts one flower to live.userId, so userId must
                         // parse as an int.
                         presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendFlower(live.userId)
