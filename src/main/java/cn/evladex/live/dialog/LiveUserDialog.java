@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,18 +85,17 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
      * requests the tapped user's detail. The action buttons are only set up once that detail
      * arrives.
      */
-    public LiveUserDialog(Context context, Live l, String userId, UserActionListener listerer) {
+    public LiveUserDialog(Context context, Live live, String userId, UserActionListener listener) {
         super(context, R.style.Dialog_Theme);
-        int i;
         this.context = context;
-        listener = listerer;
-        live = l;
+        this.listener = listener;
+        this.live = live;
 
         liveOwnerId = live.userId;
         targetUserId = userId;
         // 获取自己是否已经登陆
         currentUser = SessionManager.getInstance().getCurrentUser();
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_live_user);
         operationLayout = (RelativeLayout) findViewById(R.id.rl_operation);
         kickView = (ImageView) findViewById(R.id.iv_kick);
@@ -138,14 +138,14 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
         lp.gravity = Gravity.CENTER;
         onWindowAttributesChanged(lp);
         setCanceledOnTouchOutside(true);
-        getWindow().setLayout(Utils.dip2px(getContext(), 320F), -2);
+        getWindow().setLayout(Utils.dip2px(getContext(), 320F), WindowManager.LayoutParams.WRAP_CONTENT);
         // Role table. The current user owns the live and tapped self: STATE_SELF. Owns it and
         // tapped someone else: STATE_HOST_VIEWING_OTHER. Tapped the owner: STATE_ANCHOR. Tapped
         // self in someone else's live: STATE_TARGET_IS_SELF. Anything else: STATE_VIEWER. With no
         // logged-in user the role is STATE_UNKNOWN.
         if(currentUser == null || live == null) {
             SLog.e(" target or live is null ");
-            i = STATE_UNKNOWN;
+            currentState = STATE_UNKNOWN;
         } else {
             if(currentUser.getId().equals(liveOwnerId)) {
                 if(currentUser.getId().equals(userId)) {
@@ -155,13 +155,13 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                     experienceText.setVisibility(View.VISIBLE);
                     focusButton.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.GONE);
-                    i = STATE_SELF;
+                    currentState = STATE_SELF;
                 } else {
                     levelProgress.setVisibility(View.GONE);
                     titleDescText.setVisibility(View.GONE);
                     experienceText.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
-                    i = STATE_HOST_VIEWING_OTHER;
+                    currentState = STATE_HOST_VIEWING_OTHER;
                 }
             } else if(liveOwnerId.equals(userId)) {
                 levelProgress.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                 experienceText.setVisibility(View.VISIBLE);
                 bottomLayout.setVisibility(View.VISIBLE);
                 visitButton.setVisibility(View.GONE);
-                i = STATE_ANCHOR;
+                currentState = STATE_ANCHOR;
             } else {
                 levelProgress.setVisibility(View.GONE);
                 titleDescText.setVisibility(View.GONE);
@@ -178,23 +178,19 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                 if(currentUser.getId().equals(userId)) {
                 	bottomLayout.setVisibility(View.GONE);
                 	focusButton.setVisibility(View.GONE);
-                    i = STATE_TARGET_IS_SELF;
+                    currentState = STATE_TARGET_IS_SELF;
                 } else {
                 	 bottomLayout.setVisibility(View.VISIBLE);
                      visitButton.setVisibility(View.GONE);
-                     i = STATE_VIEWER;
+                     currentState = STATE_VIEWER;
                 }
             }
         }
-        currentState = i;
-        SLog.i((new StringBuilder()).append("cur state：").append(currentState).toString());
-        String targetId = userId;
-        CompositeSubscription b = subscription;
+        SLog.i("cur state：" + currentState);
         LiveAPIModel liveapimodel = new LiveAPIModel();
-        String liveId = live.liveId;
         // The result goes to UserDetailLoadedAction and errors to UserQueryErrorAction. No loading
         // dialog is shown for this request.
-        b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).getLiveUserDetail(liveId, targetId).map(new LiveUserMapper(liveapimodel))).subscribe(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
+        subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).getLiveUserDetail(live.liveId, userId).map(new LiveUserMapper(liveapimodel))).subscribe(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
     }
 
     /**
@@ -203,8 +199,8 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
      * (tag 5).
      */
     final void setupManagerActions() {
-        Integer ititle = user.getTitle();
-        if(ititle == null || ititle.intValue() != 3) {
+        Integer title = user.getTitle();
+        if(title == null || title.intValue() != 3) {
             operationLayout.setVisibility(View.VISIBLE);
             kickView.setImageResource(R.drawable.selector_live_kick_out);
             kickView.setTag(Integer.valueOf(4));
@@ -284,31 +280,30 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)     {
+    public final void onClick(View view)     {
          // Chat and lock work without a tag. Every other button reads its tag, and a button with
          // no tag yet does nothing because the detail has not loaded.
-         if (paramView.getId() == R.id.btn_chat) { {
+         if (view.getId() == R.id.btn_chat) { {
             dismiss();
-            if (listener != null ) listener.onUserAction(paramView, user);
+            if (listener != null ) listener.onUserAction(view, user);
         }
-         } else if (paramView.getId() == R.id.iv_lock ) { 
+         } else if (view.getId() == R.id.iv_lock ) { 
              // 封号
-             DialogHelper.showLoadingsDialog(context, (new StringBuilder()).toString());
+             DialogHelper.showLoadingsDialog(context, "");
              // Unlike kick-lock (tag 7), a success here keeps the dialog open.
              subscription.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserLockSuccessAction(this), new UserLockErrorAction(this)));
          } else {
-            Object tag = paramView.getTag();
+            Object tag = view.getTag();
             if (tag == null) {
                  SLog.i("tag is null ");
             } else {
-                 switch(paramView.getId()) {
+                 switch(view.getId()) {
                  case R.id.sb_focus:
                      { // 关注或取消关注
                             final boolean isFocus = ((Boolean) tag).booleanValue();
-                            CompositeSubscription b = subscription;
                                 // Returns without showing a loading dialog, unlike the other
                                 // actions.
-                                b.add((new LiveAPIModel()).setFocus(isFocus, targetUserId).subscribe(new FollowToggleAction(this, isFocus), new OperationErrorAction(this)));
+                                subscription.add((new LiveAPIModel()).setFocus(isFocus, targetUserId).subscribe(new FollowToggleAction(this, isFocus), new OperationErrorAction(this)));
                                 return ;
                             }
                        case R.id.iv_kick:{ // 踢出或封号
@@ -316,42 +311,33 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                             // lockChat.
                             final int targetState = ((Integer) tag).intValue();
    
-                            DialogHelper.showLoadingsDialog(context, (new StringBuilder()).toString());
+                            DialogHelper.showLoadingsDialog(context, "");
                             if (targetState == 4 ) {
-                                 CompositeSubscription b = subscription;
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
-                                 String liveId = live.liveId;
-                                 String targetUser = targetUserId;
                                  // Both ids must be numeric strings, or Integer.parseInt throws.
-                                 ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
+                                 ChatBody chatBody = new ChatBody(Integer.parseInt(targetUserId), Integer.parseInt(live.liveId));
+                                 subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
                              }
                             else if (targetState == 7) {
-                               CompositeSubscription b = subscription;
-                               b.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserKickLockSuccessAction(this), new UserKickLockErrorAction(this)));
+                               subscription.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserKickLockSuccessAction(this), new UserKickLockErrorAction(this)));
                             }
                             break;
                         }
                    case R.id.iv_forbid:
                           { // 禁言或禁播
                             final int state = ((Integer) tag).intValue();
-                            DialogHelper.showLoadingsDialog(context, (new StringBuilder()).toString());
+                            DialogHelper.showLoadingsDialog(context, "");
                             // 6 stops the whole live, not only the target; 5 forbids the target.
                             if (state == 6) {
-                                CompositeSubscription b = subscription;
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
-                                 String s = live.liveId;
-                                 LiveBody liveBody = new LiveBody(Integer.parseInt(s));
-                                 b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).stopLive(liveBody).map(new LiveCloseNullMapper(liveapimodel))).subscribe(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
+                                 LiveBody liveBody = new LiveBody(Integer.parseInt(live.liveId));
+                                 subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).stopLive(liveBody).map(new LiveCloseNullMapper(liveapimodel))).subscribe(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
                                }
                             
                             else if (state == 5) {
-                                CompositeSubscription b = subscription;
-                                LiveAPIModel liveapimodel1 = new LiveAPIModel();
-                                 String liveId = live.liveId;
-                                String targetUser = targetUserId;
-                                 ChatBody chatBody = new ChatBody(Integer.parseInt(targetUser), Integer.parseInt(liveId));
-                                b.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel1.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel1))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
+                                LiveAPIModel liveapimodel = new LiveAPIModel();
+                                 ChatBody chatBody = new ChatBody(Integer.parseInt(targetUserId), Integer.parseInt(live.liveId));
+                                subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
                            }
                             break;
                        }
@@ -361,28 +347,23 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                             // 2 grants the guard role and 1 only closes the dialog. Any other
                             // value, such as 3 from setupGuardButton, removes the role.
                             final int targetState = ((Integer) tag).intValue();
-                            DialogHelper.showLoadingsDialog(context, (new StringBuilder()).toString());
+                            DialogHelper.showLoadingsDialog(context, "");
                             if (targetState == 2) {
-                                  CompositeSubscription b = subscription;
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
-                                 String liveId = live.liveId;
                                  // A target whose title is 3 gets no request. An error with code
                                  // 10008 and a message naming the target goes to ErrorCallback
                                  // instead.
                                  Integer iTitle = user.getTitle();
                                  // 设为管理员
-                                 b.add((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addGuard(new GuardBody(Integer.parseInt(liveId), Integer.parseInt(user.getId()))).map(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, (new StringBuilder()).append(String.format("%s是官方人员，无法被设为管理员，请选择其他人！", new Object[] {user.getNickname()})).toString()))).subscribe(new ChatAddCallback(this), new ErrorCallback(this)));
+                                 subscription.add((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addGuard(new GuardBody(Integer.parseInt(live.liveId), Integer.parseInt(user.getId()))).map(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, String.format("%s是官方人员，无法被设为管理员，请选择其他人！", user.getNickname())))).subscribe(new ChatAddCallback(this), new ErrorCallback(this)));
                               }
                           
                             else if (targetState == 1) {         
                                 DialogHelper.dismissLoadingDialog();
                                 dismiss();
                             } else {
-                            	CompositeSubscription b = subscription;
          						 LiveAPIModel liveapimodel = new LiveAPIModel();
-         						 String s1 = live.liveId;
-         						 String s2 = targetUserId;
-         						 b.add(liveapimodel.removeGuard2(s1, s2).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
+         						 subscription.add(liveapimodel.removeGuard2(live.liveId, targetUserId).subscribe(new ChatCancelCallback(this), new UserDialogDismissErrorAction(this)));
          						 return;
                             }
                        }
