@@ -29,11 +29,10 @@ public final class CameraDialog extends Dialog {
         lp.x = 0;
         lp.y = 0;
         lp.gravity = Gravity.CENTER;
-        // Centers the window with no offset. setLayout below keeps both dimensions at WRAP_CONTENT
-        // (-2).
+        // Centers the window with no offset. setLayout below keeps both dimensions at WRAP_CONTENT.
         onWindowAttributesChanged(lp);
 
         setCanceledOnTouchOutside(true);
-        getWindow().setLayout(-2, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -113,7 +113,7 @@ public final class GiftNumDialog extends Dialog implements View.OnClickListener 
         onWindowAttributesChanged(lp);
 
         setCanceledOnTouchOutside(true);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         nameText.setText(gift.getName());
         // The number starts at "0", as clear and delete leave it, so complete and delete always

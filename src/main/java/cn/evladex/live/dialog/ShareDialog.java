@@ -2,6 +2,7 @@ package cn.evladex.live.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,12 +25,12 @@ public final class ShareDialog extends Dialog {
     TextView sinaView;
     TextView weixinView;
 
-    public ShareDialog(Context context, View.OnClickListener listerer) {
+    public ShareDialog(Context context, View.OnClickListener listener) {
         super(context, R.style.Dialog_Theme);
         this.context = context;
-        this.clickListener = listerer;
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
+        this.clickListener = listener;
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_live_share);
         qqView = (TextView) findViewById(R.id.tv_qq);
         qzoneView = (TextView) findViewById(R.id.tv_qzone);
@@ -47,12 +48,11 @@ public final class ShareDialog extends Dialog {
         WindowManager.LayoutParams lp2 = window.getAttributes();
         lp2.x = 0;
         lp2.y = 0;
-        // 80 is Gravity.BOTTOM.
-        lp2.gravity = 80;
+        lp2.gravity = Gravity.BOTTOM;
         onWindowAttributesChanged(lp2);
         setCanceledOnTouchOutside(true);
-        // Full width (-1 is MATCH_PARENT) and 150dp high.
-        getWindow().setLayout(-1, Utils.dip2px(getContext(), 150F));
+        // Full width and 150dp high.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, Utils.dip2px(getContext(), 150F));
     }
 
 

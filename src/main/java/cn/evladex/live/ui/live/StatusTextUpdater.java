@@ -1,5 +1,7 @@
 package cn.evladex.live.ui.live;
 
+import android.view.View;
+
 final class StatusTextUpdater implements Runnable {
   final LiveCameraStreamingActivity activity;
 
@@ -12,8 +14,8 @@ final class StatusTextUpdater implements Runnable {
 
   @Override
   public void run() {
-    // 0 is View.VISIBLE. A hidden or unbound time view keeps its old text.
-    if (activity.liveTimeView != null && activity.liveTimeView.getVisibility() == 0) {
+    // A hidden or unbound time view keeps its old text.
+    if (activity.liveTimeView != null && activity.liveTimeView.getVisibility() == View.VISIBLE) {
       activity.liveTimeView.setText(text);
     }
   }
