@@ -20,8 +20,8 @@ final class GuardLoadErrorAction implements Action1 {
      * @see rx.functions.Action1#call(java.lang.Object)
      */
     @Override
-    public final void call(Object obj1) {
-        Throwable t = (Throwable) obj1;
+    public final void call(Object obj) {
+        Throwable t = (Throwable) obj;
         DialogHelper.dismissLoadingDialog();
         this.guard.showToast(t.getMessage());
 

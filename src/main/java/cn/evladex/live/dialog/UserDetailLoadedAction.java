@@ -2,7 +2,6 @@ package cn.evladex.live.dialog;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import rx.functions.Action1;
 
@@ -37,9 +36,9 @@ final class UserDetailLoadedAction implements Action1 {
                 String.valueOf(user.getId())
             }));
             // Falls back to the numeric id when the nickname is null or empty.
-            String s = TextUtils.isEmpty(user.getNickname()) ? String.valueOf(user.getId()) : user.getNickname();
+            String name = TextUtils.isEmpty(user.getNickname()) ? String.valueOf(user.getId()) : user.getNickname();
  
-            dialog.usernameText.setText(UserBadgeUtils.buildUserInfoText(s, user.getGender(), user.getUserLevel()).builder);
+            dialog.usernameText.setText(UserBadgeUtils.buildUserInfoText(name, user.getGender(), user.getUserLevel()).builder);
             // Level, experience and title are only filled for STATE_SELF and STATE_ANCHOR, the
             // roles whose constructor made those views visible.
             if(dialog.currentState == dialog.STATE_SELF || dialog.currentState == dialog.STATE_ANCHOR) {
@@ -48,21 +47,19 @@ final class UserDetailLoadedAction implements Action1 {
                 dialog.experienceText.setText(String.format(dialog.getContext().getResources().getString(R.string.live_experience), new Object[] {
                     String.valueOf(user.getNextUserLevelCats())
                 }));
-                String s1 = user.getTitleDesc();
-                if(!TextUtils.isEmpty(s1)) {
+                String titleDesc = user.getTitleDesc();
+                if(!TextUtils.isEmpty(titleDesc)) {
                     dialog.titleDescText.setVisibility(View.VISIBLE);
                     dialog.titleDescText.setText(String.format(dialog.getContext().getString(R.string.live_title_desc), new Object[] {
-                        s1
+                        titleDesc
                     }));
                 } else {
                     dialog.titleDescText.setVisibility(View.GONE);
                 }
             }
             UserBadgeUtils.setUserTitleIcon(user, dialog.vipImage);
-            TextView textview = dialog.signatureText;
             // A null or empty signature shows the placeholder text.
-            String s2 = !TextUtils.isEmpty(user.getSignature()) ? user.getSignature() : "这个家伙有的懒，什么也没写";
-            textview.setText(s2);
+            dialog.signatureText.setText(!TextUtils.isEmpty(user.getSignature()) ? user.getSignature() : "这个家伙有的懒，什么也没写");
             dialog.acceptNumText.setText(String.valueOf(user.getAcceptCats()));
             dialog.sendNumText.setText(String.valueOf(user.getSendCats()));
             dialog.focusNumText.setText(String.valueOf(user.getFocus()));
