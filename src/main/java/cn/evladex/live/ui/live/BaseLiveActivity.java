@@ -705,8 +705,8 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 break;
 
             case 120: {
-                io.rong.imlib.model.Message msgd = (io.rong.imlib.model.Message) msg.obj;
-                GiftMessage giftMessage = (GiftMessage) msgd.getContent();
+                io.rong.imlib.model.Message imMessage = (io.rong.imlib.model.Message) msg.obj;
+                GiftMessage giftMessage = (GiftMessage) imMessage.getContent();
                 UserInfo userInfo = giftMessage.getUserInfo();
                 String giftId = giftMessage.getGiftId();
                 Gift gift = null;

@@ -77,24 +77,24 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         }
 
         // -1 marks an unparsable type, so a literal "-1" is rejected the same way.
-        int type2 = -1;
+        int shareType = -1;
         try {
-            type2 = Integer.parseInt(type);
+            shareType = Integer.parseInt(type);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        if (type2 == -1) {
+        if (shareType == -1) {
             mView.showShareError(new SmileException("无法获取分享类型"));
             return;
         }
-        SLog.e("type:" + type2);
+        SLog.e("type:" + shareType);
 
         ShareInfo info = new ShareInfo(live.nickname, live.avator, live.liveId);
         ShareParams params = new ShareParams();
 
-        Context context1 = LiveApplication.getContext();
-        params.title =context1.getString(R.string.app_name) ;
+        Context appContext = LiveApplication.getContext();
+        params.title =appContext.getString(R.string.app_name) ;
         String nickname = info.nickname;
         ConfigInfo config = ConfigManager.getInstance().getConfigInfo();
         // Config templates need at least two entries: index 0 fills #nickname into content (the
@@ -105,9 +105,9 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
             if(shareContent.size() >= 2)
                 params.content = shareContent.get(0).replace("#nickname",nickname);
             else
-                params.content = context1.getString(R.string.share_summary,nickname);
+                params.content = appContext.getString(R.string.share_summary,nickname);
         }else{
-            params.content = context1.getString(R.string.share_summary,nickname);
+            params.content = appContext.getString(R.string.share_summary,nickname);
         }
 
         String id = info.id;
@@ -117,14 +117,14 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
             if(shareContent.size() >= 2)
                 params.url = shareContent.get(1).replace("#id",id);
             else
-                params.url = context1.getString(R.string.share_weburl, id);
+                params.url = appContext.getString(R.string.share_weburl, id);
         }else{
-            params.url = context1.getString(R.string.share_weburl, id);
+            params.url = appContext.getString(R.string.share_weburl, id);
         }
 
         params.imageUrl = info.avatar;
 
-        ThirdPartyLogin helper = ThirdPartyLogin.create(context,type2);
+        ThirdPartyLogin helper = ThirdPartyLogin.create(context,shareType);
         // The callback keeps the helper so it can call login() after every outcome.
         helper.shareListener = new ShareCallback(this,share, live, isFocused, helper);
         com.ralsaren.thirdpartylib.model.ShareContent content = new com.ralsaren.thirdpartylib.model.ShareContent();
