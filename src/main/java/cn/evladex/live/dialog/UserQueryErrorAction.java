@@ -18,8 +18,7 @@ final class UserQueryErrorAction implements Action1 {
 	@Override
 	public final void call(Object obj) {
 		Throwable throwable = (Throwable) obj;
-		dialog.showToast((new StringBuilder()).append("查询失败：")
-				.append(throwable.getMessage()).toString());
+		dialog.showToast("查询失败：" + throwable.getMessage());
 	}
 
 	final LiveUserDialog dialog;

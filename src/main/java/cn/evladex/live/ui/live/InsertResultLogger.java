@@ -18,7 +18,7 @@ final class InsertResultLogger implements Func1 {
     if (id != -1) {
       SLog.i("insert op.db success");
     } else {
-      SLog.i((new StringBuilder("insert op.db error:").append(id)).toString());
+      SLog.i("insert op.db error:" + id);
     }
     return null;
   }

@@ -15,6 +15,6 @@ final class LogEventListener implements OnLogEventListener {
   public void onLogEvent(StringBuffer logEvent) {
     // Streamer statistics events are only logged, with a fixed prefix that makes them easy to
     // find.
-    ParentActivity.log((new StringBuilder("***onLogEvent : ").append(logEvent.toString())).toString());
+    ParentActivity.log("***onLogEvent : " + logEvent.toString());
   }
 }

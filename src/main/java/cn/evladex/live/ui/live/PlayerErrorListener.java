@@ -16,16 +16,13 @@ final class PlayerErrorListener implements IMediaPlayer.OnErrorListener {
     // The error code only picks the log label. Every error still reaches showOverView.
     switch(what) {
       case 1:
-        ParentActivity.log((new StringBuilder("OnErrorListener, Error Unknown:").append(what).append(",extra:").append(extra))
-            .toString());
+        ParentActivity.log("OnErrorListener, Error Unknown:" + what + ",extra:" + extra);
         break;
       case -1004:
-        ParentActivity.log((new StringBuilder("OnErrorListener, Error IO:").append(what).append(",extra:").append(extra))
-            .toString());
+        ParentActivity.log("OnErrorListener, Error IO:" + what + ",extra:" + extra);
         break;
       default:
-        ParentActivity.log((new StringBuilder("OnErrorListener, Error:").append(what).append(",extra:").append(extra))
-              .toString());
+        ParentActivity.log("OnErrorListener, Error:" + what + ",extra:" + extra);
     }
     activity.showOverView();
     // Returning false tells the player that this error was not handled here.

@@ -17,7 +17,7 @@ final class StatusListener implements OnStatusListener {
 
   @Override
   public void onStatus(int actionID, int errCode, int arg1, String arg2) {
-    ParentActivity.log((new StringBuilder("onStatus:").append(actionID)).toString());
+    ParentActivity.log("onStatus:" + actionID);
     // Codes not listed leave the previous label unchanged.
     switch (actionID) {
       case 0:
