@@ -16,14 +16,11 @@ import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.UserAPIModel;
 import cn.evladex.live.ui.live.ClearCacheAction;
 import cn.evladex.live.ui.live.ClearRxAction;
-import cn.evladex.live.ui.live.ClearRxOnCallAction;
-import cn.evladex.live.ui.live.DismissClearRxAction;
 import cn.evladex.live.ui.live.ErrorClearRxAction;
 import cn.evladex.live.ui.live.LiveContract;
 import cn.evladex.live.ui.live.LiveModel;
 import cn.evladex.live.ui.live.LivePresenter;
 import cn.evladex.live.ui.live.LogErrorClearRxAction;
-import cn.evladex.live.ui.live.LogSmileErrorAction;
 import cn.evladex.live.ui.live.LogSmileErrorClearRxAction;
 import cn.evladex.live.ui.live.QuitLiveFunc;
 import cn.evladex.live.ui.live.QuitChatRoomFunc;
@@ -106,7 +103,7 @@ public class LiveService extends IntentService {
                             .concatMap(new QuitLiveFunc(presenter, live))
                             .concatMap(new QuitChatRoomFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
-                            .subscribe(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
+                            .subscribe(new ClearRxAction(presenter), new LogErrorClearRxAction(presenter)));
                 }
 
             } else if (ACTION_CONFIG_UPDATE.equals(action)) {
@@ -120,12 +117,12 @@ public class LiveService extends IntentService {
                         .getConfigs("android", configVersion, giftVersion)).map(new ConfigMapper(model));
                 ConfigLoadAction onNext = new ConfigLoadAction(model);
                 rxFactory.add(configs.doOnNext(onNext)
-                        .subscribe(new DismissClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
+                        .subscribe(new ClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
             } else if (ACTION_LOGOUT.equals(action)) {
                 // ClearCacheAction receives the service's base context, not an activity.
                 Context baseContext = getBaseContext();
                 presenter.mRxFactory.add(new UserAPIModel().logout()
-                        .subscribe(new ClearCacheAction(presenter, baseContext), new LogSmileErrorAction(presenter)));
+                        .subscribe(new ClearCacheAction(presenter, baseContext), new LogSmileErrorClearRxAction(presenter)));
             }
         }
     }
