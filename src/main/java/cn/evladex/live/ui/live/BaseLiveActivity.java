@@ -741,7 +741,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 builder.setTitle("");
                 builder.setRightText("");
                 builder.setContent(getString(R.string.toast_account_stop, ""));
-                builder.setOnClickListener(new LeaveConfirmListener(this));
+                builder.setOnClickListener(new LogoutConfirmListener(this));
                 SmileDialog dialog = new SmileDialog(builder);
                 dialog.setOnKeyListener(new BackKeyListener(this));
                 dialog.show();
@@ -881,7 +881,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             builder.setTitle("");
             builder.setRightText("");
             builder.setContent("您的账号已在其他设备上登录，请退出重新登录");
-            builder.setOnClickListener(new ExitConfirmListener(this));
+            builder.setOnClickListener(new LogoutConfirmListener(this));
             DialogHelper.showDialog(builder);
         } else if (event.status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT) {
             //token 无效或者不正确

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.evladex.live.service.LiveService;
 
-final class ExitConfirmListener implements DialogInterface.OnClickListener {
+final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final BaseLiveActivity activity;
 
-    ExitConfirmListener(BaseLiveActivity baseLiveActivity) {
+    LogoutConfirmListener(BaseLiveActivity baseLiveActivity) {
         this.activity = baseLiveActivity;
     }
 
