@@ -12,7 +12,6 @@ public final class DrawableResolver {
      */
     public static Drawable getDrawableByName(Context ctx, String name) {
         int id = ctx.getResources().getIdentifier(name, "drawable", ctx.getPackageName());
-        Drawable drawable = ContextCompat.getDrawable(ctx, id);
-        return drawable;
+        return ContextCompat.getDrawable(ctx, id);
     }
 }

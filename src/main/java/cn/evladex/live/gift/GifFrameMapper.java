@@ -42,11 +42,8 @@ final class GifFrameMapper implements rx.functions.Func1 {
 		}
 		SLog.i("duration:" + duration);
 
-		Observable creator = Observable.just(gif);
-
 		// One play per gift in the total: 1000 ms per play with a total count of 3 waits 3000 ms.
 		long durationLong = duration * owner.gift.getTotalCount();
-		Observable timeline = creator.delay(durationLong, TimeUnit.MILLISECONDS, Schedulers.computation());
-		return timeline;
+		return Observable.just(gif).delay(durationLong, TimeUnit.MILLISECONDS, Schedulers.computation());
 	}
 }
