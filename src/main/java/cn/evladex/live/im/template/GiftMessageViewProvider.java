@@ -43,18 +43,18 @@ public final class GiftMessageViewProvider implements MessageViewCreator {
             viewHolder = (GiftViewHolder) convertView.getTag();
         }
 
-        GiftMessage flowerMessage = ((GiftMessage) data.getContent());
+        GiftMessage giftMessage = ((GiftMessage) data.getContent());
         String id = data.getSenderUserId();
-        UserInfo userInfo = flowerMessage.getUserInfo();
+        UserInfo userInfo = giftMessage.getUserInfo();
         // When the message carries no user info, the sender id serves as both id and display name.
         if (userInfo == null) {
             userInfo = new UserInfo(id, id, Uri.EMPTY);
         }
         String userName = TextUtils.isEmpty(userInfo.getName()) ? userInfo.getUserId() : userInfo.getName();
-        ImageLoaderFactory.getLoader().loadBg(flowerMessage.getGift(), R.mipmap.ic_user, viewHolder.giftImage);
+        ImageLoaderFactory.getLoader().loadBg(giftMessage.getGift(), R.mipmap.ic_user, viewHolder.giftImage);
 
-        String uLevel = flowerMessage.getuLevel();
-        String uType = flowerMessage.getuType();
+        String uLevel = giftMessage.getuLevel();
+        String uType = giftMessage.getuType();
         RichTextBuilder builder = new RichTextBuilder();
 
         builder.appendRightImage(UserBadgeUtils.getLevelBadge(uLevel)).appendText(" ");
@@ -64,7 +64,7 @@ public final class GiftMessageViewProvider implements MessageViewCreator {
         builder.appendText("送");
         viewHolder.userName.setText(builder.builder);
         viewHolder.userName.setMovementMethod(LinkMovementMethod.getInstance());
-        int count = flowerMessage.getCount();
+        int count = giftMessage.getCount();
         // A count of 0 is shown as 1. For example, 0 gives " X 1" and 5 gives " X 5".
         viewHolder.content.setText(new RichTextBuilder().appendText(" X " + (count == 0 ? 1 : count)).builder);
 

@@ -38,16 +38,16 @@ public final class OpMessageViewProvider implements MessageViewCreator {
         // Colors are set on every call so a reused row always gets this provider's colors.
         viewHolder.userName.setTextColor(parent.getContext().getResources().getColor(R.color.color_F4A460));
         viewHolder.content.setTextColor(parent.getContext().getResources().getColor(R.color.color_77CB30));
-        OpMessage flowerMessage = ((OpMessage) data.getContent());
+        OpMessage opMessage = ((OpMessage) data.getContent());
         String id = data.getSenderUserId();
         // userInfo is the acting user, while uId and uName name the target user.
-        UserInfo userInfo = flowerMessage.getUserInfo();
+        UserInfo userInfo = opMessage.getUserInfo();
         if (userInfo == null) {
             userInfo = new UserInfo(id, id, Uri.EMPTY);
         }
-        String type = flowerMessage.getType();
-        String uId = flowerMessage.getuId();
-        String tName = flowerMessage.getuName();
+        String type = opMessage.getType();
+        String uId = opMessage.getuId();
+        String tName = opMessage.getuName();
         String own = userInfo.getUserId();
         String tOwn = userInfo.getName();
         String msg = "";
