@@ -106,34 +106,34 @@ public class LiveSwipeLayout extends FrameLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        ViewPager localViewPager = null;
+        ViewPager touchedPager = null;
         if (viewPagers != null && viewPagers.size() != 0) {
-            Rect localRect = new Rect();
-            Iterator<ViewPager> localIterator = this.viewPagers.iterator();
-            ViewPager localviewpager = null;
-            while (localIterator.hasNext()) {
-                localviewpager = (ViewPager) localIterator.next();
+            Rect pagerRect = new Rect();
+            Iterator<ViewPager> iterator = this.viewPagers.iterator();
+            ViewPager pager = null;
+            while (iterator.hasNext()) {
+                pager = iterator.next();
 
                 // An invisible pager is skipped, and the pagers listed after it are still tested.
-                if (localviewpager.getVisibility() != View.VISIBLE) {
+                if (pager.getVisibility() != View.VISIBLE) {
                     continue;
                 }
-                int[] arrayOfInt = new int[2];
-                localviewpager.getLocationOnScreen(arrayOfInt);
-                localRect.left = arrayOfInt[0];
-                localRect.top = arrayOfInt[1];
+                int[] location = new int[2];
+                pager.getLocationOnScreen(location);
+                pagerRect.left = location[0];
+                pagerRect.top = location[1];
                 // A rectangle with the pager's size placed at its on-screen origin.
-                localRect.right = (localRect.left + localviewpager.getRight() - localviewpager.getLeft());
-                localRect.bottom = (localRect.top + localviewpager.getBottom() - localviewpager.getTop());
+                pagerRect.right = (pagerRect.left + pager.getRight() - pager.getLeft());
+                pagerRect.bottom = (pagerRect.top + pager.getBottom() - pager.getTop());
                 // The rectangle is on screen, so the touch is taken at its screen position too.
-                if (localRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    localViewPager = localviewpager;
+                if (pagerRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    touchedPager = pager;
                     break;
                 }
             }
         }
         // 触点不在ViewPager内时才判断是否拦截
-        if (localViewPager == null) {
+        if (touchedPager == null) {
             switch (ev.getAction()){
                 //手指刚接触屏幕的动作
                 case MotionEvent.ACTION_DOWN:
