@@ -20,7 +20,6 @@ final class ElapsedTimeUpdater implements Action1 {
     activity.lastTime += 1000;
     Date date = new Date(activity.lastTime);
     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
-    String s = formatter.format(date);
-    activity.showStatusMessage(s);
+    activity.showStatusMessage(formatter.format(date));
   }
 }

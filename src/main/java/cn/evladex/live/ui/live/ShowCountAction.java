@@ -12,8 +12,8 @@ final class ShowCountAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        Integer balance = (Integer) o;
+        Integer count = (Integer) o;
         // The item must be a non-null Integer, as intValue throws on null.
-        presenter.mView.onWatchCountUpdated(balance.intValue(), null);
+        presenter.mView.onWatchCountUpdated(count.intValue(), null);
     }
 }
