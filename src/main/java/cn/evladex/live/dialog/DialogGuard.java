@@ -80,7 +80,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         // A null result list and an empty one both go to the empty view.
         if (results != null && results.size() > 0) {
             guard.adapter.setItems(results);
-            guard.stateView.setViewState(0);
+            guard.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // Under 10 rows, for example 7, the list stays pull-from-start and the refresh ends
             // 500 ms later. With 10 or more rows it switches to pulling from both ends.
             if (results.size() < 10) {
@@ -179,7 +179,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
      */
     private void resetState() {
         firstLoad = false;
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadGuards();
     }
 

@@ -2,6 +2,8 @@ package cn.evladex.live.dialog;
 
 import rx.functions.Action1;
 
+import cn.garratec.widget.MultiStateView;
+
 final class GuardViewStateAction implements Action1 {
     GuardViewStateAction(DialogGuard dialogguard) {
         guard = dialogguard;
@@ -14,7 +16,7 @@ final class GuardViewStateAction implements Action1 {
     @Override
     public final void call(Object obj) {
         // Ignores its argument and ends the pull-to-refresh after updating the state view.
-        guard.stateView.setViewState(1);
+        guard.stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         guard.stopRefresh();
     }
     final DialogGuard guard;

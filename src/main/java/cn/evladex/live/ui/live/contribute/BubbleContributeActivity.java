@@ -16,6 +16,7 @@ import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.LiveAPIModel;
 import cn.garratec.base.BaseActivityWithRefresh;
 import cn.garratec.listener.OnPullRefreshListener;
+import cn.garratec.widget.MultiStateView;
 
 import io.nlopez.smartadapters.SmartAdapter;
 import io.nlopez.smartadapters.adapters.MultiAdapter;
@@ -78,8 +79,7 @@ public class BubbleContributeActivity extends BaseActivityWithRefresh<BubbleCont
      */
     private void requestRanks() {
         hideEmptyView();
-        // 3: loading state
-        getMultiStateView().setViewState(3);
+        getMultiStateView().setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.refresh(userId);
     }
 
