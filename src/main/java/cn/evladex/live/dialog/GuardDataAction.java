@@ -5,8 +5,8 @@ import rx.functions.Action1;
 import cn.evladex.live.http.base.Data;
 
 final class GuardDataAction implements Action1 {
-    GuardDataAction(DialogGuard dialogguard) {
-        guard = dialogguard;
+    GuardDataAction(DialogGuard guard) {
+        this.guard = guard;
 
     }
 

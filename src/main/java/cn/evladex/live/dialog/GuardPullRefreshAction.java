@@ -4,8 +4,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class GuardPullRefreshAction implements Runnable {
 
-    GuardPullRefreshAction(DialogGuard dialogguard) {
-        guard = dialogguard;
+    GuardPullRefreshAction(DialogGuard guard) {
+        this.guard = guard;
 
     }
 

@@ -4,8 +4,8 @@ package cn.evladex.live.dialog;
  * Runnable that only calls i() on the guard list view.
  */
 final class GuardRefreshAction implements Runnable {
-    GuardRefreshAction(DialogGuard dialogguard) {
-        guard = dialogguard;
+    GuardRefreshAction(DialogGuard guard) {
+        this.guard = guard;
 
     }
 

@@ -5,8 +5,8 @@ import rx.functions.Action1;
 import cn.garratec.widget.MultiStateView;
 
 final class GuardViewStateAction implements Action1 {
-    GuardViewStateAction(DialogGuard dialogguard) {
-        guard = dialogguard;
+    GuardViewStateAction(DialogGuard guard) {
+        this.guard = guard;
 
     }
 
