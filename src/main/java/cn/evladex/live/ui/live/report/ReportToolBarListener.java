@@ -40,11 +40,7 @@ final class ReportToolBarListener implements OnToolBarListener {
 
             CharSequence message = selectedButton.getText().toString();
 
-            CharSequence string = message;
-
-            Live liveBean = live;
-
-            if (TextUtils.isEmpty(string)) presenter.mView.showToast("请填写举报理由");
+            if (TextUtils.isEmpty(message)) presenter.mView.showToast("请填写举报理由");
             else {
                 // The loading dialog is shown here and dismissed by both the success and error
                 // callbacks.
@@ -53,7 +49,7 @@ final class ReportToolBarListener implements OnToolBarListener {
                 OtherAPIModel model = presenter.mModel;
                 // liveId must parse as a decimal int; parseInt throws otherwise.
                 presenter.mRxFactory.add(OtherAPIModel.wrap(((OtherApi) model.getApi())
-                        .report(new ReportBody(Integer.parseInt(liveBean.liveId), string.toString()))
+                        .report(new ReportBody(Integer.parseInt(live.liveId), message.toString()))
                         .map(new OtherNoopMapper(model)))
                         .subscribe(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
             }
