@@ -150,7 +150,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     String token;
     //主播code
     String liveCode;
-    public InputMethodManager inputManger;
+    public InputMethodManager inputManager;
 
     LiveChatFragment messageFragment;
 
@@ -290,7 +290,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(getLayoutId());
         context = this;
-        inputManger = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         ChatManager.getInstance().eventBus.register(this);
         ButterKnife.bind(this);
 
@@ -603,7 +603,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             contentEdit.setTag(null);
             contentEdit.setHint(getResources().getString(R.string.live_chat_hint));
         }
-        inputManger.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         bottomLayout.setVisibility(View.GONE);
         chatInputLayout.setVisibility(View.VISIBLE);
     }

@@ -18,7 +18,7 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
         }
         // KeyboardShowingListener sets keyboardShowing.
         if (this.activity.keyboardShowing) {
-            this.activity.inputManger.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
+            this.activity.inputManager.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
         }
         return false;
     }
