@@ -139,7 +139,6 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         // second startLive request while one is pending.
         btn_start_live.setClickable(false);
         btn_start_live.setText(getString(R.string.string_state_ready));
-        LivePresenter presenter = this.presenter;
         presenter.mRxFactory.add(presenter.mModel.startLive(previewHidden, title)
                 .subscribe(new ShowLiveAction(presenter), new LiveLoadErrorAction(presenter)));
     }
@@ -564,7 +563,6 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                         log("start watch:" + simulateEnabled);
                         if (simulateEnabled == 1 && fakeWatchSubscription == null && live != null) {
                             LivePresenter presenter = this.presenter;
-                            Integer.valueOf(this.live.userTitle);
                             Live live = this.live;
                             // Built from a 10-second source (with 18) and a 1-minute source (with
                             // 120). The steps use the presenter and live captured above, so later
