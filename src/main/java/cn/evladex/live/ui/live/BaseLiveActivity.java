@@ -265,11 +265,9 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 }
             }
             if (targetUser == null) {
-                LivePresenter presenter = this.presenter;
                 presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendDanmu(isDanmu, content, live, isManager)
                         .subscribe(new TextMessageSuccessAction(presenter, isDanmu), new TextMessageErrorAction(presenter, isDanmu)));
             } else {
-                LivePresenter presenter = this.presenter;
                 presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendReplyMessage(content, targetUser, live, isManager)
                         .subscribe(new ReplyMessageSuccessLogAction(presenter), new ReplyMessageErrorLogAction(presenter)));
             }
@@ -303,13 +301,12 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         currentUser = SessionManager.getInstance().getCurrentUser();
 
         swipeLayout = (LiveSwipeLayout) findViewById(R.id.swipe_live);
-        LiveSwipeLayout swipe = swipeLayout;
         //把主题的窗口背景设到内容视图上
         TypedArray array = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
         int background = array.getResourceId(0, 0);
         array.recycle();
         ((ViewGroup) ((ViewGroup) getWindow().getDecorView()).getChildAt(0)).setBackgroundResource(background);
-        swipe.setContentView(swipe);
+        swipeLayout.setContentView(swipeLayout);
         swipeLayout.setScrollEnable(true);
 
         liveLayout = (RelativeLayout) findViewById(R.id.rl_live);
@@ -1033,7 +1030,6 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         if (chatEvent.live != null && !TextUtils.isEmpty(chatEvent.live.liveId)) {
             log("receiver ChatEvent：" + chatEvent.type + ",liveId:" + chatEvent.live.liveId);
             if (TextUtils.equals(live.liveId, chatEvent.live.liveId)) {
-                LivePresenter presenter = this.presenter;
                 String type = chatEvent.type;
                 User target = chatEvent.target;
                 Live eventLive = chatEvent.live;
