@@ -25,7 +25,7 @@ import io.nlopez.smartadapters.adapters.MultiAdapter;
  * 贡献榜
  */
 public class BubbleContributeActivity extends BaseActivityWithRefresh<BubbleContributePresenter, LiveAPIModel, Rank>
-        implements BubbleContributeContract.View2, OnPullRefreshListener {
+        implements BubbleContributeContract.BubbleContributeView, OnPullRefreshListener {
 
     /**
      * Whose ranking is shown, read from the "user" bundle extra and empty when the extra is

@@ -8,14 +8,14 @@ import cn.garratec.base.mvp.BaseView;
 
 public interface BubbleContributeContract {
 
-    abstract class Presenter extends BasePresenter<LiveAPIModel, View2> {
+    abstract class Presenter extends BasePresenter<LiveAPIModel, BubbleContributeView> {
 
     }
 
     /**
      * Results and errors carry the page they belong to, so refresh and load-more share one path.
      */
-    interface View2 extends BaseView {
+    interface BubbleContributeView extends BaseView {
 
         void showRanks(int page, Data<Rank> data);
 

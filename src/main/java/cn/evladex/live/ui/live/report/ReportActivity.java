@@ -11,7 +11,7 @@ import cn.garratec.base.BaseActivityWithNavi;
 import cn.garratec.dialog.DialogHelper;
 import cn.garratec.listener.OnToolBarListener;
 
-public class ReportActivity extends BaseActivityWithNavi<ReportPresenter, OtherAPIModel> implements ReportContract.View2 {
+public class ReportActivity extends BaseActivityWithNavi<ReportPresenter, OtherAPIModel> implements ReportContract.ReportView {
 
     /**
      * Indexed 0 to 5 in the same order as the cases in onClick; the toolbar listener reads the

@@ -6,7 +6,7 @@ import cn.garratec.base.mvp.BaseStateView;
 
 public interface ReportContract {
 
-    abstract class Presenter extends BasePresenter<OtherAPIModel, View2> {
+    abstract class Presenter extends BasePresenter<OtherAPIModel, ReportView> {
 
         @Override public void subscribe() {
 
@@ -17,7 +17,7 @@ public interface ReportContract {
      * showLoading, dismissLoading and showToast come from BaseStateView; only the success hook is
      * added.
      */
-    interface View2 extends BaseStateView {
+    interface ReportView extends BaseStateView {
 
         void onReportSuccess();
 
