@@ -133,9 +133,9 @@ public class FlowerLayout extends RelativeLayout {
 
 		// nextInt(130) gives 0..129, and the random sign makes the final angle lie in (-130, 130)
 		// degrees.
-		int random = this.random.nextInt(130);// 偏移角度
-		random = this.random.nextBoolean() ? random : -random;
-		ObjectAnimator rotation = ObjectAnimator.ofFloat(imageview, ROTATION, new float[] { 0.0F, random });
+		int angle = this.random.nextInt(130);// 偏移角度
+		angle = this.random.nextBoolean() ? angle : -angle;
+		ObjectAnimator rotation = ObjectAnimator.ofFloat(imageview, ROTATION, new float[] { 0.0F, angle });
 		rotation.setDuration(3000L);
 		ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(imageview, SCALE_X, new float[] { 0.6F, 1.0F });
 		ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(imageview, SCALE_Y, new float[] { 0.6F, 1.0F });
@@ -154,12 +154,12 @@ public class FlowerLayout extends RelativeLayout {
 		valueAnimator.setDuration(3000L);
 		valueAnimator.setInterpolator(new LinearInterpolator());
 		// 图片合并
-		AnimatorSet animatorSet2 = new AnimatorSet();
-		animatorSet2.playTogether(new Animator[] { animator, rotation, valueAnimator });
-		animatorSet2.setTarget(imageview);
+		AnimatorSet flowerAnimator = new AnimatorSet();
+		flowerAnimator.playTogether(new Animator[] { animator, rotation, valueAnimator });
+		flowerAnimator.setTarget(imageview);
 		// Removing each flower on end keeps the child count from growing with every start().
-		animatorSet2.addListener(new RemoveOnEndListener(imageview));
-		animatorSet2.start();
+		flowerAnimator.addListener(new RemoveOnEndListener(imageview));
+		flowerAnimator.start();
 	}
 
 	private final class RemoveOnEndListener extends AnimatorListenerAdapter {

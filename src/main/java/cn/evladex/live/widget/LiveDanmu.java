@@ -101,20 +101,20 @@ public class LiveDanmu extends LinearLayout {
         }
 
         @Override
-        public final void onAnimationEnd(Animator animatior) {
+        public final void onAnimationEnd(Animator animation) {
             // getContext() must be an Activity, and setHandler must have been called before any
             // animation ends.
             if (!((Activity) getContext()).isFinishing()) {
-                handler.post(new RemoveViewTask(this, animatior));
+                handler.post(new RemoveViewTask(this, animation));
             }
         }
 
         @Override
-        public final void onAnimationRepeat(Animator arg0) {
+        public final void onAnimationRepeat(Animator animation) {
         }
 
         @Override
-        public final void onAnimationStart(Animator arg0) {
+        public final void onAnimationStart(Animator animation) {
         }
     }
 
