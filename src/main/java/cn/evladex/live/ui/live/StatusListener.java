@@ -16,7 +16,7 @@ final class StatusListener implements OnStatusListener {
   }
 
   @Override
-  public void onStatus(int actionID, int errCode, int arg1, String arg2) {
+  public void onStatus(int actionID, int errCode, int arg2, String message) {
     ParentActivity.log("onStatus:" + actionID);
     // Codes not listed leave the previous label unchanged.
     switch (actionID) {
