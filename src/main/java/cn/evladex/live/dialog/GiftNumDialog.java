@@ -108,7 +108,7 @@ public final class GiftNumDialog extends Dialog implements View.OnClickListener 
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        // Docked to the bottom at full width (MATCH_PARENT, -1), with the height wrapping content.
+        // Docked to the bottom at full width, with the height wrapping content.
         lp.gravity = Gravity.BOTTOM;
         onWindowAttributesChanged(lp);
 
