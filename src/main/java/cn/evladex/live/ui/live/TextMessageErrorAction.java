@@ -8,19 +8,19 @@ import cn.garratec.util.SLog;
 final class TextMessageErrorAction implements Action1 {
 
     final LivePresenter presenter;
-    final boolean flag;
+    final boolean isDanmu;
 
-    TextMessageErrorAction(LivePresenter presenter,boolean flag) {
+    TextMessageErrorAction(LivePresenter presenter,boolean isDanmu) {
         this.presenter = presenter;
-        this.flag = flag;
+        this.isDanmu = isDanmu;
     }
 
     @Override
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
-        // Mirrors the success action: with flag false the error is only logged and the view never
+        // Mirrors the success action: with isDanmu false the error is only logged and the view never
         // learns of it.
-        if(flag) {
+        if(isDanmu) {
             presenter.mView.onDanmuSent(new SmileException(throwable));
         }else{
             SLog.i("send text message error:" + throwable.getMessage());

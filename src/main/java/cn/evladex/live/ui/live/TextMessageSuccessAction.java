@@ -8,17 +8,17 @@ import cn.garratec.util.SLog;
 final class TextMessageSuccessAction implements Action1 {
 
     final LivePresenter presenter;
-    final boolean flag;
+    final boolean isDanmu;
 
-    TextMessageSuccessAction(LivePresenter presenter,boolean flag) {
+    TextMessageSuccessAction(LivePresenter presenter,boolean isDanmu) {
         this.presenter = presenter;
-        this.flag = flag;
+        this.isDanmu = isDanmu;
     }
 
     @Override
     public void call(Object o) {
-        // Only with flag set does the view hear of success; otherwise it is just logged.
-        if(flag) {
+        // Only with isDanmu set does the view hear of success; otherwise it is just logged.
+        if(isDanmu) {
             presenter.mView.onDanmuSent((SmileException) null);
         }else{
             SLog.i("send text message success");
