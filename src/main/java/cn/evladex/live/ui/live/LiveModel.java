@@ -198,12 +198,12 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Void> sendDanmu(boolean isDanmu, String content, Live live,
                                         boolean isGuard) {
-        // For a danmu, the danmu is paid for first and then sent through LiveModelCallFunc.
+        // For a danmu, the danmu is paid for first and then sent through CustomDanmuFunc.
         // Otherwise a non-custom danmu is sent directly.
         if (isDanmu) {
             LiveAPIModel model = new LiveAPIModel();
             return ((LiveApi) model.getApi()).payDanmu().map(new DanmuPayMapper(model))
-                    .concatMap(new LiveModelCallFunc(this, content, live, isGuard))
+                    .concatMap(new CustomDanmuFunc(this, content, live, isGuard))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
             return sendDanmuInternal(false, content, live, isGuard)

@@ -4,7 +4,7 @@ import cn.evladex.live.bean.Live;
 
 import rx.functions.Func1;
 
-final class LiveModelCallFunc implements Func1 {
+final class CustomDanmuFunc implements Func1 {
   final LiveModel model;
 
   final String content;
@@ -13,7 +13,7 @@ final class LiveModelCallFunc implements Func1 {
 
   final boolean isGuard;
 
-  LiveModelCallFunc(LiveModel model, String content, Live live, boolean isGuard) {
+  CustomDanmuFunc(LiveModel model, String content, Live live, boolean isGuard) {
     this.model = model;
     this.content = content;
     this.live = live;
