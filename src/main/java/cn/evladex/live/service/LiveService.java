@@ -14,7 +14,7 @@ import cn.evladex.live.http.model.ConfigLoadAction;
 import cn.evladex.live.http.model.ConfigMapper;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.UserAPIModel;
-import cn.evladex.live.ui.live.ClearCacheAction;
+import cn.evladex.live.ui.live.ClearSessionAction;
 import cn.evladex.live.ui.live.ClearRxAction;
 import cn.evladex.live.ui.live.ErrorClearRxAction;
 import cn.evladex.live.ui.live.LiveContract;
@@ -119,10 +119,10 @@ public class LiveService extends IntentService {
                 rxFactory.add(configs.doOnNext(onNext)
                         .subscribe(new ClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
             } else if (ACTION_LOGOUT.equals(action)) {
-                // ClearCacheAction receives the service's base context, not an activity.
+                // ClearSessionAction receives the service's base context, not an activity.
                 Context baseContext = getBaseContext();
                 presenter.mRxFactory.add(new UserAPIModel().logout()
-                        .subscribe(new ClearCacheAction(presenter, baseContext), new LogSmileErrorClearRxAction(presenter)));
+                        .subscribe(new ClearSessionAction(presenter, baseContext), new LogSmileErrorClearRxAction(presenter)));
             }
         }
     }

@@ -6,11 +6,11 @@ import rx.functions.Action1;
 
 import cn.evladex.live.manager.SessionManager;
 
-public final class ClearCacheAction implements Action1 {
+public final class ClearSessionAction implements Action1 {
     final LivePresenter presenter;
     final Context context;
 
-    public ClearCacheAction(LivePresenter presenter, Context context) {
+    public ClearSessionAction(LivePresenter presenter, Context context) {
         this.presenter = presenter;
         this.context = context;
     }
