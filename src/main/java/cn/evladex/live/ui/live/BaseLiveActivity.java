@@ -265,10 +265,10 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 }
             }
             if (targetUser == null) {
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendDanmu(isDanmu, content, live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendDanmu(isDanmu, content, live, isManager)
                         .subscribe(new TextMessageSuccessAction(presenter, isDanmu), new TextMessageErrorAction(presenter, isDanmu)));
             } else {
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendReplyMessage(content, targetUser, live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendReplyMessage(content, targetUser, live, isManager)
                         .subscribe(new ReplyMessageSuccessLogAction(presenter), new ReplyMessageErrorLogAction(presenter)));
             }
             contentEdit.setText("");
@@ -1033,7 +1033,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 String type = chatEvent.type;
                 User target = chatEvent.target;
                 Live eventLive = chatEvent.live;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendOperationMessage(type, target, eventLive)
+                presenter.mRxFactory.add(presenter.mModel.sendOperationMessage(type, target, eventLive)
                         .subscribe(new OperationMessageSuccessLogAction(presenter), new OperationMessageErrorLogAction(presenter)));
             } else {
                 log("not current live");

@@ -21,7 +21,7 @@ final class FocusClickListener implements View.OnClickListener {
         FocusAddErrorAction error = new FocusAddErrorAction(presenter);
         // Follows the host by userId, then sends the "focus" message. The subscription goes into
         // RxFactory, so the presenter's clear actions also clear it.
-        presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).follow(live.userId)
+        presenter.mRxFactory.add(presenter.mModel.follow(live.userId)
                 .concatMap(func)
                 .subscribe(success, error));
     }

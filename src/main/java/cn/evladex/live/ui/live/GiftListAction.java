@@ -21,9 +21,9 @@ final class GiftListAction implements Action1 {
         // A null or empty list becomes an error with code 10000, so this path never hands the view
         // an empty list.
         if (list == null || list.size() <= 0) {
-            ((LiveContract.LiveView) this.presenter.mView).onGiftListLoaded(null, new SmileException(10000, "gift is null"));
+            this.presenter.mView.onGiftListLoaded(null, new SmileException(10000, "gift is null"));
         } else {
-            ((LiveContract.LiveView) this.presenter.mView).onGiftListLoaded(list, null);
+            this.presenter.mView.onGiftListLoaded(list, null);
         }
     }
 }

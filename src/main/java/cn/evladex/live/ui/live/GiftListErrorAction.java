@@ -19,6 +19,6 @@ final class GiftListErrorAction implements Action1 {
         // After logging, the view gets a null list with the wrapped error, the same shape as the
         // empty-list case.
         SLog.e(e.getMessage());
-        ((LiveContract.LiveView) this.presenter.mView).onGiftListLoaded(null, new SmileException(e));
+        this.presenter.mView.onGiftListLoaded(null, new SmileException(e));
     }
 }

@@ -151,7 +151,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                         lastFlowerTime = System.currentTimeMillis();
                         // In LiveModel, sendFlower posts one flower to live.userId, so userId must
                         // parse as an int.
-                        presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendFlower(live.userId)
+                        presenter.mRxFactory.add(presenter.mModel.sendFlower(live.userId)
                                 .concatMap(new FlowerRequestFunc(presenter, live, isManager))
                                 .concatMap(new SaveOperationFunc(presenter, live))
                                 .compose(RxFactory.applySchedulers())
@@ -206,7 +206,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
             isFocusing = wrapper.getFocused();
             if (isFocusing) {
                 // A new follow is also announced to the room as a "focus" message.
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendTextMessage("focus", "", live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendTextMessage("focus", "", live, isManager)
                         .subscribe(new FocusSuccessLogAction(presenter), new FocusErrorAction(presenter)));
                 focusButton.setVisibility(View.GONE);
             }else {
@@ -247,7 +247,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         // A null code means the connection succeeded: this announces "join" and counts the viewer
         // as one audience member.
         if (e == null) {
-            presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).sendOtherMessage("join", 0, live)
+            presenter.mRxFactory.add(presenter.mModel.sendOtherMessage("join", 0, live)
                     .subscribe(new OtherMessageSuccessLogAction(presenter), new OtherMessageErrorLogAction(presenter)));
             addAudience(1);
         } else {

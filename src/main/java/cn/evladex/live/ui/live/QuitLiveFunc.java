@@ -20,6 +20,6 @@ public final class QuitLiveFunc implements Func1 {
      */
     @Override
     public final Object call(final Object result) {
-        return ((LiveContract.Model)presenter.mModel).sendOtherMessage("quit", 0, live);
+        return presenter.mModel.sendOtherMessage("quit", 0, live);
     }
 }

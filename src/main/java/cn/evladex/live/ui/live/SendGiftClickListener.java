@@ -38,7 +38,7 @@ final class SendGiftClickListener implements View.OnClickListener {
             Gift gift = this.activity.selectedGift;
             Live live = this.activity.live;
             boolean isManager = this.activity.isManager;
-            presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendGiftToUser(live.userId, gift)
+            presenter.mRxFactory.add(presenter.mModel.sendGiftToUser(live.userId, gift)
                     .concatMap(new GiftRequestFunc(presenter, gift, live, isManager))
                     .compose(RxFactory.applySchedulers())
                     .subscribe(new GiftSuccessAction(presenter, gift), new GiftErrorAction(presenter, gift)));
