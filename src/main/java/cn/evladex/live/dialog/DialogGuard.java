@@ -19,7 +19,6 @@ import cn.evladex.live.R;
 import cn.evladex.live.adapter.GuardItemView;
 import cn.evladex.live.bean.Guard;
 import cn.evladex.live.bean.GuardEvent;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.LiveListMapper;
@@ -190,7 +189,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         LiveAPIModel model = new LiveAPIModel();
         // LiveListMapper maps the results before the schedulers are applied. Success goes to
         // GuardDataAction and failure to GuardViewStateAction.
-        subscription.add(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).getGuards(roomId)
+        subscription.add(LiveAPIModel.applySchedulers(model.getApi().getGuards(roomId)
                 .map(new LiveListMapper(model))).subscribe(new GuardDataAction(this),
                 new GuardViewStateAction(this)));
     }

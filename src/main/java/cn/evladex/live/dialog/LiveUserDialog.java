@@ -21,7 +21,6 @@ import cn.evladex.live.R;
 import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.manager.SessionManager;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.ChatBody;
 import cn.evladex.live.http.body.GuardBody;
 import cn.evladex.live.http.body.LiveBody;
@@ -190,7 +189,7 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
         LiveAPIModel liveapimodel = new LiveAPIModel();
         // The result goes to UserDetailLoadedAction and errors to UserQueryErrorAction. No loading
         // dialog is shown for this request.
-        subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).getLiveUserDetail(live.liveId, userId).map(new LiveUserMapper(liveapimodel))).subscribe(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
+        subscription.add(LiveAPIModel.applySchedulers(liveapimodel.getService().getLiveUserDetail(live.liveId, userId).map(new LiveUserMapper(liveapimodel))).subscribe(new UserDetailLoadedAction(this), new UserQueryErrorAction(this)));
     }
 
     /**
@@ -316,7 +315,7 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
                                  // Both ids must be numeric strings, or Integer.parseInt throws.
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUserId), Integer.parseInt(live.liveId));
-                                 subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
+                                 subscription.add(LiveAPIModel.applySchedulers(liveapimodel.getService().addKick(chatBody).map(new LiveVoidResultAltMapper(liveapimodel))).subscribe(new UserDialogDismissAction(this), new UserDialogKickErrorAction(this)));
                              }
                             else if (targetState == 7) {
                                subscription.add((new LiveAPIModel()).lockChat(live.liveId, targetUserId).subscribe(new UserKickLockSuccessAction(this), new UserKickLockErrorAction(this)));
@@ -331,13 +330,13 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                             if (state == 6) {
                                  LiveAPIModel liveapimodel = new LiveAPIModel();
                                  LiveBody liveBody = new LiveBody(Integer.parseInt(live.liveId));
-                                 subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).stopLive(liveBody).map(new LiveCloseNullMapper(liveapimodel))).subscribe(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
+                                 subscription.add(LiveAPIModel.applySchedulers(liveapimodel.getService().stopLive(liveBody).map(new LiveCloseNullMapper(liveapimodel))).subscribe(new UserMuteSuccessAction(this), new UserMuteErrorAction(this)));
                                }
                             
                             else if (state == 5) {
                                 LiveAPIModel liveapimodel = new LiveAPIModel();
                                  ChatBody chatBody = new ChatBody(Integer.parseInt(targetUserId), Integer.parseInt(live.liveId));
-                                subscription.add(LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
+                                subscription.add(LiveAPIModel.applySchedulers(liveapimodel.getService().addForbid(chatBody).map(new LiveVoidResultMapper(liveapimodel))).subscribe(new UserForbidSuccessAction(this), new UserForbidErrorAction(this)));
                            }
                             break;
                        }
@@ -355,7 +354,7 @@ public final class LiveUserDialog extends Dialog implements View.OnClickListener
                                  // instead.
                                  Integer iTitle = user.getTitle();
                                  // 设为管理员
-                                 subscription.add((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(((LiveApi) liveapimodel.getService()).addGuard(new GuardBody(Integer.parseInt(live.liveId), Integer.parseInt(user.getId()))).map(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, String.format("%s是官方人员，无法被设为管理员，请选择其他人！", user.getNickname())))).subscribe(new ChatAddCallback(this), new ErrorCallback(this)));
+                                 subscription.add((iTitle == null || iTitle.intValue() != 3 ? LiveAPIModel.applySchedulers(liveapimodel.getService().addGuard(new GuardBody(Integer.parseInt(live.liveId), Integer.parseInt(user.getId()))).map(new LiveSilenceNullMapper(liveapimodel))) : Observable.error(new SmileException(10008, String.format("%s是官方人员，无法被设为管理员，请选择其他人！", user.getNickname())))).subscribe(new ChatAddCallback(this), new ErrorCallback(this)));
                               }
                           
                             else if (targetState == 1) {         

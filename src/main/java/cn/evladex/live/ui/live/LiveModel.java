@@ -13,7 +13,6 @@ import cn.evladex.live.bean.db.GiftListQuery;
 import cn.evladex.live.bean.db.GiftQuery;
 import cn.evladex.live.bean.db.OperationInsert;
 import cn.evladex.live.bean.db.OperationQuery;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.FakeBody;
 import cn.evladex.live.http.body.SendBody;
 import cn.evladex.live.http.body.UrlBody;
@@ -102,7 +101,7 @@ public class LiveModel implements LiveContract.Model {
         User user = SessionManager.getInstance().getCurrentUser();
         // Without a logged-in user this returns error 1000 and makes no request.
         return user != null
-                ? LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPushUrl(new UrlBody(checkP2P, cover))
+                ? LiveAPIModel.handleResult(model.getApi().getPushUrl(new UrlBody(checkP2P, cover))
                 .map(new PushUrlMapper(model, cover, user)))
                 : Observable.error(new SmileException(1000, "用户未登录"));
     }
@@ -110,7 +109,7 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Integer> queryBalance(String userId) {
         LiveAPIModel model = new LiveAPIModel();
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getUserBalance(userId).map(new BalanceMapper(model)));
+        return LiveAPIModel.handleResult(model.getApi().getUserBalance(userId).map(new BalanceMapper(model)));
     }
 
     @Override
@@ -125,7 +124,7 @@ public class LiveModel implements LiveContract.Model {
     public final Observable<Live> fetchLive(Live target) {
         LiveAPIModel model = new LiveAPIModel();
         // The play address result is merged with the passed Live by LiveInfoMerger.
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPlayUrl(target.liveId).map(new PlayUrlMapper(model)))
+        return LiveAPIModel.handleResult(model.getApi().getPlayUrl(target.liveId).map(new PlayUrlMapper(model)))
                 .map(new LiveInfoMerger(this, target));
     }
 
@@ -144,7 +143,7 @@ public class LiveModel implements LiveContract.Model {
         LiveAPIModel model = new LiveAPIModel();
         // Posts one flower to userId. A non-numeric userId throws NumberFormatException before any
         // request is made.
-        return ((LiveApi) model.getApi()).sendFlower(new SendBody(Integer.parseInt(userId), 1))
+        return model.getApi().sendFlower(new SendBody(Integer.parseInt(userId), 1))
                 .map(new FlowerResultMapper(model));
     }
 
@@ -177,7 +176,7 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Void> updateWatch(String liveId, int count) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).updateWatch(liveId, new FakeBody(count)).map(new WatchResultMapper(model));
+        return model.getApi().updateWatch(liveId, new FakeBody(count)).map(new WatchResultMapper(model));
     }
 
     @Override
@@ -190,7 +189,7 @@ public class LiveModel implements LiveContract.Model {
     public final Observable<Void> sendGiftToUser(String userId, Gift gift) {
         LiveAPIModel model = new LiveAPIModel();
         // Both the user id and the gift id must parse as int.
-        return ((LiveApi) model.getApi())
+        return model.getApi()
                 .sendGift(new SendBody(Integer.parseInt(userId), Integer.parseInt(gift.getGiftId()),
                         gift.getTotalCount())).map(new GiftResultMapper(model));
     }
@@ -202,7 +201,7 @@ public class LiveModel implements LiveContract.Model {
         // Otherwise a non-custom danmu is sent directly.
         if (isDanmu) {
             LiveAPIModel model = new LiveAPIModel();
-            return ((LiveApi) model.getApi()).payDanmu().map(new DanmuPayMapper(model))
+            return model.getApi().payDanmu().map(new DanmuPayMapper(model))
                     .concatMap(new CustomDanmuFunc(this, content, live, isGuard))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
@@ -242,6 +241,6 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Void> leaveLive(String liveId) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).quitLive(liveId).map(new QuitResultMapper(model));
+        return model.getApi().quitLive(liveId).map(new QuitResultMapper(model));
     }
 }

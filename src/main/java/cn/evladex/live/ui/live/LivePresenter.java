@@ -12,7 +12,6 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.helper.ShareInfo;
 import cn.evladex.live.helper.ShareParams;
 import cn.evladex.live.helper.ThirdPartyLogin;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.LiveBody;
 import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.ResultFunc;
@@ -41,7 +40,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         LiveAPIModel model = new LiveAPIModel();
         // liveId must be a decimal integer string, otherwise parseInt throws here before the
         // request is built.
-        mRxFactory.add(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).shareLive(new LiveBody(Integer.parseInt(live.liveId)))
+        mRxFactory.add(LiveAPIModel.applySchedulers(model.getApi().shareLive(new LiveBody(Integer.parseInt(live.liveId)))
                 .map(new ResultFunc(model)))
                 .flatMap(new ShareRequestFunc(this, live, isFocused))
                 .subscribe(new ShowCountSuccessAction(this), new ShowCountErrorAction(this)));

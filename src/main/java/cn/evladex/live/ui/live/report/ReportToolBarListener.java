@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import cn.evladex.live.bean.Live;
-import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.ReportBody;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.OtherNoopMapper;
@@ -48,7 +47,7 @@ final class ReportToolBarListener implements OnToolBarListener {
 
                 OtherAPIModel model = presenter.mModel;
                 // liveId must parse as a decimal int; parseInt throws otherwise.
-                presenter.mRxFactory.add(OtherAPIModel.wrap(((OtherApi) model.getApi())
+                presenter.mRxFactory.add(OtherAPIModel.wrap(model.getApi()
                         .report(new ReportBody(Integer.parseInt(live.liveId), message.toString()))
                         .map(new OtherNoopMapper(model)))
                         .subscribe(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
