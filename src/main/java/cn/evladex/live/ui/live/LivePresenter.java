@@ -35,14 +35,14 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
     }
 
     // Reports the share to the server, then posts the share message and shows the returned count
-    void reportShare(Live live, boolean isFocused) {
+    void reportShare(Live live, boolean isManager) {
         mView.showLoading();
         LiveAPIModel model = new LiveAPIModel();
         // liveId must be a decimal integer string, otherwise parseInt throws here before the
         // request is built.
         mRxFactory.add(LiveAPIModel.applySchedulers(model.getApi().shareLive(new LiveBody(Integer.parseInt(live.liveId)))
                 .map(new ResultFunc(model)))
-                .flatMap(new ShareRequestFunc(this, live, isFocused))
+                .flatMap(new ShareRequestFunc(this, live, isManager))
                 .subscribe(new ShowCountSuccessAction(this), new ShowCountErrorAction(this)));
     }
 
@@ -68,7 +68,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
     }
 
-    public void share(Context context, String type,boolean share, Live live,boolean isFocused) {
+    public void share(Context context, String type,boolean report, Live live,boolean isManager) {
         // A null or empty type ends with a share error before any platform helper is created.
         if (TextUtils.isEmpty(type)) {
             mView.showShareError(new SmileException("无法获取分享标识"));
@@ -125,7 +125,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
         ThirdPartyLogin helper = ThirdPartyLogin.create(context,shareType);
         // The callback keeps the helper so it can call login() after every outcome.
-        helper.shareListener = new ShareCallback(this,share, live, isFocused, helper);
+        helper.shareListener = new ShareCallback(this,report, live, isManager, helper);
         com.ralsaren.thirdpartylib.model.ShareContent content = new com.ralsaren.thirdpartylib.model.ShareContent();
         content.imagePath = params.imagePath;
         content.imageUrl = params.imageUrl;

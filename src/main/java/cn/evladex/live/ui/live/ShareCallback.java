@@ -8,16 +8,16 @@ final  class ShareCallback implements ThirdPartyLogin.ShareListener {
 
     final LivePresenter presenter;
 
-    final boolean shareFlag;
+    final boolean report;
     final Live live;
-    final boolean flag;
+    final boolean isManager;
     final ThirdPartyLogin helper;
 
-    ShareCallback(LivePresenter presenter, boolean shareFlag, Live live, boolean flag, ThirdPartyLogin helper) {
+    ShareCallback(LivePresenter presenter, boolean report, Live live, boolean isManager, ThirdPartyLogin helper) {
         this.presenter = presenter;
-        this.shareFlag = shareFlag;
+        this.report = report;
         this.live = live;
-        this.flag = flag;
+        this.isManager = isManager;
         this.helper = helper;
     }
 
@@ -25,10 +25,10 @@ final  class ShareCallback implements ThirdPartyLogin.ShareListener {
     public void onSuccess() {
 
 
-        // With shareFlag the share is reported to the server, which shows loading and then the
+        // With report the share is reported to the server, which shows loading and then the
         // count; otherwise the view gets a null share error.
-        if(shareFlag) {
-            presenter.reportShare(live, flag);
+        if(report) {
+            presenter.reportShare(live, isManager);
         }else{
             presenter.mView.showShareError(null);
         }

@@ -21,12 +21,12 @@ final class ShareChannelListener implements RadioGroup.OnCheckedChangeListener {
     } else {
       activity.checkedShareButton = (RadioButton) activity.findViewById(checkedId);
       LivePresenter presenter = activity.presenter;
-      // The button's tag names the platform. isLive is always false from this screen.
+      // The button's tag names the platform. report is always false from this screen.
       String platform = activity.checkedShareButton.getTag().toString();
-      boolean isLive = false;
+      boolean report = false;
       Live live = activity.live;
       boolean manager = activity.isManager;
-      presenter.share(activity.context, platform, isLive, live, manager);
+      presenter.share(activity.context, platform, report, live, manager);
     }
   }
 }

@@ -14,12 +14,12 @@ final class ShareRequestFunc implements Func1 {
 
     final LivePresenter presenter;
     final Live live;
-    final boolean isShare;
+    final boolean isManager;
 
-    ShareRequestFunc(LivePresenter presenter, Live live,boolean isShare) {
+    ShareRequestFunc(LivePresenter presenter, Live live,boolean isManager) {
         this.presenter = presenter;
         this.live = live;
-        this.isShare = isShare;
+        this.isManager = isManager;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class ShareRequestFunc implements Func1 {
         String params = resources.getString(R.string.live_share, String.valueOf(count.intValue()));
 
         // Whatever sendTextMessage returns, the original count is re-emitted.
-        return presenter.mModel.sendTextMessage("share", params, live,isShare ).map(new ShareResultFunc(this, count));
+        return presenter.mModel.sendTextMessage("share", params, live,isManager ).map(new ShareResultFunc(this, count));
     }
 }
