@@ -25,7 +25,7 @@ public interface LiveContract {
      */
     interface LiveView extends BaseStateView {
 
-        void onStartLiveResult(Live theLive, SmileException e);
+        void onStartLiveResult(Live live, SmileException e);
 
         void onGiftListLoaded(List<Gift> gifts, SmileException e);
 
@@ -59,19 +59,19 @@ public interface LiveContract {
          */
         Observable<Live> startLive(boolean active, String content);
 
-        Observable<Void> sendOtherMessage(String content, int type, Live mLive);
+        Observable<Void> sendOtherMessage(String content, int type, Live live);
 
         Observable<Void> updateWatch(String liveId, int count);
 
         Observable<Void> leaveLive(String liveId);
 
-        Observable<Void> sendReplyMessage(String content, User user, Live mLive, boolean isManager);
+        Observable<Void> sendReplyMessage(String content, User user, Live live, boolean isManager);
 
-        Observable<Void> sendOperationMessage(String content, User user, Live mLive);
+        Observable<Void> sendOperationMessage(String content, User user, Live live);
 
-        Observable<Void> sendTextMessage(String content, String userId, Live mLive, boolean isManager);
+        Observable<Void> sendTextMessage(String content, String userId, Live live, boolean isManager);
 
-        Observable<Void> sendDanmu(boolean isDanmu, String content, Live mLive, boolean isManager);
+        Observable<Void> sendDanmu(boolean isDanmu, String content, Live live, boolean isManager);
 
         Observable<Void> setFocus(boolean follow, String userId);
 
@@ -89,7 +89,7 @@ public interface LiveContract {
 
         Observable<List<Gift>> loadGiftList();
 
-        Observable<Message> sendGiftMessage(Gift gift, Live mLive, boolean isManager);
+        Observable<Message> sendGiftMessage(Gift gift, Live live, boolean isManager);
     }
 
     /**
