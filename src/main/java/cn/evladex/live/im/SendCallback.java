@@ -19,7 +19,7 @@ final class SendCallback extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public final void onError(Integer obj, RongIMClient.ErrorCode code) {
+    public final void onError(Integer messageId, RongIMClient.ErrorCode code) {
         MessageDump.SendEvent error = new MessageDump.SendEvent(message, code.getValue());
         manager.eventBus.post(error);
     }
