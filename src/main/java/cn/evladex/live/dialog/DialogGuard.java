@@ -19,7 +19,6 @@ import cn.evladex.live.R;
 import cn.evladex.live.adapter.GuardItemView;
 import cn.evladex.live.bean.Guard;
 import cn.evladex.live.bean.GuardEvent;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.base.Data;
 import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.LiveListMapper;
@@ -80,7 +79,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         // A null result list and an empty one both go to the empty view.
         if (results != null && results.size() > 0) {
             guard.adapter.setItems(results);
-            guard.stateView.setViewState(0);
+            guard.stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // Under 10 rows, for example 7, the list stays pull-from-start and the refresh ends
             // 500 ms later. With 10 or more rows it switches to pulling from both ends.
             if (results.size() < 10) {
@@ -179,7 +178,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
      */
     private void resetState() {
         firstLoad = false;
-        stateView.setViewState(3);
+        stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         loadGuards();
     }
 
@@ -190,7 +189,7 @@ public class DialogGuard extends Dialog implements PullToRefreshBase.OnRefreshLi
         LiveAPIModel model = new LiveAPIModel();
         // LiveListMapper maps the results before the schedulers are applied. Success goes to
         // GuardDataAction and failure to GuardViewStateAction.
-        subscription.add(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).getGuards(roomId)
+        subscription.add(LiveAPIModel.applySchedulers(model.getApi().getGuards(roomId)
                 .map(new LiveListMapper(model))).subscribe(new GuardDataAction(this),
                 new GuardViewStateAction(this)));
     }

@@ -108,12 +108,12 @@ public final class GiftNumDialog extends Dialog implements View.OnClickListener 
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        // Docked to the bottom at full width (MATCH_PARENT, -1), with the height wrapping content.
+        // Docked to the bottom at full width, with the height wrapping content.
         lp.gravity = Gravity.BOTTOM;
         onWindowAttributesChanged(lp);
 
         setCanceledOnTouchOutside(true);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         nameText.setText(gift.getName());
         // The number starts at "0", as clear and delete leave it, so complete and delete always

@@ -12,8 +12,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogDismissAction implements Action1 {
 
-    UserDialogDismissAction(UserInfoDialog2 dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserDialogDismissAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 
@@ -30,5 +30,5 @@ final class UserDialogDismissAction implements Action1 {
         }
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

@@ -9,8 +9,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserDialogKickErrorAction implements Action1 {
 
-    UserDialogKickErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserDialogKickErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 
@@ -24,5 +24,5 @@ final class UserDialogKickErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * target user.
  */
 final class UserForbidSuccessAction implements Action1 {
-	UserForbidSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserForbidSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*
@@ -30,5 +30,5 @@ final class UserForbidSuccessAction implements Action1 {
 		}
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

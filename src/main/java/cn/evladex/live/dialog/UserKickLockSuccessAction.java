@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * event; dialog.user survives dismiss.
  */
 final class UserKickLockSuccessAction implements Action1 {
-	UserKickLockSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserKickLockSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*
@@ -31,5 +31,5 @@ final class UserKickLockSuccessAction implements Action1 {
 		}
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

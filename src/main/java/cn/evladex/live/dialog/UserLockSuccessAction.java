@@ -11,8 +11,8 @@ import cn.garratec.dialog.DialogHelper;
  * posts the "lock" event.
  */
 final class UserLockSuccessAction implements Action1 {
-	UserLockSuccessAction(UserInfoDialog2 dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserLockSuccessAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*
@@ -31,5 +31,5 @@ final class UserLockSuccessAction implements Action1 {
 
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

@@ -10,8 +10,8 @@ import cn.garratec.dialog.DialogHelper;
  */
 final class UserMuteErrorAction implements Action1 {
 
-    UserMuteErrorAction(UserInfoDialog2 dialoguserinfodialog2) {
-        dialog = dialoguserinfodialog2;
+    UserMuteErrorAction(LiveUserDialog dialog) {
+        this.dialog = dialog;
     }
 
 
@@ -25,5 +25,5 @@ final class UserMuteErrorAction implements Action1 {
         dialog.showToast(throwable.getMessage());
     }
 
-    final UserInfoDialog2 dialog;
+    final LiveUserDialog dialog;
 }

@@ -6,8 +6,8 @@ import rx.functions.Action1;
  * Detail load failure. No loading dialog was shown for that request, so none is dismissed here.
  */
 final class UserQueryErrorAction implements Action1 {
-	UserQueryErrorAction(UserInfoDialog2 dialogUserInfoDialog2) {
-		dialog = dialogUserInfoDialog2;
+	UserQueryErrorAction(LiveUserDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/*
@@ -18,9 +18,8 @@ final class UserQueryErrorAction implements Action1 {
 	@Override
 	public final void call(Object obj) {
 		Throwable throwable = (Throwable) obj;
-		dialog.showToast((new StringBuilder()).append("查询失败：")
-				.append(throwable.getMessage()).toString());
+		dialog.showToast("查询失败：" + throwable.getMessage());
 	}
 
-	final UserInfoDialog2 dialog;
+	final LiveUserDialog dialog;
 }

@@ -13,19 +13,15 @@ import cn.evladex.live.http.model.ConfigLoadAction;
 import cn.evladex.live.http.model.ConfigMapper;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.UserAPIModel;
-import cn.evladex.live.ui.live.ClearCacheAction;
+import cn.evladex.live.ui.live.ClearSessionAction;
 import cn.evladex.live.ui.live.ClearRxAction;
-import cn.evladex.live.ui.live.ClearRxOnCallAction;
-import cn.evladex.live.ui.live.DismissClearRxAction;
 import cn.evladex.live.ui.live.ErrorClearRxAction;
 import cn.evladex.live.ui.live.LiveModel;
 import cn.evladex.live.ui.live.LivePresenter;
 import cn.evladex.live.ui.live.LogErrorClearRxAction;
-import cn.evladex.live.ui.live.LogSmileErrorAction;
 import cn.evladex.live.ui.live.LogSmileErrorClearRxAction;
 import cn.evladex.live.ui.live.QuitLiveFunc;
-import cn.evladex.live.ui.live.RoomKeyFunc;
-import cn.evladex.live.ui.live.RoomKeyFuncCopy;
+import cn.evladex.live.ui.live.QuitChatRoomFunc;
 import cn.garratec.base.mvp.RxFactory;
 import cn.garratec.util.SLog;
 
@@ -96,16 +92,16 @@ public class LiveService extends IntentService {
                 // room-key step.
                 if (isHost) {
                     presenter.mRxFactory.add(presenter.mModel.leaveLive(roomId)
-                            .concatMap(new RoomKeyFunc(presenter, roomId))
+                            .concatMap(new QuitChatRoomFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
                             .subscribe(new ClearRxAction(presenter), new ErrorClearRxAction(presenter)));
                 } else {
                     Live live = new Live(roomId);
                     presenter.mRxFactory.add(presenter.mModel.leaveLive(roomId)
                             .concatMap(new QuitLiveFunc(presenter, live))
-                            .concatMap(new RoomKeyFuncCopy(presenter, roomId))
+                            .concatMap(new QuitChatRoomFunc(presenter, roomId))
                             .compose(RxFactory.applySchedulers())
-                            .subscribe(new ClearRxOnCallAction(presenter), new LogErrorClearRxAction(presenter)));
+                            .subscribe(new ClearRxAction(presenter), new LogErrorClearRxAction(presenter)));
                 }
 
             } else if (ACTION_CONFIG_UPDATE.equals(action)) {
@@ -118,12 +114,12 @@ public class LiveService extends IntentService {
                         .getConfigs("android", configVersion, giftVersion)).map(new ConfigMapper(model));
                 ConfigLoadAction onNext = new ConfigLoadAction(model);
                 presenter.mRxFactory.add(configs.doOnNext(onNext)
-                        .subscribe(new DismissClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
+                        .subscribe(new ClearRxAction(presenter), new LogSmileErrorClearRxAction(presenter)));
             } else if (ACTION_LOGOUT.equals(action)) {
-                // ClearCacheAction receives the service's base context, not an activity.
+                // ClearSessionAction receives the service's base context, not an activity.
                 Context baseContext = getBaseContext();
                 presenter.mRxFactory.add(new UserAPIModel().logout()
-                        .subscribe(new ClearCacheAction(presenter, baseContext), new LogSmileErrorAction(presenter)));
+                        .subscribe(new ClearSessionAction(presenter, baseContext), new LogSmileErrorClearRxAction(presenter)));
             }
         }
     }

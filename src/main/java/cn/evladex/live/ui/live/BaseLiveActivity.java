@@ -47,7 +47,7 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.bean.User;
 import cn.evladex.live.bean.UserEvent;
 import cn.evladex.live.dialog.GiftNumDialog;
-import cn.evladex.live.dialog.UserInfoDialog2;
+import cn.evladex.live.dialog.LiveUserDialog;
 import cn.evladex.live.emoticon.EmojiInputFilter;
 import cn.evladex.live.emoticon.EmoticonBindListener;
 import cn.evladex.live.emoticon.EmoticonInsertListener;
@@ -150,13 +150,13 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     String token;
     //主播code
     String liveCode;
-    public InputMethodManager inputManger;
+    public InputMethodManager inputManager;
 
     LiveChatFragment messageFragment;
 
     AnimationSet mCountAnimation;
     Animation mPicAnimation;
-    long enterTime;
+    long lastFlowerTime;
     Gift selectedGift; //选中的礼物
     ImageView selectedGiftIcon;
     int giftNum;
@@ -204,7 +204,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     int balance = 0;
     //爆灯
     int paoNum = 0;
-    boolean isMuted = false;
+    boolean keyboardShowing = false;
     boolean isFocusing = false;
     boolean isManager = false;
     //当前用户
@@ -219,14 +219,14 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     private View.OnClickListener loadingBackClickListener = new FinishClickListener(this);
     private View.OnClickListener shareClickListener = new DialogClickListener(this);
     //举报
-    public View.OnClickListener cancelClickListener = new ReportClickListener(this);
-    public View.OnClickListener dismissListener = new ShowPanelClickListener(this);
+    public View.OnClickListener reportClickListener = new ReportClickListener(this);
+    public View.OnClickListener giftClickListener = new ShowPanelClickListener(this);
     //爆灯
     private View.OnClickListener paoClickListener = new ContributeClickListener(this);
     private View.OnClickListener giftNumClickListener = new GiftToggleClickListener(this);
-    private View.OnClickListener focusClickListener = new BalanceClickListener(this);
+    private View.OnClickListener focusClickListener = new FocusClickListener(this);
     private View.OnClickListener chatClickListener = new ChatClickListener(this);
-    private View.OnClickListener balanceClickListener = new SendClickListener(this);
+    private View.OnClickListener balanceClickListener = new RechargeClickListener(this);
     private View.OnClickListener sendGiftClickListener = new SendGiftClickListener(this);
     private View.OnClickListener sendClickListener = new ChatGapClickListener(this);
 
@@ -236,7 +236,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
     public Map<String, Gift> giftMap = new HashMap<>(); //礼物列表
     private ArrayList<ImageView> pointViews = new ArrayList<>(); //分页圆点视图
 
-    final void sendChatMessage() {
+    final void openRecharge() {
         startActivity(false, RechargeActivity.class, null);
     }
 
@@ -265,12 +265,10 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 }
             }
             if (targetUser == null) {
-                LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setLiveShare(isDanmu, content, live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendDanmu(isDanmu, content, live, isManager)
                         .subscribe(new TextMessageSuccessAction(presenter, isDanmu), new TextMessageErrorAction(presenter, isDanmu)));
             } else {
-                LivePresenter presenter = this.presenter;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setUserMuted(content, targetUser, live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendReplyMessage(content, targetUser, live, isManager)
                         .subscribe(new ReplyMessageSuccessLogAction(presenter), new ReplyMessageErrorLogAction(presenter)));
             }
             contentEdit.setText("");
@@ -290,7 +288,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(getLayoutId());
         context = this;
-        inputManger = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         ChatManager.getInstance().eventBus.register(this);
         ButterKnife.bind(this);
 
@@ -303,13 +301,12 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         currentUser = SessionManager.getInstance().getCurrentUser();
 
         swipeLayout = (LiveSwipeLayout) findViewById(R.id.swipe_live);
-        LiveSwipeLayout swipe = swipeLayout;
         //把主题的窗口背景设到内容视图上
         TypedArray array = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
         int background = array.getResourceId(0, 0);
         array.recycle();
         ((ViewGroup) ((ViewGroup) getWindow().getDecorView()).getChildAt(0)).setBackgroundResource(background);
-        swipe.setContentView(swipe);
+        swipeLayout.setContentView(swipeLayout);
         swipeLayout.setScrollEnable(true);
 
         liveLayout = (RelativeLayout) findViewById(R.id.rl_live);
@@ -603,7 +600,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             contentEdit.setTag(null);
             contentEdit.setHint(getResources().getString(R.string.live_chat_hint));
         }
-        inputManger.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         bottomLayout.setVisibility(View.GONE);
         chatInputLayout.setVisibility(View.VISIBLE);
     }
@@ -705,8 +702,8 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 break;
 
             case 120: {
-                io.rong.imlib.model.Message msgd = (io.rong.imlib.model.Message) msg.obj;
-                GiftMessage giftMessage = (GiftMessage) msgd.getContent();
+                io.rong.imlib.model.Message imMessage = (io.rong.imlib.model.Message) msg.obj;
+                GiftMessage giftMessage = (GiftMessage) imMessage.getContent();
                 UserInfo userInfo = giftMessage.getUserInfo();
                 String giftId = giftMessage.getGiftId();
                 Gift gift = null;
@@ -741,7 +738,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
                 builder.setTitle("");
                 builder.setRightText("");
                 builder.setContent(getString(R.string.toast_account_stop, ""));
-                builder.setOnClickListener(new LeaveConfirmListener(this));
+                builder.setOnClickListener(new LogoutConfirmListener(this));
                 SmileDialog dialog = new SmileDialog(builder);
                 dialog.setOnKeyListener(new BackKeyListener(this));
                 dialog.show();
@@ -881,7 +878,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
             builder.setTitle("");
             builder.setRightText("");
             builder.setContent("您的账号已在其他设备上登录，请退出重新登录");
-            builder.setOnClickListener(new ExitConfirmListener(this));
+            builder.setOnClickListener(new LogoutConfirmListener(this));
             DialogHelper.showDialog(builder);
         } else if (event.status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT) {
             //token 无效或者不正确
@@ -1033,11 +1030,10 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
         if (chatEvent.live != null && !TextUtils.isEmpty(chatEvent.live.liveId)) {
             log("receiver ChatEvent：" + chatEvent.type + ",liveId:" + chatEvent.live.liveId);
             if (TextUtils.equals(live.liveId, chatEvent.live.liveId)) {
-                LivePresenter presenter = this.presenter;
                 String type = chatEvent.type;
                 User target = chatEvent.target;
                 Live eventLive = chatEvent.live;
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).inviteUser(type, target, eventLive)
+                presenter.mRxFactory.add(presenter.mModel.sendOperationMessage(type, target, eventLive)
                         .subscribe(new OperationMessageSuccessLogAction(presenter), new OperationMessageErrorLogAction(presenter)));
             } else {
                 log("not current live");
@@ -1083,7 +1079,7 @@ public abstract class BaseLiveActivity extends ParentActivity implements View.On
 
     //显示其用户详情
     final void showUserDialog(User user) {
-        UserInfoDialog2 dialog = new UserInfoDialog2(this, live, user.getId(), new UserDialogListener(this));
+        LiveUserDialog dialog = new LiveUserDialog(this, live, user.getId(), new UserDialogListener(this));
         dialog.show();
     }
 

@@ -16,9 +16,9 @@ final class HideKeyboardTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
-        // isMuted is true while the soft keyboard is showing; KeyboardShowingListener sets it.
-        if (this.activity.isMuted) {
-            this.activity.inputManger.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
+        // KeyboardShowingListener sets keyboardShowing.
+        if (this.activity.keyboardShowing) {
+            this.activity.inputManager.hideSoftInputFromWindow(this.activity.getWindow().peekDecorView().getApplicationWindowToken(), 0);
         }
         return false;
     }

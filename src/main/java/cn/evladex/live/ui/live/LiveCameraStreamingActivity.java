@@ -78,7 +78,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     Animation rotateAnim;
     Animation rotateBackAnim;
     long lastTime;
-    protected String pushUrl;
+    protected String statusText;
 
     private boolean beautyEnabled = true;
 
@@ -139,7 +139,6 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         // second startLive request while one is pending.
         btn_start_live.setClickable(false);
         btn_start_live.setText(getString(R.string.string_state_ready));
-        LivePresenter presenter = this.presenter;
         presenter.mRxFactory.add(presenter.mModel.startLive(previewHidden, title)
                 .subscribe(new ShowLiveAction(presenter), new LiveLoadErrorAction(presenter)));
     }
@@ -314,7 +313,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onConnectionError(RongIMClient.ErrorCode errorCode) {
+    public final void onChatRoomJoined(RongIMClient.ErrorCode errorCode) {
 
     }
 
@@ -339,7 +338,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onStateChanged(SmileException e) {
+    public final void onFlowerSent(SmileException e) {
 
     }
 
@@ -369,7 +368,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onAuthStatusChecked(SmileException e) {
+    public final void onFocusAdded(SmileException e) {
 
     }
 
@@ -411,7 +410,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
     }
 
     @Override
-    public final void onPresetSaved(boolean showRing, SmileException e) {
+    public final void onFocusToggled(boolean isFocusing, SmileException e) {
 
     }
 
@@ -430,7 +429,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
         super.onResume();
         // currentUser must be non-null by the time the activity resumes. The live record is
         // reloaded on every resume.
-        presenter.loadLive(currentUser.getId());
+        presenter.loadBalance(currentUser.getId());
         // streamer is null after finish, so a later resume or pause skips the encoder.
         if (streamer != null) {
             streamer.onResume();
@@ -513,7 +512,7 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                         // 直播真正开始
 
                         presenter.joinChatRoom(live.liveId);
-                        presenter.loadRoomInfo();
+                        presenter.loadGiftList();
                         if (currentUser != null) {
                             liveCode = currentUser.getId();
                             nameView.setText(TextUtils.isEmpty(currentUser.getNickname()) ? currentUser.getId() : currentUser.getNickname());
@@ -564,7 +563,6 @@ public class LiveCameraStreamingActivity extends BaseLiveActivity implements Liv
                         log("start watch:" + simulateEnabled);
                         if (simulateEnabled == 1 && fakeWatchSubscription == null && live != null) {
                             LivePresenter presenter = this.presenter;
-                            Integer.valueOf(this.live.userTitle);
                             Live live = this.live;
                             // Built from a 10-second source (with 18) and a 1-minute source (with
                             // 120). The steps use the presenter and live captured above, so later

@@ -25,19 +25,19 @@ public interface LiveContract {
      */
     interface LiveView extends BaseStateView {
 
-        void onStartLiveResult(Live theLive, SmileException e);
+        void onStartLiveResult(Live live, SmileException e);
 
         void onGiftListLoaded(List<Gift> gifts, SmileException e);
 
         void onGiftSent(Gift gift, Message message, SmileException e);
 
-        void onStateChanged(SmileException e);
+        void onFlowerSent(SmileException e);
 
         void onWatchCountUpdated(int count, SmileException e);
 
         void onBalanceLoaded(Integer balance, SmileException e);
 
-        void onAuthStatusChecked(SmileException e);
+        void onFocusAdded(SmileException e);
 
         void onLiveUpdated(Live live, SmileException e);
 
@@ -47,9 +47,9 @@ public interface LiveContract {
 
         void onLuckyDrawWon(int coins, SmileException e);
 
-        void onPresetSaved(boolean showRing, SmileException e);
+        void onFocusToggled(boolean isFocusing, SmileException e);
 
-        void onConnectionError(RongIMClient.ErrorCode errorCode);
+        void onChatRoomJoined(RongIMClient.ErrorCode errorCode);
     }
 
 
@@ -59,37 +59,37 @@ public interface LiveContract {
          */
         Observable<Live> startLive(boolean active, String content);
 
-        Observable<Void> setLiveState(String liveId, int state, Live mLive);
+        Observable<Void> sendOtherMessage(String content, int type, Live live);
 
-        Observable<Void> setStreamState(String liveId, int state);
+        Observable<Void> updateWatch(String liveId, int count);
 
         Observable<Void> leaveLive(String liveId);
 
-        Observable<Void> setUserMuted(String liveId, User user, Live mLive, boolean muted);
+        Observable<Void> sendReplyMessage(String content, User user, Live live, boolean isManager);
 
-        Observable<Void> inviteUser(String liveId, User user, Live mLive);
+        Observable<Void> sendOperationMessage(String content, User user, Live live);
 
-        Observable<Void> shareLive(String type, String orig, Live mLive, boolean isManager);
+        Observable<Void> sendTextMessage(String content, String userId, Live live, boolean isManager);
 
-        Observable<Void> setLiveShare(boolean share, String live, Live mLive, boolean isManager);
+        Observable<Void> sendDanmu(boolean isDanmu, String content, Live live, boolean isManager);
 
-        Observable<Void> setFocus(boolean share, String live);
+        Observable<Void> setFocus(boolean follow, String userId);
 
-        Observable<Void> sendGiftToUser(String orig, Gift gift);
+        Observable<Void> sendGiftToUser(String userId, Gift gift);
 
-        Observable<Void> sendDanmu(String content);
+        Observable<Void> follow(String userId);
 
-        Observable<Void> stopLive(String liveCode);
+        Observable<Void> sendFlower(String userId);
 
-        Observable<Live> fetchLive(Live id);
+        Observable<Live> fetchLive(Live live);
 
         Observable<Integer> queryBalance(String userId);
 
-        Observable<Void> checkAuth(String userId);
+        Observable<Void> saveOperation(String liveId);
 
         Observable<List<Gift>> loadGiftList();
 
-        Observable<Message> sendGift2(Gift gift, Live mLive, boolean badge);
+        Observable<Message> sendGiftMessage(Gift gift, Live live, boolean isManager);
     }
 
     /**

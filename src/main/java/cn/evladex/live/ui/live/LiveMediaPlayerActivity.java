@@ -87,9 +87,9 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         closeButton.setOnClickListener(this);
 
         // This replaces the listener set on reportButton above, so its clicks go only to
-        // cancelClickListener.
-        reportButton.setOnClickListener(cancelClickListener);
-        giftButton.setOnClickListener(dismissListener);
+        // reportClickListener.
+        reportButton.setOnClickListener(reportClickListener);
+        giftButton.setOnClickListener(giftClickListener);
 
         liveMainLayout.setOnClickListener(this);
     }
@@ -98,8 +98,8 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         // The presenter must be bound to this view and the model before the calls below use it.
         presenter.bindVM(this, model);
         swipeLayout.setScrollEnable(false);
-        presenter.focusAnchor(live);
-        presenter.loadRoomInfo();
+        presenter.loadLive(live);
+        presenter.loadGiftList();
     }
     @Override
     protected void onStart() {
@@ -146,16 +146,16 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
                     int gap = ConfigManager.getInstance().getInt("flowerGap");
                     SLog.i("flower gap:" + gap);
 
-                    if(System.currentTimeMillis() - enterTime >= gap * 1000) {
+                    if(System.currentTimeMillis() - lastFlowerTime >= gap * 1000) {
                         // The window restarts only when a request is actually sent.
-                        enterTime = System.currentTimeMillis();
-                        // In LiveModel, stopLive posts one flower to live.userId, so userId must
+                        lastFlowerTime = System.currentTimeMillis();
+                        // In LiveModel, sendFlower posts one flower to live.userId, so userId must
                         // parse as an int.
-                        presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).stopLive(live.userId)
+                        presenter.mRxFactory.add(presenter.mModel.sendFlower(live.userId)
                                 .concatMap(new FlowerRequestFunc(presenter, live, isManager))
-                                .concatMap(new LiveDetailRequestFunc(presenter, live))
+                                .concatMap(new SaveOperationFunc(presenter, live))
                                 .compose(RxFactory.applySchedulers())
-                                .subscribe(new HideFocusAction(presenter), new FlowerErrorAction(presenter)));
+                                .subscribe(new FlowerSentAction(presenter), new FlowerErrorAction(presenter)));
                     }
                 }
                 break;
@@ -206,7 +206,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
             isFocusing = wrapper.getFocused();
             if (isFocusing) {
                 // A new follow is also announced to the room as a "focus" message.
-                presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).shareLive("focus", "", live, isManager)
+                presenter.mRxFactory.add(presenter.mModel.sendTextMessage("focus", "", live, isManager)
                         .subscribe(new FocusSuccessLogAction(presenter), new FocusErrorAction(presenter)));
                 focusButton.setVisibility(View.GONE);
             }else {
@@ -219,7 +219,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
      * interface callbacks
      * */
     @Override
-    public final void onAuthStatusChecked(SmileException e) {
+    public final void onFocusAdded(SmileException e) {
         // A null error is treated as a successful follow.
         if (e == null) {
             isFocusing = true;
@@ -243,11 +243,11 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         }
     }
     @Override
-    public final void onConnectionError(RongIMClient.ErrorCode e) {
+    public final void onChatRoomJoined(RongIMClient.ErrorCode e) {
         // A null code means the connection succeeded: this announces "join" and counts the viewer
         // as one audience member.
         if (e == null) {
-            presenter.mRxFactory.add(((LiveContract.Model) presenter.mModel).setLiveState("join", 0, live)
+            presenter.mRxFactory.add(presenter.mModel.sendOtherMessage("join", 0, live)
                     .subscribe(new OtherMessageSuccessLogAction(presenter), new OtherMessageErrorLogAction(presenter)));
             addAudience(1);
         } else {
@@ -373,7 +373,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         }
     }
     @Override
-    public final void onPresetSaved(boolean isFocusing, SmileException e) {
+    public final void onFocusToggled(boolean isFocusing, SmileException e) {
         if (e == null) {
             this.isFocusing = isFocusing;
             updateFocusButton();
@@ -385,7 +385,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
     public final void onStartLiveResult(Live live, SmileException e) {
     }
     @Override
-    public final void onStateChanged(SmileException e) {
+    public final void onFlowerSent(SmileException e) {
         if (e == null) {
             log("sendFlower success");
         } else {
@@ -546,7 +546,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
 
             case 125:
                 // Message 125 reloads the follow state for this room.
-                presenter.focusAnchor(live);
+                presenter.loadLive(live);
                 break;
         }
     }
@@ -555,7 +555,7 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
     public void onResume() {
         super.onResume();
         // Reloads the room on every resume. An existing player is restarted.
-        presenter.loadLive(currentUser.getId());
+        presenter.loadBalance(currentUser.getId());
         if(mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -585,5 +585,5 @@ public class LiveMediaPlayerActivity extends BaseLiveActivity implements LiveCon
         releasePlayer();
     }
 
-    int lastFlowerCount = 0, lastGiftCount = 0;
+    int videoWidth = 0, videoHeight = 0;
 }

@@ -13,7 +13,6 @@ import cn.evladex.live.bean.db.GiftListQuery;
 import cn.evladex.live.bean.db.GiftQuery;
 import cn.evladex.live.bean.db.OperationInsert;
 import cn.evladex.live.bean.db.OperationQuery;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.FakeBody;
 import cn.evladex.live.http.body.SendBody;
 import cn.evladex.live.http.body.UrlBody;
@@ -102,7 +101,7 @@ public class LiveModel implements LiveContract.Model {
         User user = SessionManager.getInstance().getCurrentUser();
         // Without a logged-in user this returns error 1000 and makes no request.
         return user != null
-                ? LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPushUrl(new UrlBody(checkP2P, cover))
+                ? LiveAPIModel.handleResult(model.getApi().getPushUrl(new UrlBody(checkP2P, cover))
                 .map(new PushUrlMapper(model, cover, user)))
                 : Observable.error(new SmileException(1000, "用户未登录"));
     }
@@ -110,7 +109,7 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Integer> queryBalance(String userId) {
         LiveAPIModel model = new LiveAPIModel();
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getUserBalance(userId).map(new BalanceMapper(model)));
+        return LiveAPIModel.handleResult(model.getApi().getUserBalance(userId).map(new BalanceMapper(model)));
     }
 
     @Override
@@ -125,38 +124,38 @@ public class LiveModel implements LiveContract.Model {
     public final Observable<Live> fetchLive(Live target) {
         LiveAPIModel model = new LiveAPIModel();
         // The play address result is merged with the passed Live by LiveInfoMerger.
-        return LiveAPIModel.handleResult(((LiveApi) model.getApi()).getPlayUrl(target.liveId).map(new PlayUrlMapper(model)))
+        return LiveAPIModel.handleResult(model.getApi().getPlayUrl(target.liveId).map(new PlayUrlMapper(model)))
                 .map(new LiveInfoMerger(this, target));
     }
 
     @Override
-    public final Observable<Void> setFocus(boolean fromCover, String target) {
-        return new LiveAPIModel().setFocus(fromCover, target);
+    public final Observable<Void> setFocus(boolean follow, String userId) {
+        return new LiveAPIModel().setFocus(follow, userId);
     }
 
     @Override
-    public final Observable<Void> sendDanmu(String target) {
-        return new LiveAPIModel().addFocus(target);
+    public final Observable<Void> follow(String userId) {
+        return new LiveAPIModel().addFocus(userId);
     }
 
     @Override
-    public final Observable<Void> stopLive(String userId) {
+    public final Observable<Void> sendFlower(String userId) {
         LiveAPIModel model = new LiveAPIModel();
         // Posts one flower to userId. A non-numeric userId throws NumberFormatException before any
         // request is made.
-        return ((LiveApi) model.getApi()).sendFlower(new SendBody(Integer.parseInt(userId), 1))
+        return model.getApi().sendFlower(new SendBody(Integer.parseInt(userId), 1))
                 .map(new FlowerResultMapper(model));
     }
 
     @Override
-    public final Observable<Void> shareLive(String channel, String liveId, Live live,
-                                     boolean isAnchor) {
-        return Observable.create(new TextMessageSender(this, live, channel, liveId, isAnchor))
+    public final Observable<Void> sendTextMessage(String content, String userId, Live live,
+                                     boolean isGuard) {
+        return Observable.create(new TextMessageSender(this, live, content, userId, isGuard))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> checkAuth(String liveId) {
+    public final Observable<Void> saveOperation(String liveId) {
         final User user = SessionManager.getInstance().getCurrentUser();
         if (user != null) {
             Operation item = new Operation();
@@ -175,64 +174,64 @@ public class LiveModel implements LiveContract.Model {
     }
 
     @Override
-    public final Observable<Void> setStreamState(String str, int isMute) {
+    public final Observable<Void> updateWatch(String liveId, int count) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).updateWatch(str, new FakeBody(isMute)).map(new WatchResultMapper(model));
+        return model.getApi().updateWatch(liveId, new FakeBody(count)).map(new WatchResultMapper(model));
     }
 
     @Override
-    public final Observable<Message> sendGift2(Gift gift, Live live,
-                                        boolean fromCover) {
-        return Observable.create(new GiftMessageSender(this, live, gift, fromCover));
+    public final Observable<Message> sendGiftMessage(Gift gift, Live live,
+                                        boolean isGuard) {
+        return Observable.create(new GiftMessageSender(this, live, gift, isGuard));
     }
 
     @Override
     public final Observable<Void> sendGiftToUser(String userId, Gift gift) {
         LiveAPIModel model = new LiveAPIModel();
         // Both the user id and the gift id must parse as int.
-        return ((LiveApi) model.getApi())
+        return model.getApi()
                 .sendGift(new SendBody(Integer.parseInt(userId), Integer.parseInt(gift.getGiftId()),
                         gift.getTotalCount())).map(new GiftResultMapper(model));
     }
 
     @Override
-    public final Observable<Void> setLiveShare(boolean enabled, String content, Live live,
-                                        boolean anchor) {
-        // When enabled, the danmu is paid for first and then sent through LiveModelCallFunc.
+    public final Observable<Void> sendDanmu(boolean isDanmu, String content, Live live,
+                                        boolean isGuard) {
+        // For a danmu, the danmu is paid for first and then sent through CustomDanmuFunc.
         // Otherwise a non-custom danmu is sent directly.
-        if (enabled) {
+        if (isDanmu) {
             LiveAPIModel model = new LiveAPIModel();
-            return ((LiveApi) model.getApi()).payDanmu().map(new DanmuPayMapper(model))
-                    .concatMap(new LiveModelCallFunc(this, content, live, anchor))
+            return model.getApi().payDanmu().map(new DanmuPayMapper(model))
+                    .concatMap(new CustomDanmuFunc(this, content, live, isGuard))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
-            return sendDanmuInternal(false, content, live, anchor)
+            return sendDanmuInternal(false, content, live, isGuard)
                     .compose(RxFactory.<Void>applySchedulers());
         }
     }
 
-    final Observable<Void> sendDanmuInternal(boolean isCustom, String input, Live live, boolean isAnchor) {
-        return Observable.create(new CustomMessageSender(this, isCustom, input, live, isAnchor));
+    final Observable<Void> sendDanmuInternal(boolean isCustom, String content, Live live, boolean isGuard) {
+        return Observable.create(new CustomMessageSender(this, isCustom, content, live, isGuard));
     }
 
     @Override
-    public final Observable<Void> setUserMuted(String action, User code, Live live, boolean isMuted) {
-        return Observable.create(new ReplyMessageSender(this, live, code, action, isMuted))
+    public final Observable<Void> sendReplyMessage(String content, User user, Live live, boolean isGuard) {
+        return Observable.create(new ReplyMessageSender(this, live, user, content, isGuard))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> setLiveState(String channel, int code, Live live) {
-        return Observable.create(new OtherMessageSender(this, live, channel, code))
+    public final Observable<Void> sendOtherMessage(String content, int type, Live live) {
+        return Observable.create(new OtherMessageSender(this, live, content, type))
                 .compose(RxFactory.<Void>applySchedulers());
     }
 
     @Override
-    public final Observable<Void> inviteUser(String username, User user, Live live) {
+    public final Observable<Void> sendOperationMessage(String content, User user, Live live) {
         User currentUser = SessionManager.getInstance().getCurrentUser();
         // Requires a logged-in user; otherwise returns error 1000.
         if (currentUser != null) {
-            return Observable.create(new OperationMessageSender(this, live, username, user))
+            return Observable.create(new OperationMessageSender(this, live, content, user))
                     .compose(RxFactory.<Void>applySchedulers());
         } else {
             return Observable.error(new SmileException(1000, "用户未登录"));
@@ -242,6 +241,6 @@ public class LiveModel implements LiveContract.Model {
     @Override
     public final Observable<Void> leaveLive(String liveId) {
         LiveAPIModel model = new LiveAPIModel();
-        return ((LiveApi) model.getApi()).quitLive(liveId).map(new QuitResultMapper(model));
+        return model.getApi().quitLive(liveId).map(new QuitResultMapper(model));
     }
 }

@@ -12,7 +12,6 @@ import cn.evladex.live.bean.Live;
 import cn.evladex.live.helper.ShareInfo;
 import cn.evladex.live.helper.ShareParams;
 import cn.evladex.live.helper.ThirdPartyLogin;
-import cn.evladex.live.http.api.LiveApi;
 import cn.evladex.live.http.body.LiveBody;
 import cn.evladex.live.http.model.LiveAPIModel;
 import cn.evladex.live.http.model.ResultFunc;
@@ -31,26 +30,26 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
      */
     boolean afterThree = false;
 
-    Observable createMessageCall(String message) {
-        return Observable.create(new QuitChatRoomAction(this, message));
+    Observable quitChatRoom(String roomId) {
+        return Observable.create(new QuitChatRoomAction(this, roomId));
     }
 
     // Reports the share to the server, then posts the share message and shows the returned count
-    void reportShare(Live live, boolean isFocused) {
+    void reportShare(Live live, boolean isManager) {
         mView.showLoading();
         LiveAPIModel model = new LiveAPIModel();
         // liveId must be a decimal integer string, otherwise parseInt throws here before the
         // request is built.
-        mRxFactory.add(LiveAPIModel.applySchedulers(((LiveApi) model.getApi()).shareLive(new LiveBody(Integer.parseInt(live.liveId)))
+        mRxFactory.add(LiveAPIModel.applySchedulers(model.getApi().shareLive(new LiveBody(Integer.parseInt(live.liveId)))
                 .map(new ResultFunc(model)))
-                .flatMap(new ShareRequestFunc(this, live, isFocused))
+                .flatMap(new ShareRequestFunc(this, live, isManager))
                 .subscribe(new ShowCountSuccessAction(this), new ShowCountErrorAction(this)));
     }
 
-    public void loadLive(String id) {
+    public void loadBalance(String userId) {
         // On success the balance reaches the view through showFlowerError with a null error.
-        mRxFactory.add(mModel.queryBalance(id)
-                .subscribe(new ShowOnlineCountAction(this), new FlowerErrorAction(this)));
+        mRxFactory.add(mModel.queryBalance(userId)
+                .subscribe(new ShowBalanceAction(this), new FlowerErrorAction(this)));
 
 
 
@@ -58,18 +57,18 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
 
 
 
-    public void focusAnchor(Live live){
+    public void loadLive(Live live){
         mRxFactory.add(mModel.fetchLive(live)
-                .subscribe(new ShowLiveAction2(this), new ShowErrorAction(this)));
+                .subscribe(new LiveUpdatedAction(this), new LiveUpdateErrorAction(this)));
     }
 
-    public void loadRoomInfo(){
+    public void loadGiftList(){
         mRxFactory.add(mModel.loadGiftList()
                 .subscribe(new GiftListAction(this), new GiftListErrorAction(this)));
 
     }
 
-    public void share(Context context, String type,boolean share, Live live,boolean isFocused) {
+    public void share(Context context, String type,boolean report, Live live,boolean isManager) {
         // A null or empty type ends with a share error before any platform helper is created.
         if (TextUtils.isEmpty(type)) {
             mView.showShareError(new SmileException("无法获取分享标识"));
@@ -77,24 +76,24 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         }
 
         // -1 marks an unparsable type, so a literal "-1" is rejected the same way.
-        int type2 = -1;
+        int shareType = -1;
         try {
-            type2 = Integer.parseInt(type);
+            shareType = Integer.parseInt(type);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        if (type2 == -1) {
+        if (shareType == -1) {
             mView.showShareError(new SmileException("无法获取分享类型"));
             return;
         }
-        SLog.e("type:" + type2);
+        SLog.e("type:" + shareType);
 
         ShareInfo info = new ShareInfo(live.nickname, live.avator, live.liveId);
         ShareParams params = new ShareParams();
 
-        Context context1 = LiveApplication.getContext();
-        params.title =context1.getString(R.string.app_name) ;
+        Context appContext = LiveApplication.getContext();
+        params.title =appContext.getString(R.string.app_name) ;
         String nickname = info.nickname;
         ConfigInfo config = ConfigManager.getInstance().getConfigInfo();
         // Config templates need at least two entries: index 0 fills #nickname into content (the
@@ -105,9 +104,9 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
             if(shareContent.size() >= 2)
                 params.content = shareContent.get(0).replace("#nickname",nickname);
             else
-                params.content = context1.getString(R.string.share_summary,nickname);
+                params.content = appContext.getString(R.string.share_summary,nickname);
         }else{
-            params.content = context1.getString(R.string.share_summary,nickname);
+            params.content = appContext.getString(R.string.share_summary,nickname);
         }
 
         String id = info.id;
@@ -117,16 +116,16 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
             if(shareContent.size() >= 2)
                 params.url = shareContent.get(1).replace("#id",id);
             else
-                params.url = context1.getString(R.string.share_weburl, id);
+                params.url = appContext.getString(R.string.share_weburl, id);
         }else{
-            params.url = context1.getString(R.string.share_weburl, id);
+            params.url = appContext.getString(R.string.share_weburl, id);
         }
 
         params.imageUrl = info.avatar;
 
-        ThirdPartyLogin helper = ThirdPartyLogin.create(context,type2);
+        ThirdPartyLogin helper = ThirdPartyLogin.create(context,shareType);
         // The callback keeps the helper so it can call login() after every outcome.
-        helper.shareListener = new ShareCallback(this,share, live, isFocused, helper);
+        helper.shareListener = new ShareCallback(this,report, live, isManager, helper);
         com.ralsaren.thirdpartylib.model.ShareContent content = new com.ralsaren.thirdpartylib.model.ShareContent();
         content.imagePath = params.imagePath;
         content.imageUrl = params.imageUrl;
@@ -146,7 +145,7 @@ public final class LivePresenter extends LiveContract.LiveBasePresenter {
         mRxFactory.add(
                 Observable.create(new JoinChatRoomSubscriber(this, roomId))
                         .compose(RxFactory.applySchedulers())
-                        .subscribe(new JoinRoomErrorAction(this)));
+                        .subscribe(new ChatRoomJoinedAction(this)));
 
 
     }

@@ -14,12 +14,12 @@ final class ShareRequestFunc implements Func1 {
 
     final LivePresenter presenter;
     final Live live;
-    final boolean isShare;
+    final boolean isManager;
 
-    ShareRequestFunc(LivePresenter presenter, Live live,boolean isShare) {
+    ShareRequestFunc(LivePresenter presenter, Live live,boolean isManager) {
         this.presenter = presenter;
         this.live = live;
-        this.isShare = isShare;
+        this.isManager = isManager;
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ShareRequestFunc implements Func1 {
         // template.
         String params = resources.getString(R.string.live_share, String.valueOf(count.intValue()));
 
-        // Whatever shareLive returns, the original count is re-emitted.
-        return presenter.mModel.shareLive("share", params, live,isShare ).map(new ShareResultFunc(this, count));
+        // Whatever sendTextMessage returns, the original count is re-emitted.
+        return presenter.mModel.sendTextMessage("share", params, live,isManager ).map(new ShareResultFunc(this, count));
     }
 }

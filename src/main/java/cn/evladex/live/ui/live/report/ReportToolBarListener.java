@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import cn.evladex.live.bean.Live;
-import cn.evladex.live.http.api.OtherApi;
 import cn.evladex.live.http.body.ReportBody;
 import cn.evladex.live.http.model.OtherAPIModel;
 import cn.evladex.live.http.model.ReportResultMapper;
@@ -40,11 +39,7 @@ final class ReportToolBarListener implements OnToolBarListener {
 
             CharSequence message = selectedButton.getText().toString();
 
-            CharSequence string = message;
-
-            Live liveBean = live;
-
-            if (TextUtils.isEmpty(string)) presenter.mView.showToast("请填写举报理由");
+            if (TextUtils.isEmpty(message)) presenter.mView.showToast("请填写举报理由");
             else {
                 // The loading dialog is shown here and dismissed by both the success and error
                 // callbacks.
@@ -52,8 +47,8 @@ final class ReportToolBarListener implements OnToolBarListener {
 
                 OtherAPIModel model = presenter.mModel;
                 // liveId must parse as a decimal int; parseInt throws otherwise.
-                presenter.mRxFactory.add(OtherAPIModel.wrap(((OtherApi) model.getApi())
-                        .report(new ReportBody(Integer.parseInt(liveBean.liveId), string.toString()))
+                presenter.mRxFactory.add(OtherAPIModel.wrap(model.getApi()
+                        .report(new ReportBody(Integer.parseInt(live.liveId), message.toString()))
                         .map(new ReportResultMapper(model)))
                         .subscribe(new ReportSuccessCallback(presenter), new ReportErrorCallback(presenter)));
             }

@@ -8,11 +8,11 @@ import cn.garratec.util.SLog;
 /**
  * Logs the throwable's message before wrapping it for the view.
  */
-final class ShowLoadErrorAction implements Action1 {
+final class FocusAddErrorAction implements Action1 {
 
     final LivePresenter presenter;
 
-    ShowLoadErrorAction(LivePresenter presenter) {
+    FocusAddErrorAction(LivePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -20,6 +20,6 @@ final class ShowLoadErrorAction implements Action1 {
     public void call(Object o) {
         Throwable throwable = (Throwable) o;
         SLog.e(throwable.getMessage());
-        presenter.mView.onAuthStatusChecked(new SmileException(throwable));
+        presenter.mView.onFocusAdded(new SmileException(throwable));
     }
 }

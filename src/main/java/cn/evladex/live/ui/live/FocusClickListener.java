@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.evladex.live.bean.Live;
 
-final class BalanceClickListener implements View.OnClickListener {
+final class FocusClickListener implements View.OnClickListener {
     final BaseLiveActivity activity;
 
-    BalanceClickListener(BaseLiveActivity baseLiveActivity) {
+    FocusClickListener(BaseLiveActivity baseLiveActivity) {
         this.activity = baseLiveActivity;
     }
 
@@ -17,11 +17,11 @@ final class BalanceClickListener implements View.OnClickListener {
         boolean isManager = this.activity.isManager;
         Live live = this.activity.live;
         FocusRequestFunc func = new FocusRequestFunc(presenter, live, isManager);
-        DismissShareAction success = new DismissShareAction(presenter);
-        ShowLoadErrorAction error = new ShowLoadErrorAction(presenter);
-        // Sends a danmu request for the host's userId. The subscription goes into RxFactory, so
-        // the presenter's clear actions also clear it.
-        presenter.mRxFactory.add(((LiveContract.Model)presenter.mModel).sendDanmu(live.userId)
+        FocusAddedAction success = new FocusAddedAction(presenter);
+        FocusAddErrorAction error = new FocusAddErrorAction(presenter);
+        // Follows the host by userId, then sends the "focus" message. The subscription goes into
+        // RxFactory, so the presenter's clear actions also clear it.
+        presenter.mRxFactory.add(presenter.mModel.follow(live.userId)
                 .concatMap(func)
                 .subscribe(success, error));
     }
